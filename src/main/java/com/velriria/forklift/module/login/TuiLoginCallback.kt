@@ -1,0 +1,26 @@
+package com.velriria.forklift.module.login
+
+import android.util.Log
+
+import com.tencent.imsdk.v2.V2TIMManager
+import com.tencent.imsdk.v2.V2TIMUserFullInfo
+import com.tencent.qcloud.tuicore.interfaces.TUICallback
+import com.velriria.forklift.global.App
+
+class TuiLoginCallback(private val activity: LoginByPhoneActivity) : TUICallback() {
+    override fun onSuccess() {
+        Log.i("imlogin", "login success")
+        // The stored user's nickname and avatar become this account's profile. The login screen
+        // closes only once SetSelfInfoCallback succeeds.
+        val headimgurl: String? = App.getUser_2().getHeadimgurl()
+        val nickname: String? = App.getUser_2().getNickname()
+        val info = V2TIMUserFullInfo()
+        info.setNickname(nickname)
+        info.faceUrl = headimgurl
+        V2TIMManager.getInstance().setSelfInfo(info, SetSelfInfoCallback(activity))
+    }
+
+    override fun onError(errorCode: Int, errorMessage: String) {
+        Log.i("imlogin", "login failed")
+    }
+}

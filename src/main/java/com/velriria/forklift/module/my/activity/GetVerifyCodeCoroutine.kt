@@ -1,0 +1,27 @@
+package com.velriria.forklift.module.my.activity
+
+import android.widget.EditText
+import com.velriria.forklift.R
+import com.velriria.forklift.api.RetrofitFactory
+import com.velriria.forklift.utils.StringUtils
+
+/**
+ * 功能描述: 通过协程获取验证码
+ **/
+internal class GetVerifyCodeCoroutine(private val activity: ChangePhoneNumActivity) {
+
+    /**
+     * Sends the entered phone and code to mobileCheck; enqueue returns at once and
+     * MobileCheckCallback handles the reply.
+     */
+    fun run() {
+        val map = HashMap<String, String>()
+        // Keys "phone" and "code" are the request field names.
+        map["phone"] = StringUtils.getString(activity.findViewById<EditText>(R.id.changePhoneNum_phoneNum))
+        map["code"] = StringUtils.getString(activity.findViewById<EditText>(R.id.changePhoneNum_verifyCode))
+        RetrofitFactory.getInstance()
+                .API()
+                .mobileCheck(map)
+                .enqueue(MobileCheckCallback(activity))
+    }
+}

@@ -1,0 +1,14 @@
+package com.velriria.forklift.module.my.activity
+
+import com.velriria.forklift.api.RetrofitFactory
+import com.velriria.forklift.utils.SPUtils
+
+internal class UserIsBindCoroutine(private val activity: ChangePhoneNumActivity) {
+    fun run() {
+        // The unionId may be null and is sent as is.
+        val body: String? = SPUtils.getString(activity, "unionId")
+        RetrofitFactory.getInstance()
+                .API().isBind(body).enqueue(IsBindCallback(activity))
+    }
+
+}
