@@ -168,7 +168,7 @@ public final class ActivityChatBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.chatting_input_method_switch;
+      id = R.id.chatting_inputMethodSwitch;
       ImageView chattingInputMethodSwitch = ViewBindings.findChildViewById(rootView, id);
       if (chattingInputMethodSwitch == null) {
         break missingId;
@@ -198,19 +198,19 @@ public final class ActivityChatBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.chatting_record_btn;
+      id = R.id.chatting_recordBtn;
       TextView chattingRecordBtn = ViewBindings.findChildViewById(rootView, id);
       if (chattingRecordBtn == null) {
         break missingId;
       }
 
-      id = R.id.chatting_record_tips;
+      id = R.id.chatting_recordTips;
       LinearLayout chattingRecordTips = ViewBindings.findChildViewById(rootView, id);
       if (chattingRecordTips == null) {
         break missingId;
       }
 
-      id = R.id.chatting_record_tips_icon;
+      id = R.id.chatting_recordTipsIcon;
       ImageView chattingRecordTipsIcon = ViewBindings.findChildViewById(rootView, id);
       if (chattingRecordTipsIcon == null) {
         break missingId;

@@ -104,7 +104,7 @@ public final class ActivityChatUserInfoBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.chat_user_info_toast;
+      id = R.id.chatUserInfo_toast;
       LinearLayout chatUserInfoToast = ViewBindings.findChildViewById(rootView, id);
       if (chatUserInfoToast == null) {
         break missingId;

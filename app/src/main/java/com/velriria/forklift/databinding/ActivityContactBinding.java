@@ -88,13 +88,13 @@ public final class ActivityContactBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.contact_refresh_layout;
+      id = R.id.contact_refreshLayout;
       SmartRefreshLayout contactRefreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (contactRefreshLayout == null) {
         break missingId;
       }
 
-      id = R.id.follow_and_fans_toast;
+      id = R.id.followAndFans_toast;
       LinearLayout followAndFansToast = ViewBindings.findChildViewById(rootView, id);
       if (followAndFansToast == null) {
         break missingId;

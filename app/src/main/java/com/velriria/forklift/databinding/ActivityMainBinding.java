@@ -226,19 +226,19 @@ public final class ActivityMainBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.main_slide_box;
+      id = R.id.main_slideBox;
       LinearLayout mainSlideBox = ViewBindings.findChildViewById(rootView, id);
       if (mainSlideBox == null) {
         break missingId;
       }
 
-      id = R.id.main_slide_box_switch;
+      id = R.id.main_slideBoxSwitch;
       ImageView mainSlideBoxSwitch = ViewBindings.findChildViewById(rootView, id);
       if (mainSlideBoxSwitch == null) {
         break missingId;
       }
 
-      id = R.id.main_title_bar_icon;
+      id = R.id.main_titleBarIcon;
       LinearLayout mainTitleBarIcon = ViewBindings.findChildViewById(rootView, id);
       if (mainTitleBarIcon == null) {
         break missingId;

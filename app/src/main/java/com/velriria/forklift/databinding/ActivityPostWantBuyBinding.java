@@ -80,19 +80,19 @@ public final class ActivityPostWantBuyBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.post_want_buy_back;
+      id = R.id.postWantBuy_back;
       ImageView postWantBuyBack = ViewBindings.findChildViewById(rootView, id);
       if (postWantBuyBack == null) {
         break missingId;
       }
 
-      id = R.id.post_want_buy_content;
+      id = R.id.postWantBuy_content;
       EditText postWantBuyContent = ViewBindings.findChildViewById(rootView, id);
       if (postWantBuyContent == null) {
         break missingId;
       }
 
-      id = R.id.post_want_buy_submit;
+      id = R.id.postWantBuy_submit;
       TextView postWantBuySubmit = ViewBindings.findChildViewById(rootView, id);
       if (postWantBuySubmit == null) {
         break missingId;

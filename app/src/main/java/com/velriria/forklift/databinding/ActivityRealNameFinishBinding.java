@@ -86,7 +86,7 @@ public final class ActivityRealNameFinishBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.tv_idCard;
+      id = R.id.tv_id_card;
       TextView tvIdCard = ViewBindings.findChildViewById(rootView, id);
       if (tvIdCard == null) {
         break missingId;

@@ -83,7 +83,7 @@ public final class ActivityRealNamePayBinding implements ViewBinding {
     // Leaves the block with the id of the first missing view.
     int id;
     missingId: {
-      id = R.id.et_idCard;
+      id = R.id.et_id_card;
       EditText etIdCard = ViewBindings.findChildViewById(rootView, id);
       if (etIdCard == null) {
         break missingId;

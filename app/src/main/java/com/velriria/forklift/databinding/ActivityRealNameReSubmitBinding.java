@@ -81,7 +81,7 @@ public final class ActivityRealNameReSubmitBinding implements ViewBinding {
     // Looks up each required child; the first missing one breaks out with its id.
     int id;
     missingId: {
-      id = R.id.et_idCard;
+      id = R.id.et_id_card;
       EditText etIdCard = ViewBindings.findChildViewById(rootView, id);
       if (etIdCard == null) {
         break missingId;
@@ -99,7 +99,7 @@ public final class ActivityRealNameReSubmitBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.real_name_back;
+      id = R.id.realName_back;
       ImageView realNameBack = ViewBindings.findChildViewById(rootView, id);
       if (realNameBack == null) {
         break missingId;

@@ -153,7 +153,7 @@ public final class ActivityReleaseDynamicBinding implements ViewBinding {
       }
 
       // The id named prepareView must sit on a com.dueeeke PrepareView, or a subclass of it.
-      id = R.id.prepareView;
+      id = R.id.prepare_view;
       PrepareView prepareView = ViewBindings.findChildViewById(rootView, id);
       if (prepareView == null) {
         break missingId;
@@ -173,7 +173,7 @@ public final class ActivityReleaseDynamicBinding implements ViewBinding {
 
       // This id is read from the com.lxj.xpopup R class rather than the app's. The lookup succeeds
       // only if the layout's NestedScrollView carries the id held there under scrollView.
-      id = com.lxj.xpopup.R.id.scrollView;
+      id = R.id.scrollView;
       NestedScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;

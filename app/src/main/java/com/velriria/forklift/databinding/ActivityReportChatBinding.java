@@ -86,7 +86,7 @@ public final class ActivityReportChatBinding implements ViewBinding {
     missingId: {
       // This id is read from the com.tencent.qcloud.tuicore R class, not the app's. The layout's
       // RoundTextView must carry the id held there under btn_commit.
-      id = com.tencent.qcloud.tuicore.R.id.btn_commit;
+      id = R.id.btn_commit;
       RoundTextView btnCommit = ViewBindings.findChildViewById(rootView, id);
       if (btnCommit == null) {
         break missingId;
@@ -106,7 +106,7 @@ public final class ActivityReportChatBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.fl_chooseMessage;
+      id = R.id.fl_choose_message;
       FrameLayout flChooseMessage = ViewBindings.findChildViewById(rootView, id);
       if (flChooseMessage == null) {
         break missingId;

@@ -74,19 +74,19 @@ public final class ActivitySearchAddressBinding implements ViewBinding {
     // Looks up each required child; the first missing one breaks out with its id.
     int id;
     missingId: {
-      id = R.id.search_address_back;
+      id = R.id.searchAddress_back;
       ImageView searchAddressBack = ViewBindings.findChildViewById(rootView, id);
       if (searchAddressBack == null) {
         break missingId;
       }
 
-      id = R.id.search_address_keyword;
+      id = R.id.searchAddress_keyword;
       EditText searchAddressKeyword = ViewBindings.findChildViewById(rootView, id);
       if (searchAddressKeyword == null) {
         break missingId;
       }
 
-      id = R.id.search_address_list;
+      id = R.id.searchAddress_list;
       ListView searchAddressList = ViewBindings.findChildViewById(rootView, id);
       if (searchAddressList == null) {
         break missingId;

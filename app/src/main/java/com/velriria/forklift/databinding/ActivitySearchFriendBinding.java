@@ -132,7 +132,7 @@ public final class ActivitySearchFriendBinding implements ViewBinding {
     // Each required child is looked up in turn; a missing one breaks out to report its id.
     int id;
     missingId: {
-      id = R.id.follow_and_fans_toast;
+      id = R.id.followAndFans_toast;
       LinearLayout followAndFansToast = ViewBindings.findChildViewById(rootView, id);
       if (followAndFansToast == null) {
         break missingId;

@@ -91,37 +91,37 @@ public final class ActivitySelectAddressBinding implements ViewBinding {
     // Each required child is looked up in turn; a missing one breaks out to report its id.
     int id;
     missingId: {
-      id = R.id.select_address_back;
+      id = R.id.selectAddress_back;
       ImageView selectAddressBack = ViewBindings.findChildViewById(rootView, id);
       if (selectAddressBack == null) {
         break missingId;
       }
 
-      id = R.id.select_address_list;
+      id = R.id.selectAddress_list;
       ListView selectAddressList = ViewBindings.findChildViewById(rootView, id);
       if (selectAddressList == null) {
         break missingId;
       }
 
-      id = R.id.select_address_location;
+      id = R.id.selectAddress_location;
       ImageView selectAddressLocation = ViewBindings.findChildViewById(rootView, id);
       if (selectAddressLocation == null) {
         break missingId;
       }
 
-      id = R.id.select_address_mapView;
+      id = R.id.selectAddress_mapView;
       MapView selectAddressMapView = ViewBindings.findChildViewById(rootView, id);
       if (selectAddressMapView == null) {
         break missingId;
       }
 
-      id = R.id.select_address_search;
+      id = R.id.selectAddress_search;
       TextView selectAddressSearch = ViewBindings.findChildViewById(rootView, id);
       if (selectAddressSearch == null) {
         break missingId;
       }
 
-      id = R.id.select_address_submit;
+      id = R.id.selectAddress_submit;
       TextView selectAddressSubmit = ViewBindings.findChildViewById(rootView, id);
       if (selectAddressSubmit == null) {
         break missingId;

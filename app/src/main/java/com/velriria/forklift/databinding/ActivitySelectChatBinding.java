@@ -126,13 +126,13 @@ public final class ActivitySelectChatBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.chatting_record_tips;
+      id = R.id.chatting_recordTips;
       LinearLayout chattingRecordTips = ViewBindings.findChildViewById(rootView, id);
       if (chattingRecordTips == null) {
         break missingId;
       }
 
-      id = R.id.chatting_record_tips_icon;
+      id = R.id.chatting_recordTipsIcon;
       ImageView chattingRecordTipsIcon = ViewBindings.findChildViewById(rootView, id);
       if (chattingRecordTipsIcon == null) {
         break missingId;
@@ -149,7 +149,7 @@ public final class ActivitySelectChatBinding implements ViewBinding {
       // a LinearLayout throws ClassCastException even if tv_msgNum is missing too.
       LinearLayout chattingRootView = (LinearLayout) rootView;
 
-      id = R.id.tv_msgNum;
+      id = R.id.tv_msg_num;
       TextView tvMsgNum = ViewBindings.findChildViewById(rootView, id);
       if (tvMsgNum == null) {
         break missingId;

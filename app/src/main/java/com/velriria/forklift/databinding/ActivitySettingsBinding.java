@@ -125,7 +125,7 @@ public final class ActivitySettingsBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.settings_clearCache;
+      id = R.id.settings_clear_cache;
       RelativeLayout settingsClearCache = ViewBindings.findChildViewById(rootView, id);
       if (settingsClearCache == null) {
         break missingId;
@@ -143,7 +143,7 @@ public final class ActivitySettingsBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.tv_cacheSize;
+      id = R.id.tv_cache_size;
       TextView tvCacheSize = ViewBindings.findChildViewById(rootView, id);
       if (tvCacheSize == null) {
         break missingId;

@@ -58,16 +58,16 @@ public final class BuyItemOptionBinding implements ViewBinding {
         // The root layout itself serves as the option container
         LinearLayout buyItemOptionContainer = (LinearLayout) rootView;
         // i tracks the ID being looked up, so the thrown message names the first missing child.
-        int i = R.id.buy_itemOptionLetter;
-        TextView buyItemOptionLetter = (TextView) ViewBindings.findChildViewById(view, R.id.buy_itemOptionLetter);
+        int i = R.id.buy_item_optionLetter;
+        TextView buyItemOptionLetter = (TextView) ViewBindings.findChildViewById(view, R.id.buy_item_optionLetter);
         if (buyItemOptionLetter != null) {
-            i = R.id.buy_itemOptionText;
-            TextView buyItemOptionText = (TextView) ViewBindings.findChildViewById(view, R.id.buy_itemOptionText);
+            i = R.id.buy_item_optionText;
+            TextView buyItemOptionText = (TextView) ViewBindings.findChildViewById(view, R.id.buy_item_optionText);
             if (buyItemOptionText != null) {
-                i = R.id.buy_itemOptionUnderline;
+                i = R.id.buy_item_optionUnderline;
                 // There is no cast here, so the underline may be any View subclass. Only its
                 // presence is required.
-                View buyItemOptionUnderline = ViewBindings.findChildViewById(view, R.id.buy_itemOptionUnderline);
+                View buyItemOptionUnderline = ViewBindings.findChildViewById(view, R.id.buy_item_optionUnderline);
                 if (buyItemOptionUnderline != null) {
                     return new BuyItemOptionBinding((LinearLayout) rootView, buyItemOptionContainer, buyItemOptionLetter, buyItemOptionText, buyItemOptionUnderline);
                 }

@@ -75,7 +75,7 @@ public final class FragmentBuyListBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.buy_listRefreshLayout;
+      id = R.id.buyList_refreshLayout;
       SmartRefreshLayout buyListRefreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (buyListRefreshLayout == null) {
         break missingId;

@@ -75,25 +75,25 @@ public final class FragmentCircleBinding implements ViewBinding {
     // id always holds the ID being searched, so the error names the first missing view in this
     // order.
     missingId: {
-      id = R.id.btnRelease;
+      id = R.id.btn_release;
       FrameLayout btnRelease = ViewBindings.findChildViewById(rootView, id);
       if (btnRelease == null) {
         break missingId;
       }
 
-      id = R.id.progressView;
+      id = R.id.progress_view;
       RoundFrameLayout progressView = ViewBindings.findChildViewById(rootView, id);
       if (progressView == null) {
         break missingId;
       }
 
-      id = R.id.refreshLayout;
+      id = R.id.refresh_layout;
       SmartRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (refreshLayout == null) {
         break missingId;
       }
 
-      id = R.id.rvDynamics;
+      id = R.id.rv_dynamics;
       RecyclerView rvDynamics = ViewBindings.findChildViewById(rootView, id);
       if (rvDynamics == null) {
         break missingId;

@@ -83,13 +83,13 @@ public final class FragmentFollowAndFansBinding implements ViewBinding {
     // Each ID is stored in id before its lookup, so a break leaves id naming the first missing
     // view. Lookups run in this order.
     missingId: {
-      id = R.id.follow_and_fans_refreshLayout;
+      id = R.id.followAndFans_refreshLayout;
       SmartRefreshLayout followAndFansRefreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (followAndFansRefreshLayout == null) {
         break missingId;
       }
 
-      id = R.id.follow_and_fans_toast;
+      id = R.id.followAndFans_toast;
       LinearLayout followAndFansToast = ViewBindings.findChildViewById(rootView, id);
       if (followAndFansToast == null) {
         break missingId;

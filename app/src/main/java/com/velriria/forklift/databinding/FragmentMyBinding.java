@@ -122,7 +122,7 @@ public final class FragmentMyBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.id.my_refresh_layout;
+            id = R.id.my_refreshLayout;
             SmartRefreshLayout myRefreshLayout = ViewBindings.findChildViewById(rootView, id);
             if (myRefreshLayout == null) {
                 break missingId;

@@ -213,7 +213,7 @@ public final class FragmentPostV2Binding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.post_close_more;
+      id = R.id.post_closeMore;
       TextView postCloseMore = ViewBindings.findChildViewById(rootView, id);
       if (postCloseMore == null) {
         break missingId;
@@ -231,31 +231,31 @@ public final class FragmentPostV2Binding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.post_go_to_circle;
+      id = R.id.post_goToCircle;
       TextView postGoToCircle = ViewBindings.findChildViewById(rootView, id);
       if (postGoToCircle == null) {
         break missingId;
       }
 
-      id = R.id.post_go_to_post_buy;
+      id = R.id.post_goToPostBuy;
       TextView postGoToPostBuy = ViewBindings.findChildViewById(rootView, id);
       if (postGoToPostBuy == null) {
         break missingId;
       }
 
-      id = R.id.post_more_container;
+      id = R.id.post_moreContainer;
       LinearLayout postMoreContainer = ViewBindings.findChildViewById(rootView, id);
       if (postMoreContainer == null) {
         break missingId;
       }
 
-      id = R.id.post_phone_num;
+      id = R.id.post_phoneNum;
       EditText postPhoneNum = ViewBindings.findChildViewById(rootView, id);
       if (postPhoneNum == null) {
         break missingId;
       }
 
-      id = R.id.post_pick_image_count;
+      id = R.id.post_pickImageCount;
       TextView postPickImageCount = ViewBindings.findChildViewById(rootView, id);
       if (postPickImageCount == null) {
         break missingId;
@@ -280,13 +280,13 @@ public final class FragmentPostV2Binding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.post_select_address;
+      id = R.id.post_selectAddress;
       LinearLayout postSelectAddress = ViewBindings.findChildViewById(rootView, id);
       if (postSelectAddress == null) {
         break missingId;
       }
 
-      id = R.id.post_select_brand;
+      id = R.id.post_selectBrand;
       LinearLayout postSelectBrand = ViewBindings.findChildViewById(rootView, id);
       if (postSelectBrand == null) {
         break missingId;

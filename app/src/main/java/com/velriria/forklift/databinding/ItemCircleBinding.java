@@ -217,7 +217,7 @@ public final class ItemCircleBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.videoView;
+      id = R.id.video_view;
       PrepareView videoView = ViewBindings.findChildViewById(rootView, id);
       if (videoView == null) {
         break missingId;

@@ -199,7 +199,7 @@ public final class ItemSalesCarBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.buyList_report_inv;
+      id = R.id.buyList_reportInv;
       LinearLayout buyListReportInv = ViewBindings.findChildViewById(rootView, id);
       if (buyListReportInv == null) {
         break missingId;

@@ -74,21 +74,21 @@ public final class MyActivityEditMyIntroBinding implements ViewBinding {
         // Each failed lookup records its id and breaks out. If both the content and submit views
         // are absent, only edit_my_intro_content is reported.
         missingId: {
-            ImageView editMyIntroBack = ViewBindings.findChildViewById(rootView, R.id.edit_my_intro_back);
+            ImageView editMyIntroBack = ViewBindings.findChildViewById(rootView, R.id.editMyIntro_back);
             if (editMyIntroBack == null) {
-                id = R.id.edit_my_intro_back;
+                id = R.id.editMyIntro_back;
                 break missingId;
             }
 
-            EditText editMyIntroContent = ViewBindings.findChildViewById(rootView, R.id.edit_my_intro_content);
+            EditText editMyIntroContent = ViewBindings.findChildViewById(rootView, R.id.editMyIntro_content);
             if (editMyIntroContent == null) {
-                id = R.id.edit_my_intro_content;
+                id = R.id.editMyIntro_content;
                 break missingId;
             }
 
-            TextView editMyIntroSubmit = ViewBindings.findChildViewById(rootView, R.id.edit_my_intro_submit);
+            TextView editMyIntroSubmit = ViewBindings.findChildViewById(rootView, R.id.editMyIntro_submit);
             if (editMyIntroSubmit == null) {
-                id = R.id.edit_my_intro_submit;
+                id = R.id.editMyIntro_submit;
                 break missingId;
             }
 

@@ -275,13 +275,13 @@ public final class MyHeaderviewUserInfoBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.my_intro_empty_tips;
+      id = R.id.my_introEmptyTips;
       TextView myIntroEmptyTips = ViewBindings.findChildViewById(rootView, id);
       if (myIntroEmptyTips == null) {
         break missingId;
       }
 
-      id = R.id.my_intro_rollpager;
+      id = R.id.my_introRollpager;
       RollPagerView myIntroRollpager = ViewBindings.findChildViewById(rootView, id);
       if (myIntroRollpager == null) {
         break missingId;
@@ -347,7 +347,7 @@ public final class MyHeaderviewUserInfoBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.tv_realName;
+      id = R.id.tv_real_name;
       DrawableTextView tvRealName = ViewBindings.findChildViewById(rootView, id);
       if (tvRealName == null) {
         break missingId;

@@ -63,13 +63,13 @@ public final class PopupMenuBinding implements ViewBinding {
     // If tvPersonalPage is missing, tvReport is never searched, and the error names
     // tvPersonalPage.
     missingId: {
-      id = R.id.tvPersonalPage;
+      id = R.id.tv_personal_page;
       TextView tvPersonalPage = ViewBindings.findChildViewById(rootView, id);
       if (tvPersonalPage == null) {
         break missingId;
       }
 
-      id = R.id.tvReport;
+      id = R.id.tv_report;
       TextView tvReport = ViewBindings.findChildViewById(rootView, id);
       if (tvReport == null) {
         break missingId;
