@@ -43,7 +43,11 @@ import com.gyf.barlibrary.ImmersionBar
 import com.tencent.imsdk.v2.V2TIMManager
 import com.tencent.imsdk.v2.V2TIMSDKConfig
 import com.tencent.imsdk.v2.V2TIMValueCallback
+import com.tencent.qcloud.tuicore.TUILogin
+import com.tencent.qcloud.tuicore.interfaces.TUICallback
 import com.velriria.forklift.R
+import com.velriria.forklift.api.RetrofitFactory
+import com.velriria.forklift.base.BaseResponse
 import com.velriria.forklift.base.LazyloadFragment
 import com.velriria.forklift.global.App
 import com.velriria.forklift.module.buy.bean.ResumeEvent
@@ -85,6 +89,9 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import q.rorbin.badgeview.QBadgeView
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
 
 class MainActivity : AppCompatActivity(), App.OnLoginStatusChangeListener, ImageWatcher.OnPictureLongPressListener{
 
@@ -100,7 +107,7 @@ class MainActivity : AppCompatActivity(), App.OnLoginStatusChangeListener, Image
     private var exitTime: Long = 0
 
     private var id: Long = 0
-    private var bean: FansNumBean? = null
+    internal var bean: FansNumBean? = null
     private var online: Boolean = false
     private var badgeView: QBadgeView? = null
 
@@ -400,6 +407,8 @@ class MainActivity : AppCompatActivity(), App.OnLoginStatusChangeListener, Image
             if (msg.what == 1024) {
                 val activity = activityWeakReference.get()
                 activity?.refreshNewCarInfoNum()
+            } else if (msg.what == 10010) {
+                activityWeakReference.get()?.initIMMessage()
             }
         }
     }
@@ -602,7 +611,7 @@ class MainActivity : AppCompatActivity(), App.OnLoginStatusChangeListener, Image
         }
         EventBus.getDefault().post(ResumeEvent())
         mHandler.sendEmptyMessage(10010)
-        var pcf = mFragmentManager?.findFragmentByTag("1")
+        var pcf = if (vp_main.currentItem == 1) postFragment else null
         if (pcf != null && !pcf.isHidden)
             (pcf as PostFragmentV2).sendCheck()
         refreshNewCarInfoNum()
@@ -620,14 +629,13 @@ class MainActivity : AppCompatActivity(), App.OnLoginStatusChangeListener, Image
 
             main_nickName.text =  App.user.nickname
 
-            if(mMyFragment != null){
-                mMyFragment = null
-            }
+            mMyFragment?.userId = App.user.userid.toString()
             getFansNum()
             if (mBuyFragment != null) {
                 mBuyFragment!!.refreshContacts()
             }
             txLogin()
+            JMessageClient.registerEventReceiver(thisActivity)
             GlobalScope.launch(
                 block = LoginStatusChangeBlock()
             )
@@ -692,12 +700,14 @@ class MainActivity : AppCompatActivity(), App.OnLoginStatusChangeListener, Image
         }
     }
 
+    private var refreshTimer: Timer? = null
+
     fun refreshNewCarInfoNum() {
         val timerTask = object : TimerTask() {
             override fun run() {
                 var lastId: Int ? = null
                 if(mBuyFragment != null){
-                    lastId = mBuyFragment?.lastId
+                    lastId = mBuyFragment?.getLastId()
                 }
 
                 if (lastId == null || lastId != 0) {
@@ -708,13 +718,14 @@ class MainActivity : AppCompatActivity(), App.OnLoginStatusChangeListener, Image
                         )
                     )
                 }
-                if (mBuyFragment != null && mBuyFragment!!.followLastId == 0) {
+                if (mBuyFragment != null && mBuyFragment!!.getFollowLastId() == 0) {
                 } else if (App.user != null) {
                     GlobalScope.launch(block = RefreshUserBlock(this@MainActivity))
                 }
             }
         }
-        Timer().schedule(timerTask, 0, 15000)
+        refreshTimer?.cancel()
+        refreshTimer = Timer().apply { schedule(timerTask, 0, 15000) }
 
     }
 
@@ -770,7 +781,7 @@ class MainActivity : AppCompatActivity(), App.OnLoginStatusChangeListener, Image
     override fun onKeyDown(keyCode: Int, event: KeyEvent): Boolean {
         if (keyCode == KeyEvent.KEYCODE_BACK && event.action == KeyEvent.ACTION_DOWN) {
             if(imageWatcherHelper.handleBackPressed()){
-                return imageWatcherHelper.handleBackPressed()
+                return true
             }
             if (mOnFragmentBackListener != null) {
                 val result = mOnFragmentBackListener!!.onbackForward()
@@ -801,6 +812,7 @@ class MainActivity : AppCompatActivity(), App.OnLoginStatusChangeListener, Image
         if (mHandler.hasMessages(1024)){
             mHandler.removeMessages(1024)
         }
+        refreshTimer?.cancel()
         EventBus.getDefault().unregister(this)
         JMessageClient.exitConversation()
         App.removeOnLoginStatusChangeListener((this@MainActivity as App.OnLoginStatusChangeListener))
@@ -903,7 +915,24 @@ class MainActivity : AppCompatActivity(), App.OnLoginStatusChangeListener, Image
         })
     }
 
-    private fun txLogin() {}
+    /** Tencent IM sign-in of the saved user: user sig from the server, then TUILogin. */
+    private fun txLogin() {
+        val user = App.getUser_2() ?: return
+        RetrofitFactory.getInstance().API().getUserSig(user.userid.toString()).enqueue(object : Callback<BaseResponse<String>> {
+            override fun onResponse(call: Call<BaseResponse<String>>, response: Response<BaseResponse<String>>) {
+                TUILogin.login(thisActivity, 0, user.jiguang_name, response.body()?.data, object : TUICallback() {
+                    override fun onSuccess() {
+                        online = true
+                        initIMMessage()
+                    }
+
+                    override fun onError(errorCode: Int, errorMessage: String?) {}
+                })
+            }
+
+            override fun onFailure(call: Call<BaseResponse<String>>, t: Throwable) {}
+        })
+    }
 
     companion object {
 
