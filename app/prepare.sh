@@ -14,6 +14,8 @@ aar=../libs/target/aar
 args=(-S src/main/res)
 [ -d ../stubs/res ] && args+=(-S ../stubs/res)
 pkgs=(com.tencent.qcloud.tuikit.tuichat com.nguyenhoanglam.imagepicker)
+# Packages of stand-ins under stubs/java that read their own R.
+pkgs+=(com.scwang.smartrefresh.layout com.flyco.roundview com.lxj.xpopup com.dueeeke.videocontroller me.zhouzhuo.zzletterssidebar)
 for d in "$aar"/*/; do
   [ -d "$d/res" ] || continue
   case "$d" in */pictureselector/) continue;; esac  # only its ImageEngine interface is used
