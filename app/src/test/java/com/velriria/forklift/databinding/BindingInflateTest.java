@@ -33,7 +33,7 @@ public class BindingInflateTest {
         controller.get().setTheme(R.style.AppTheme);
         AppCompatActivity activity = controller.setup().get();
         LayoutInflater inflater = LayoutInflater.from(activity);
-        File dir = new File(getClass().getResource("ActivityMainBinding.class").toURI()).getParentFile();
+        File dir = new File(FansNoMoreLayoutBinding.class.getResource("FansNoMoreLayoutBinding.class").toURI()).getParentFile();
         List<String> failed = new ArrayList<>();
         int n = 0;
         for (String f : dir.list()) {
