@@ -57,10 +57,6 @@ public class App extends Application {
         return user != null;
     }
 
-    public static UserEntity getUser() {
-        return user;
-    }
-
     public static UserEntity getUser_2() {
         return user_2;
     }

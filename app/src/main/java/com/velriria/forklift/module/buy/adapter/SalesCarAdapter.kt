@@ -389,7 +389,7 @@ class SalesCarAdapter(val context: Context) : RecyclerView.Adapter<SalesCarAdapt
                         if (App.isLogin()) {
                             // Tapping one's own avatar does nothing. When logged out, the tap goes
                             // to mOnFollowClickListener instead.
-                            if (data.userInfo != null && data.userInfo!!.userid == App.getUser().userid)
+                            if (data.userInfo != null && data.userInfo!!.userid == App.user.userid)
                                 return@setOnClickListener
                             val intent =
                                 Intent(this@SalesCarAdapter.context, ChatUserInfoActivity::class.java)
@@ -404,7 +404,7 @@ class SalesCarAdapter(val context: Context) : RecyclerView.Adapter<SalesCarAdapt
                 holder.itemView.findViewById<TextView>(R.id.buyList_nickName)
                     .setOnClickListener {
                         if (App.isLogin()) {
-                            if (data.userInfo != null && data.userInfo!!.userid == App.getUser().userid)
+                            if (data.userInfo != null && data.userInfo!!.userid == App.user.userid)
                                 return@setOnClickListener
                             context.startActivity(
                                 Intent(context, ChatUserInfoActivity::class.java).putExtra(
