@@ -1,0 +1,32 @@
+package com.velriria.forklift.api
+
+import okhttp3.OkHttpClient
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
+
+/**
+ * One ApiService per base URL. The URL comes from the system property "forklift.baseUrl" and
+ * defaults to ApiService.BaseUrl; a changed property gives a new instance.
+ */
+class RetrofitFactory private constructor(val baseUrl: String) {
+    private val api: ApiService = Retrofit.Builder()
+        .baseUrl(baseUrl)
+        .client(OkHttpClient())
+        .addConverterFactory(GsonConverterFactory.create())
+        .build()
+        .create(ApiService::class.java)
+
+    fun API(): ApiService = api
+
+    companion object {
+        private var instance: RetrofitFactory? = null
+
+        @JvmStatic
+        @Synchronized
+        fun getInstance(): RetrofitFactory {
+            val url = System.getProperty("forklift.baseUrl", ApiService.BaseUrl)!!
+            if (instance?.baseUrl != url) instance = RetrofitFactory(url)
+            return instance!!
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package com.velriria.forklift.api.bean;
+
+import java.util.List;
+
+/**
+ * Follow records: userid follows sub_userid. myissub: the other side follows back; istemplate 1:
+ * post notices on; istop 1: pinned.
+ */
+public class FollowAndFansBean {
+    public int code;
+    public String message;
+    public List<DataBean> data;
+
+    public static class DataBean {
+        public int userid;
+        public int sub_userid;
+        public String headimgurl;
+        public String nickname;
+        public int sale_count;
+        public int sold_count;
+        public int istemplate;
+        public int istop;
+        public boolean myissub;
+
+        public boolean isMyissub() { return myissub; }
+        public void setMyissub(boolean myissub) { this.myissub = myissub; }
+    }
+}

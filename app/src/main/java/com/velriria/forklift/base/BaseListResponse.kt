@@ -1,0 +1,10 @@
+package com.velriria.forklift.base
+
+/**
+ * Like BaseResponse, with a list payload.
+ */
+data class BaseListResponse<T>(
+    val code: Int,
+    val message: String,
+    val data: List<T>
+)
