@@ -6,11 +6,7 @@ import java.util.Locale;
 
 public class TimeUtils {
     /** "yyyy-MM-dd" of a unix time in seconds. */
-    public static String YearMonDay(String seconds) {
-        try {
-            return new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(new Date(Long.parseLong(seconds) * 1000));
-        } catch (Exception e) {
-            return seconds;
-        }
+    public static String YearMonDay(long seconds) {
+        return new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(new Date(seconds * 1000));
     }
 }

@@ -10,22 +10,22 @@ import kotlinx.coroutines.withContext
 
 /** Asks the server for a version newer than versionCode and offers its download. */
 fun CheckUpdateBlock(versionCode: Int, activity: MainActivity): suspend CoroutineScope.() -> Unit = {
-    val bean = withContext(Dispatchers.IO) {
-        runCatching { RetrofitFactory.getInstance().API().checkUpdate(versionCode).execute().body() }.getOrNull()
-    }
+    val bean = runCatching { RetrofitFactory.getInstance().API().checkUpdate(versionCode).execute().body() }.getOrNull()
     val data = bean?.data
-    if (bean?.code == 0 && data != null && data.version > versionCode && !data.url.isNullOrEmpty()) {
-        UIAlertDialog.DividerIOSBuilder(activity)
-            .setBackgroundColor(Color.WHITE)
-            .setTitle("发现新版本")
-            .setMessage(data.content ?: "")
-            .setNegativeButton("取消", null)
-            .setPositiveButton("更新") { _, _ -> activity.downLoadApk(data.url!!) }
-            .setPositiveButtonTextColor(Color.parseColor("#40C642"))
-            .create()
-            .show()
-    } else if (activity.manualUpdate) {
-        ToastUtils.showShortToast("当前已是最新版本")
+    withContext(Dispatchers.Main) {
+        if (bean?.code == 0 && data != null && data.version > versionCode && data.url.isNotEmpty()) {
+            UIAlertDialog.DividerIOSBuilder(activity)
+                .setBackgroundColor(Color.WHITE)
+                .setTitle("发现新版本")
+                .setMessage(data.content)
+                .setNegativeButton("取消", null)
+                .setPositiveButton("更新") { _, _ -> activity.downLoadApk(data.url) }
+                .setPositiveButtonTextColor(Color.parseColor("#40C642"))
+                .create()
+                .show()
+        } else if (activity.manualUpdate) {
+            ToastUtils.showShortToast("当前已是最新版本")
+        }
+        activity.manualUpdate = false
     }
-    activity.manualUpdate = false
 }

@@ -7,7 +7,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 private suspend fun newCarCount(params: HashMap<String, Any>): Int? = withContext(Dispatchers.IO) {
-    runCatching { RetrofitFactory.getInstance().API().updateCount(params).execute().body()?.data }.getOrNull()
+    runCatching { RetrofitFactory.getInstance().API().updateCount(params).execute().body()?.num }.getOrNull()
 }
 
 /** Number of listings newer than lastId, as the badge of the "全部" tab. */
