@@ -64,6 +64,7 @@ import com.zxy.tiny.Tiny
 
 import java.io.File
 import java.io.IOException
+import kotlin.jvm.internal.Ref
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -96,8 +97,8 @@ class PostFragmentV2 : LazyloadFragment(), TencentLocationListener {
     /**
      * Comma-joined into imgIds by postInfo. Type 2 and video ids are put at the front.
      */
-    val mUploadPhotoIds = arrayListOf<Int>()
-    val mUploadVideoIds = arrayListOf<Int>()
+    val mUploadPhotoIds = arrayListOf<Int?>()
+    val mUploadVideoIds = arrayListOf<Int?>()
 
     var mClickedPostImage: PostImageEntity? = null
     var mEditMode: Boolean = false
@@ -190,57 +191,10 @@ class PostFragmentV2 : LazyloadFragment(), TencentLocationListener {
     }
 
     /**
-     * Fills the grid and form from the server copy of mMyCarBean. The HUD is dismissed here only
-     * on a non-zero code.
+     * Fills the grid and form from the server copy of mMyCarBean (requestCarInfo).
      */
     private fun getCarInfo() {
-        GlobalScope.launch {
-            withContext(Dispatchers.IO) {
-                val api = ApiRequest.create(baseUrl_upload, RequestApi::class.java)
-                val baseResp = api.getCarInfo(mMyCarBean!!.car_id).execute().body()
-                if (baseResp != null) {
-                    if (baseResp.code == 0) {
-                        for (imgBean in baseResp.data.pic_img) {
-                            val entity = PostImageEntity()
-                            entity.type = 0
-                            // The display path is the thumbnail with .png swapped for .jpg, while
-                            // the other paths drop the "_800_600" size suffix, e.g.
-                            // "a_800_600.png" gives "a_800_600.jpg" and "a".
-                            entity.imagePath = imgBean.thumb_path.replace(".png", ".jpg")
-                            entity.image = imgBean.bigimg_path.replace("_800_600.png", "").replace("_800_600.jpg", "")
-                            entity.thumbnailImagePath = imgBean.thumb_path.replace("_800_600.png", "").replace("_800_600.jpg", "")
-                            entity.largeImagePath = imgBean.bigimg_path.replace("_800_600.png", "").replace("_800_600.jpg", "")
-                            mImageGridList.add(entity)
-                        }
-                        // Only videos with state 1 are listed. They enter the grid as type 2 with
-                        // their video path set.
-                        for (video in baseResp.data.videoList) {
-                            if (video.state == 1) {
-                                val entity = PostImageEntity()
-                                entity.type = 2
-                                entity.imagePath = video.thumb_path.replace(".png", ".jpg")
-                                entity.thumbnailImagePath = video.thumb_path.replace("_800_600.png", "").replace("_800_600.jpg", "")
-                                entity.video = video.video_path
-                                mImageGridList.add(entity)
-                            }
-                        }
-
-                        mBrandId = baseResp.data.brand_id
-                        mTonnageModelId = baseResp.data.t_id
-                        mModelId = baseResp.data.model_id
-                        mYearId = baseResp.data.year_id
-                        rootView.findViewById<EditMoneyText>(R.id.post_price).setText(baseResp.data.price)
-                        rootView.findViewById<EditText>(R.id.post_description).setText(baseResp.data.description)
-                        getBrandNameByBrandId(baseResp.data.brand_id, baseResp.data.model_id, baseResp.data.t_id)
-                    } else {
-                        mainScope.launch {
-                            ToastUtils.showShortToast(baseResp.message)
-                            vHUD?.dismiss()
-                        }
-                    }
-                }
-            }
-        }
+        requestCarInfo()
     }
 
     /**
@@ -339,54 +293,11 @@ class PostFragmentV2 : LazyloadFragment(), TencentLocationListener {
     }
 
     /**
-     * Skipped in edit mode. On code 0, isVip and hasHot decide between the ban dialog, the VIP
-     * prompt or a charge-failure toast. With isVip and hasHot both true and isZaishou true,
-     * nothing is shown.
+     * Skipped in edit mode. Asks the server whether this user may post (sendCheckRequest).
      */
     fun sendCheck() {
         if (mEditMode) return
-        GlobalScope.launch {
-            withContext(Dispatchers.IO) {
-                if (App.getuId() != null && App.getUser_2() != null) {
-
-                    val api = ApiRequest.create(baseUrl, RequestApi::class.java)
-                    val baseResp = api.sendCheckForFabu(App.getuId()).execute().body()
-                    if (baseResp != null) {
-                        if (baseResp.code == 0) {
-                            EventBus.getDefault().post(CircleEntity())
-                            val hasHot = baseResp.isHot
-                            val isVip = baseResp.isVip
-                            mainScope.launch {
-                                when {
-                                    isVip && hasHot -> {
-                                        when {
-                                            App.getUser_2().jinyanInfo.isZaishou -> {
-                                            }
-                                            else -> {
-                                                showHintDialog("禁言提示", "由于你发布的信息扰乱了用户体验，禁言还剩" + App.getUser_2().jinyanInfo?.jinyan_day + "天", "确定")
-
-                                            }
-                                        }
-                                    }
-                                    !isVip && hasHot -> {
-
-                                        showHintDialog("开通会员提示", "你还不是会员，发布车辆不能享受CK车辆尊贵体验和服务，开通VIP，享受全站特权，享受更多服务", "发布VIP")
-
-                                    }
-                                    else -> {
-                                        ToastUtils.showShortToast("扣费失败")
-                                    }
-                                }
-                            }
-                        }
-                    }
-                } else {
-                    mainScope.launch {
-                        ToastUtils.showShortToast("请先登录!")
-                    }
-                }
-            }
-        }
+        GlobalScope.launch { sendCheckRequest() }
     }
 
     private fun initData() {
@@ -655,41 +566,7 @@ class PostFragmentV2 : LazyloadFragment(), TencentLocationListener {
     }
 
     private fun uploadPhoto(body: MultipartBody.Part) {
-        GlobalScope.launch {
-            val api = ApiRequest.create(baseUrl_upload, RequestApi::class.java)
-            var responseBody: BaseResp<PicUploadBean>? = null
-            try {
-                responseBody = api.uploadImage(body).execute().body()
-            } catch (e: IOException) {
-                e.printStackTrace()
-            }
-            // A null body, including one left null by an IOException, re-enables submit and shows
-            // the retry toast.
-            if (responseBody != null) {
-                mCurrentUpload!!.id = responseBody.data.img_id
-                if (mCurrentUpload != null && mCurrentUpload!!.type == 2) {
-                    mUploadPhotoIds.add(0, mCurrentUpload!!.id)
-                } else {
-                    mUploadPhotoIds.add(mCurrentUpload!!.id)
-                }
-
-                // Server URLs fill the thumbnail and large paths only when empty, so paths already
-                // set are kept.
-                if (StringUtils.isEmpty(mCurrentUpload!!.thumbnailImagePath)) {
-                    mCurrentUpload!!.thumbnailImagePath = responseBody.data.small_img_url
-                }
-                if (StringUtils.isEmpty(mCurrentUpload!!.largeImagePath)) {
-                    mCurrentUpload!!.largeImagePath = responseBody.data.big_img_url
-                }
-                uploadNextPhoto()
-            } else {
-                mainScope.launch {
-                    rootView.findViewById<TextView>(R.id.post_submit).isClickable = true
-                    vHUD?.dismiss()
-                    ToastUtils.showShortToast("上传失败请重试")
-                }
-            }
-        }
+        GlobalScope.launch { uploadPhotoRequest(body) }
     }
 
     /**
@@ -702,49 +579,7 @@ class PostFragmentV2 : LazyloadFragment(), TencentLocationListener {
     }
 
     private fun uploadVideo() {
-        GlobalScope.launch {
-            withContext(Dispatchers.IO) {
-                val api = ApiRequest.create(baseUrl_upload, RequestApi::class.java)
-                try {
-                    val file = File(mCurrentUpload!!.videoPath.replace("file://", ""))
-                    val body = RequestBody.create(
-                        "multipart/form-data".toMediaTypeOrNull(),
-                        file
-                    )
-                    val response = api.upCarVideo(
-                        MultipartBody.Part.createFormData("file", file.name, body)
-                    ).execute()
-
-                    if (response.body() != null) {
-                        if (response.body()!!.code == 0) {
-                            // The returned id goes to the front of the photo id list, like type 2
-                            // entries, rather than into mUploadVideoIds.
-                            mCurrentUpload!!.id = Integer.valueOf(response.body()?.data?.imageId)
-                            mUploadPhotoIds.add(0, mCurrentUpload!!.id)
-                            uploadNextPhoto()
-                        } else {
-                            mainScope.launch {
-                                rootView.findViewById<TextView>(R.id.post_submit).isClickable = true
-                                vHUD?.dismiss()
-                            }
-                        }
-                    } else {
-                        mainScope.launch {
-                            rootView.findViewById<TextView>(R.id.post_submit).isClickable = true
-                            vHUD?.dismiss()
-                            ToastUtils.showShortToast(
-                                StringUtils.getString(
-                                    response.message(),
-                                    "无返回"
-                                )
-                            )
-                        }
-                    }
-                } catch (e: IOException) {
-                    e.printStackTrace()
-                }
-            }
-        }
+        uploadVideoFiles()
     }
 
     /**
@@ -771,163 +606,7 @@ class PostFragmentV2 : LazyloadFragment(), TencentLocationListener {
         }
 
         GlobalScope.launch {
-            withContext(Dispatchers.IO) {
-                val api = ApiRequest.create(baseUrl, RequestApi::class.java)
-                var priceString = rootView.findViewById<EditMoneyText>(R.id.post_price).getText().toString()
-                val price: String
-                // A price containing 万 is scaled by 10000. Every price is sent with four decimals,
-                // e.g. "12.5" becomes "12.5000".
-                if (priceString.contains("万")) {
-                    var front = ""
-                    var back = ""
-                    if (priceString.startsWith(".")) {
-                        front = "0"
-                        back = priceString.substring(1, priceString.length - 1)
-
-                    }
-                    if (!priceString.endsWith(".")) {
-                        val priceDouble = java.lang.Double.parseDouble(priceString) * 10000
-                        price = String.format("%.4f", priceDouble)
-                    } else {
-                        val priceDouble = java.lang.Double.parseDouble(front + back) * 10000
-                        price = String.format("%.4f", priceDouble)
-                    }
-                } else {
-                    val priceDouble = java.lang.Double.parseDouble(priceString)
-                    price = String.format("%.4f", priceDouble)
-                }
-                val subcateId: String?
-                if ("0" == mModelId) {
-                    subcateId = mTonnageModelId
-                } else {
-                    subcateId = mModelId
-                }
-                if (mEditMode) {
-                    rootView.findViewById<TextView>(R.id.post_submit).isClickable = false
-                    // Each coordinate is sent followed by a comma. With no location set, the safe
-                    // call makes the text "null,".
-                    val a = api.updateInfo(
-                        App.getuId(),
-                        mMyCarBean!!.car_id,
-                        rootView.findViewById<EditText>(R.id.post_phoneNum).getText().toString(),
-                        rootView.findViewById<TextView>(R.id.post_address).getText().toString(),
-                        mLatLng?.latitude.toString() + ",",
-                        mLatLng?.longitude.toString() + ",",
-                        mBrandId.toString(),
-                        subcateId.toString(),
-                        mYearId.toString(),
-                        price,
-                        rootView.findViewById<EditText>(R.id.post_description).getText()
-                            .toString(),
-                        imgIds,
-                        videoIds
-                    ).execute()
-                    if (a.body() != null) {
-                        // When editing, codes 0 and 18 are both handled as success: lists are
-                        // refreshed, the host activity is finished and the form is cleared.
-                        if (a.body()!!.code == 0 || a.body()!!.code == 18) {
-                            EventBus.getDefault().post(RefreshBean())
-                            EventBus.getDefault().post(CircleEntity())
-                            vHUD?.dismiss()
-                            activity!!.finish()
-                            mainScope.launch {
-                                rootView.findViewById<TextView>(R.id.post_submit).isClickable =
-                                    true
-                                initiated = false
-                                cleanAllData()
-
-                            }
-                        } else {
-                            mainScope.launch {
-                                rootView.findViewById<TextView>(R.id.post_submit).isClickable =
-                                    true
-                                vHUD?.dismiss()
-                                ToastUtils.showShortToast(a.body()!!.message)
-                            }
-                        }
-                    } else {
-                        mainScope.launch {
-                            rootView.findViewById<TextView>(R.id.post_submit).isClickable =
-                                true
-                            vHUD?.dismiss()
-                            ToastUtils.showShortToast("网络错误")
-                        }
-                    }
-                } else {
-                    rootView.findViewById<TextView>(R.id.post_submit).isClickable = false
-                    val baseResp = api.sendPostInfo(
-                        App.getuId(),
-                        rootView.findViewById<TextView>(R.id.post_address).getText().toString(),
-                        mLatLng?.latitude.toString() + ",",
-                        mLatLng?.longitude.toString() + ",",
-                        rootView.findViewById<EditText>(R.id.post_phoneNum).getText().toString(),
-                        "2",
-                        price,
-                        imgIds,
-                        rootView.findViewById<EditText>(R.id.post_description).getText()
-                            .toString(),
-                        mBrandId.toString(),
-                        subcateId.toString(),
-                        videoIds,
-                        mYearId.toString()
-                    ).execute()
-                    if (baseResp.body() != null) {
-                        // On success the form is cleared before the refresh events are posted, and
-                        // a MainActivity host goes back to its default page.
-                        if (baseResp.body()!!.code == 0) {
-                            mainScope.launch {
-                                rootView.findViewById<TextView>(R.id.post_submit).isClickable =
-                                    true
-                                vHUD?.dismiss()
-                                ToastUtils.showShortToast("发布车辆成功")
-                                cleanAllData()
-                                EventBus.getDefault().post(RefreshBean())
-                                EventBus.getDefault().post(CircleEntity())
-                                (activity as MainActivity).defaultPage()
-                            }
-
-                        } else {
-                            mainScope.launch {
-                                rootView.findViewById<TextView>(R.id.post_submit).isClickable =
-                                    true
-                                vHUD?.dismiss()
-                                // In create mode, code 18 also counts as published. The lists are
-                                // refreshed, the server message is shown with "(S)" expanded, and
-                                // the host is finished and the form cleared.
-                                if (baseResp.body()!!.code == 18) {
-                                    EventBus.getDefault().post(RefreshBean())
-                                    EventBus.getDefault().post(CircleEntity())
-                                    vHUD?.dismiss()
-                                    val message = baseResp.body()!!.message.replace(
-                                        "(S)",
-                                        "S(扭头可以进入车辆详情页)"
-                                    )
-                                    ToastUtils.showLongToast(message)
-                                    activity!!.finish()
-                                    mainScope.launch {
-                                        rootView.findViewById<TextView>(R.id.post_submit).isClickable =
-                                            true
-                                        initiated = false
-                                        cleanAllData()
-
-                                    }
-
-
-                                } else {
-                                    ToastUtils.showShortToast(baseResp.body()!!.message)
-                                }
-                            }
-                        }
-                    } else {
-                        mainScope.launch {
-                            rootView.findViewById<TextView>(R.id.post_submit).isClickable =
-                                true
-                            vHUD?.dismiss()
-                            ToastUtils.showShortToast("其他错误")
-                        }
-                    }
-                }
-            }
+            postInfoRequest(Ref.ObjectRef<String>().apply { element = imgIds }, Ref.ObjectRef<String>().apply { element = videoIds })
         }
     }
 
@@ -1176,13 +855,10 @@ class PostFragmentV2 : LazyloadFragment(), TencentLocationListener {
     }
 
     /**
-     * The server response is not read.
+     * Removes the uploaded video on the server (removeVideoRequest).
      */
     private fun removeVideo(entity: PostImageEntity) {
-        GlobalScope.launch {
-            val api = ApiRequest.create(baseUrl_upload, RequestApi::class.java)
-            api.removeVideo(entity.videoId, App.getuId()).execute()
-        }
+        GlobalScope.launch { removeVideoRequest(entity) }
     }
 
     override fun onDestroyView() {

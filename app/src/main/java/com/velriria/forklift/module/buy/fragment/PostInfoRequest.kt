@@ -39,7 +39,7 @@ suspend fun PostFragmentV2.postInfoRequest(imgIds: Ref.ObjectRef<String>, videoI
         params["phone"] = StringUtils.getString(rootView.findViewById<EditText>(R.id.post_phoneNum))
 
         RetrofitFactory.getInstance().API()
-            .editCarInfo(params)
+            .editCarInfo(HashMap(params.mapValues { it.value ?: "" }))
             .enqueue(PostInfoEditCallback(this))
     } else {
 
@@ -61,7 +61,7 @@ suspend fun PostFragmentV2.postInfoRequest(imgIds: Ref.ObjectRef<String>, videoI
         params["phone"] = StringUtils.getString(rootView.findViewById<EditText>(R.id.post_phoneNum))
 
         RetrofitFactory.getInstance().API()
-            .addCarInfo(params)
+            .addCarInfo(HashMap(params.mapValues { it.value ?: "" }))
             .enqueue(PostInfoAddCallback(this))
     }
 }

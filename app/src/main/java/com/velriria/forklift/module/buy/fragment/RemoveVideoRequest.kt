@@ -20,7 +20,7 @@ suspend fun PostFragmentV2.removeVideoRequest(entity: PostImageEntity) {
     // enqueue is asynchronous, so this block returns once the call is queued, not when the
     // response arrives.
     withContext(Dispatchers.IO) {
-        val params = HashMap<String, Any?>()
+        val params = HashMap<String, Any>()
         params["userid"] = App.getUserid()
         params["id"] = entity.id
         RetrofitFactory.getInstance().API()
