@@ -1,0 +1,14 @@
+// Stand-in for Tencent IM SDK's V2TIMUserFullInfo (profile fields given to setSelfInfo).
+package com.tencent.imsdk.v2;
+
+public class V2TIMUserFullInfo {
+    private String nickname, faceUrl;
+
+    public String getNickname() { return nickname; }
+
+    public void setNickname(String nickname) { this.nickname = nickname; }
+
+    public String getFaceUrl() { return faceUrl; }
+
+    public void setFaceUrl(String faceUrl) { this.faceUrl = faceUrl; }
+}
