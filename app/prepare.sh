@@ -13,7 +13,7 @@ for f in $1; do rm "target/src/$f"; done
 aar=../libs/target/aar
 args=(-S src/main/res)
 [ -d ../stubs/res ] && args+=(-S ../stubs/res)
-pkgs=(com.tencent.qcloud.tuikit.tuichat com.nguyenhoanglam.imagepicker)
+pkgs=(com.tencent.qcloud.tuikit.tuichat com.tencent.qcloud.tuicore com.nguyenhoanglam.imagepicker)
 for d in "$aar"/*/; do
   [ -d "$d/res" ] || continue
   case "$d" in */pictureselector/) continue;; esac  # only its ImageEngine interface is used
