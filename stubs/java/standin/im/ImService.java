@@ -166,13 +166,14 @@ public final class ImService {
     }
 
     private static void receive(Msg m) {
-        boolean mine;
+        boolean mine = false;
         synchronized (ImService.class) {
-            if (m.to.equals(m.from)) { fire(null, false); return; }
-            Conv c = conv(m.to, m.from);
-            c.msgs.add(m);
-            c.unread++;
-            mine = m.to.equals(self);
+            if (!m.to.equals(m.from)) {
+                Conv c = conv(m.to, m.from);
+                c.msgs.add(m);
+                c.unread++;
+                mine = m.to.equals(self);
+            }
         }
         if (mine && !isMuted(m.from)) notify(m);
         fire(mine ? m : null, false);
