@@ -13,7 +13,7 @@ for f in $1; do rm "target/src/$f"; done
 aar=../libs/target/aar
 args=(-S src/main/res)
 [ -d ../stubs/res ] && args+=(-S ../stubs/res)
-pkgs=(com.tencent.qcloud.tuikit.tuichat com.nguyenhoanglam.imagepicker)
+pkgs=(com.tencent.qcloud.tuikit.tuichat com.tencent.qcloud.tuicore com.nguyenhoanglam.imagepicker)
 # Packages of stand-ins under stubs/java that read their own R.
 pkgs+=(com.scwang.smartrefresh.layout com.flyco.roundview com.lxj.xpopup com.dueeeke.videocontroller me.zhouzhuo.zzletterssidebar)
 for d in "$aar"/*/; do
