@@ -27,7 +27,7 @@ public final class XXPermissions {
         return new XXPermissions(context);
     }
 
-    public XXPermissions permission(String... permissions) {
+    public XXPermissions permission(String[] permissions) {
         return permission(Arrays.asList(permissions));
     }
 

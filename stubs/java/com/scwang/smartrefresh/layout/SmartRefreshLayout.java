@@ -162,9 +162,8 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     }
 
     @Override
-    public SmartRefreshLayout setEnableLoadMore(boolean enabled) {
+    public void setEnableLoadMore(boolean enabled) {
         enableLoadMore = enabled;
-        return this;
     }
 
     @Override

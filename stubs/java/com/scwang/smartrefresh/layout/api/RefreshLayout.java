@@ -8,7 +8,7 @@ public interface RefreshLayout {
     RefreshLayout finishRefresh();
     RefreshLayout finishLoadMore();
     RefreshLayout setEnableRefresh(boolean enabled);
-    RefreshLayout setEnableLoadMore(boolean enabled);
+    void setEnableLoadMore(boolean enabled);
     RefreshLayout setNoMoreData(boolean noMoreData);
     boolean autoRefresh();
 }

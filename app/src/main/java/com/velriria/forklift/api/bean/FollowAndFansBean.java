@@ -2,6 +2,9 @@ package com.velriria.forklift.api.bean;
 
 import java.util.List;
 
+import me.zhouzhuo.zzletterssidebar.anotation.Letter;
+import me.zhouzhuo.zzletterssidebar.entity.SortModel;
+
 /**
  * Follow records: userid follows sub_userid. myissub: the other side follows back; istemplate 1:
  * post notices on; istop 1: pinned.
@@ -11,10 +14,12 @@ public class FollowAndFansBean {
     public String message;
     public List<DataBean> data;
 
-    public static class DataBean {
+    /** Rows of the letter-indexed fans/follow list (FollowAndFansAdapter), sorted by nickname. */
+    public static class DataBean extends SortModel {
         public int userid;
         public int sub_userid;
         public String headimgurl;
+        @Letter(isSortField = true)
         public String nickname;
         public int sale_count;
         public int sold_count;
