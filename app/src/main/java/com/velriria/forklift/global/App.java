@@ -5,10 +5,8 @@ import android.content.Context;
 
 import com.alibaba.fastjson.JSON;
 import com.github.tamir7.contacts.Contacts;
-import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.umeng.commonsdk.UMConfigure;
 import com.velriria.forklift.api.bean.UserEntity;
-import com.velriria.forklift.utils.Constants;
 import com.velriria.forklift.utils.SPUtils;
 import com.velriria.forklift.utils.StringUtils;
 
@@ -49,7 +47,6 @@ public class App extends Application {
         Context app = context.getApplicationContext();
         JMessageClient.init(app, true);
         UMConfigure.init(app, null, null, UMConfigure.DEVICE_TYPE_PHONE, null);
-        WXAPIFactory.createWXAPI(app, Constants.APP_ID, true).registerApp(Constants.APP_ID);
         Contacts.initialize(app);
     }
 
