@@ -39,6 +39,7 @@ import cn.jpush.im.android.api.event.MessageEvent
 import com.aries.ui.widget.alert.UIAlertDialog
 import com.bumptech.glide.Glide
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.android.material.bottomnavigation.LabelVisibilityMode
 import com.gyf.barlibrary.ImmersionBar
 import com.tencent.imsdk.v2.V2TIMManager
 import com.tencent.imsdk.v2.V2TIMSDKConfig
@@ -156,7 +157,7 @@ class MainActivity : AppCompatActivity(), App.OnLoginStatusChangeListener, Image
                     return@OnNavigationItemSelectedListener true
                 } else {
                     bottom_nav.setSelectedItemId(R.id.navigation_main)
-                    val btmColor: ColorStateList = bottom_nav.getItemTextColor()
+                    val btmColor: ColorStateList? = bottom_nav.getItemTextColor()
                     bottom_nav.setItemTextColor(btmColor)
                     vp_main.currentItem = 0
                     showLoginDialog()
@@ -284,7 +285,7 @@ class MainActivity : AppCompatActivity(), App.OnLoginStatusChangeListener, Image
             }
         }
         bottom_nav.itemIconTintList = null
-        bottom_nav.labelVisibilityMode = BottomNavigationView.LABEL_VISIBILITY_LABELED;
+        bottom_nav.labelVisibilityMode = LabelVisibilityMode.LABEL_VISIBILITY_LABELED;
         bottom_nav.setOnNavigationItemSelectedListener(onNavigationItemSelectedListener)
         bottom_nav.itemIconSize = DensityUtils.dp2px(this, 20F);
         main_menu_buy.setOnClickListener {
