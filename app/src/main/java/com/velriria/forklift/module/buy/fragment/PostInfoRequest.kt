@@ -5,10 +5,13 @@ import android.widget.TextView
 import com.tencent.tencentmap.mapsdk.maps.model.LatLng
 import com.velriria.forklift.R
 import com.velriria.forklift.api.RetrofitFactory
+import com.velriria.forklift.base.BaseOutParam
 import com.velriria.forklift.global.App
 import com.velriria.forklift.utils.StringUtils
 import com.velriria.forklift.widget.EditMoneyText
 import kotlin.jvm.internal.Ref
+import retrofit2.Call
+import retrofit2.Response
 
 /**
  * Submits the post form: updates the existing car when mEditMode is set, otherwise adds a new one.
@@ -63,5 +66,31 @@ suspend fun PostFragmentV2.postInfoRequest(imgIds: Ref.ObjectRef<String>, videoI
         RetrofitFactory.getInstance().API()
             .addCarInfo(HashMap(params.mapValues { it.value ?: "" }))
             .enqueue(PostInfoAddCallback(this))
+    }
+}
+
+/** Reply to saving an edited listing: closes the progress HUD, then as ModifyInfoCallback. */
+class PostInfoEditCallback(fragment: PostFragmentV2) : ModifyInfoCallback(fragment) {
+    override fun onResponse(call: Call<BaseOutParam>, response: Response<BaseOutParam>) {
+        fragment.vHUD?.dismiss()
+        super.onResponse(call, response)
+    }
+
+    override fun onFailure(call: Call<BaseOutParam>, t: Throwable) {
+        fragment.vHUD?.dismiss()
+        super.onFailure(call, t)
+    }
+}
+
+/** Reply to publishing a listing: closes the progress HUD, then as PublishInfoCallback. */
+class PostInfoAddCallback(fragment: PostFragmentV2) : PublishInfoCallback(fragment) {
+    override fun onResponse(call: Call<BaseOutParam>, response: Response<BaseOutParam>) {
+        fragment.vHUD?.dismiss()
+        super.onResponse(call, response)
+    }
+
+    override fun onFailure(call: Call<BaseOutParam>, t: Throwable) {
+        fragment.vHUD?.dismiss()
+        super.onFailure(call, t)
     }
 }
