@@ -60,7 +60,7 @@ public class ForkliftServer {
     /** The last SMS code sent to a phone (what the user would read from the SMS). */
     public static synchronized String smsCode(String phone) { return shared.smsCodes.get(phone); }
 
-    /** What WeChat Pay's notification would do: marks an order paid (only a test calls this). */
+    /** What WeChat Pay's notification would do: marks the order (its prepayId) paid. Only a test calls this. */
     public static void markPaid(String orderId) { shared.paid(orderId); }
 
     public static void main(String[] args) throws IOException {
@@ -537,6 +537,12 @@ public class ForkliftServer {
                 "sign", sha(appId + orderId + nonce + ts).substring(0, 32).toUpperCase());
     }
 
+    /** Price of a VIP term in yuan: config.json's vipPrices, else the one-month price times the months. */
+    int vipPrice(int month) {
+        JsonObject prices = config.getAsJsonObject("vipPrices");
+        return prices.has("" + month) ? prices.get("" + month).getAsInt() : prices.get("1").getAsInt() * month;
+    }
+
     synchronized void paid(String orderId) {
         Map<String, Object> o = first("orders", x -> orderId.equals(x.get("orderid")));
         if (o == null || Boolean.TRUE.equals(o.get("paid"))) return;
@@ -994,15 +1000,13 @@ public class ForkliftServer {
         });
         // --- VIP, real name, notices
         on("vip/money", r -> {
-            JsonObject prices = config.getAsJsonObject("vipPrices");
-            if (!prices.has(r.s("month"))) return fail(1, "没有该套餐");
-            double price = prices.get(r.s("month")).getAsDouble(), full = prices.get("1").getAsDouble() * r.i("month");
+            if (r.i("month") <= 0) return fail(1, "没有该套餐");
+            double price = vipPrice(r.i("month")), full = vipPrice(1) * r.i("month");
             return ok("message", String.valueOf((int) price), "v1", String.format("%.1f", price / full * 10));
         });
         on("weixin/pay", r -> {
-            JsonObject prices = config.getAsJsonObject("vipPrices");
-            if (user(r.i("userid")) == null || !prices.has(r.s("month"))) return fail(1, "下单失败");
-            return order(r.i("userid"), "vip", r.i("month"), prices.get(r.s("month")).getAsString());
+            if (user(r.i("userid")) == null || r.i("month") <= 0) return fail(1, "下单失败");
+            return order(r.i("userid"), "vip", r.i("month"), String.valueOf(vipPrice(r.i("month"))));
         });
         on("seller/getprice", r -> ok("money", config.get("realNameFee").getAsString(), "ispay",
                 first("orders", o -> n(o.get("userid")) == r.i("userid") && "realname".equals(o.get("kind")) && Boolean.TRUE.equals(o.get("paid"))) == null ? 0 : 1));
