@@ -97,7 +97,8 @@ public class ShellJobsTest {
         assertTrue(texts(update.getWindow().getDecorView()).contains("发现新版本"));
         click(update.getWindow().getDecorView(), "更新");
         DownloadManager dm = (DownloadManager) app.getSystemService(Context.DOWNLOAD_SERVICE);
-        DownloadManager.Request req = shadowOf(dm).getRequest(1);
+        assertEquals(1, shadowOf(dm).getRequestCount());
+        DownloadManager.Request req = shadowOf(dm).getRequest(0);
         assertTrue(shadowOf(req).getUri().toString().endsWith("/download/forklift-1.1.0.apk"));
     }
 
