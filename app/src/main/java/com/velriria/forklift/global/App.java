@@ -18,7 +18,6 @@ import cn.jpush.im.android.api.JMessageClient;
 /** The real Application (SophixStubApplication hands over to it); holds the signed-in user. */
 public class App extends Application {
     private static App instance;
-    private static boolean sdkInited;
     private static final List<OnLoginStatusChangeListener> listeners = new ArrayList<>();
     public static UserEntity user;
     public static UserEntity user_2;
@@ -29,10 +28,8 @@ public class App extends Application {
         super.onCreate();
         instance = this;
         String json = SPUtils.getString(this, "userInfo");
-        if (!StringUtils.isEmpty(json)) {
-            user = user_2 = JSON.parseObject(json, UserEntity.class);
-            userid = user.userid;
-        }
+        user = user_2 = StringUtils.isEmpty(json) ? null : JSON.parseObject(json, UserEntity.class);
+        userid = user == null ? 0 : user.userid;
         if (SPUtils.getBoolean(this, "agreement")) initSDK(this);
     }
 
@@ -42,8 +39,6 @@ public class App extends Application {
 
     /** Third-party SDKs start only after the privacy agreement is accepted. */
     public static void initSDK(Context context) {
-        if (sdkInited) return;
-        sdkInited = true;
         Context app = context.getApplicationContext();
         JMessageClient.init(app, true);
         UMConfigure.init(app, null, null, UMConfigure.DEVICE_TYPE_PHONE, null);
