@@ -1,0 +1,54 @@
+package com.velriria.forklift.module.buy.fragment
+
+import android.content.Intent
+import android.graphics.Color
+import android.net.Uri
+import android.provider.Settings
+import android.widget.TextView
+
+import androidx.fragment.app.Fragment
+
+import com.aries.ui.widget.alert.UIAlertDialog
+import com.velriria.forklift.R
+import com.velriria.forklift.api.RetrofitFactory
+
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.launch
+
+/** Main-thread scope for PostFragmentV2's UI updates from its background calls. */
+val mainScope = MainScope()
+
+/** EventBus event: the circle list should reload. */
+class CircleEntity
+
+/** Tells that a permission was refused and offers the app's settings page. */
+fun Fragment.showSysPermissionsDialog() {
+    UIAlertDialog.DividerIOSBuilder(context)
+        .setBackgroundColor(-1)
+        .setTitle("权限被拒绝")
+        .setMessage("请在设置中开启所需权限后重试")
+        .setNegativeButton("取消") { _, _ -> }
+        .setNegativeButtonTextColor(Color.parseColor("#8A8A8A"))
+        .setPositiveButton("去设置") { _, _ ->
+            startActivity(Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.fromParts("package", requireContext().packageName, null)))
+        }
+        .setPositiveButtonTextColor(Color.parseColor("#40C642"))
+        .create()
+        .show()
+}
+
+/** Shows "brand·tonnage or model" for a loaded listing (blocking calls: run off the main thread), then drops the HUD. */
+fun PostFragmentV2.getBrandNameByBrandId(brandId: String?, modelId: String?, tId: String?) {
+    val api = RetrofitFactory.getInstance().API()
+    val brand = try { api.carBrand().execute().body()?.find { it.optionId == brandId } } catch (e: Exception) { null }
+    val tonnage = try { api.carTonnage(brandId ?: "").execute().body()?.find { it.optionId == tId } } catch (e: Exception) { null }
+    val model = tonnage?.numberList?.find { it.optionId == modelId }
+    val name = listOfNotNull(brand?.optionName, (model ?: tonnage)?.optionName).joinToString("·")
+    mainScope.launch {
+        if (name.isNotEmpty()) rootView.findViewById<TextView>(R.id.post_brand).text = name
+        vHUD?.dismiss()
+    }
+}
+
+/** The map address picker of the post screen (request 1005, RESULT_OK with "json"). */
+typealias AddressSelectorActivity = com.velriria.forklift.module.post.activity.SelectAddressActivity

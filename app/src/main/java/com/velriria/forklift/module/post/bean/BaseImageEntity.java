@@ -1,0 +1,31 @@
+package com.velriria.forklift.module.post.bean;
+
+/**
+ * A grid cell's picture: a local path or a server URL, and its type (0 image, 1 video, 2 cover, 3 add-image, 4 add-video).
+ */
+public class BaseImageEntity {
+    private String imagePath;
+    private String imageUrl;
+    private int type;
+
+    public BaseImageEntity() {
+    }
+
+    public BaseImageEntity(String imagePath, String imageUrl, int type) {
+        this.imagePath = imagePath;
+        this.imageUrl = imageUrl;
+        this.type = type;
+    }
+
+    public String getImagePath() { return imagePath; }
+
+    public void setImagePath(String imagePath) { this.imagePath = imagePath; }
+
+    public String getImageUrl() { return imageUrl; }
+
+    public void setImageUrl(String imageUrl) { this.imageUrl = imageUrl; }
+
+    public int getType() { return type; }
+
+    public void setType(int type) { this.type = type; }
+}
