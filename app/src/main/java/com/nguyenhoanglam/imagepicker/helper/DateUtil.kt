@@ -18,11 +18,7 @@ object DateUtil {
             stringBuilder.append("$minute:")
         }
         if (second < 10) {
-            if (second.toInt() == 0) {
-                stringBuilder.append("01")
-            } else {
-                stringBuilder.append("0$second")
-            }
+            stringBuilder.append("0$second")
         } else {
             stringBuilder.append(second.toString())
         }

@@ -24,6 +24,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.fastjson.JSON
 import com.aries.ui.widget.alert.UIAlertDialog
 import com.kaopiz.kprogresshud.KProgressHUD
+import com.nguyenhoanglam.imagepicker.model.ImagePickerConfig
 import com.nguyenhoanglam.imagepicker.ui.imagepicker.ImagePickerLauncher
 import com.nguyenhoanglam.imagepicker.ui.imagepicker.VideoPickerLauncher
 import com.nguyenhoanglam.imagepicker.ui.imagepicker.registerImagePicker
@@ -159,11 +160,11 @@ class PostFragmentV2 : LazyloadFragment(), TencentLocationListener {
         rootView.findViewById<LinearLayout>(R.id.post_selectAddress).setOnClickListener { v ->
             clearEditTextFocus()
             PermissionsUtils.getInstance().checkPermissions(activity, arrayOf(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION), object : PermissionsUtils.IPermissionsResult {
-                override fun passPermissions() {
+                override fun passPermissons() {
                     startActivityForResult(Intent(context, AddressSelectorActivity::class.java), 1005)
                 }
 
-                override fun forbidPermissions() {
+                override fun forbitPermissons() {
                     showSysPermissionsDialog()
                 }
             })
@@ -298,21 +299,13 @@ class PostFragmentV2 : LazyloadFragment(), TencentLocationListener {
 
             // The upload only starts once both location permissions are granted.
             PermissionsUtils.getInstance().checkPermissions(activity, arrayOf(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION), object : PermissionsUtils.IPermissionsResult {
-                override fun passPermissions() {
-                    // Sets the divisor for the progress percentage. It is totalCount minus one or
-                    // two, depending on whether images have reached 18, whether totalCount is 20
-                    // or more, and whether the add-image cell is still in the grid. The check
-                    // above requires totalCount >= 4, so every branch leaves at least 2 and the
-                    // division never hits zero.
-                    totalPhotoCount = if (mImageGridAdapter!!.countImage > 17 && mImageGridAdapter!!.totalCount >= 20) {
-                        mImageGridAdapter!!.totalCount - 2
-                    } else if (mImageGridAdapter!!.countImage > 17 && mImageGridAdapter!!.totalCount < 20) {
-                        mImageGridAdapter!!.totalCount - 1
-                    } else if (mImageGridAdapter!!.getPosition(mUploadImageItem) < 0) {
-                        mImageGridAdapter!!.totalCount - 1
-                    } else {
-                        mImageGridAdapter!!.totalCount - 2
-                    }
+                override fun passPermissons() {
+                    // The divisor for the progress percentage is the media count (the check above
+                    // requires at least 4). Each run starts from the top and collects the ids anew.
+                    totalPhotoCount = mImageGridAdapter!!.totalCount
+                    mCurrentUpload = null
+                    mUploadPhotoIds.clear()
+                    mUploadVideoIds.clear()
                     // Submit stays unclickable for the whole run. Every failure branch, a
                     // successful post and a RefreshBean event turn it back on.
                     rootView.findViewById<TextView>(R.id.post_submit).isClickable = false
@@ -320,7 +313,7 @@ class PostFragmentV2 : LazyloadFragment(), TencentLocationListener {
                     uploadNextPhoto()
                 }
 
-                override fun forbidPermissions() {
+                override fun forbitPermissons() {
                     showSysPermissionsDialog()
                 }
             })
@@ -335,6 +328,7 @@ class PostFragmentV2 : LazyloadFragment(), TencentLocationListener {
                 (view as TextView).text = "更多"
             }
         }
+        EventBus.getDefault().register(this)
         initData()
     }
 
@@ -449,7 +443,7 @@ class PostFragmentV2 : LazyloadFragment(), TencentLocationListener {
                         // callback checks it for type 3.
                         if (entity.type == 3) {
                             mClickedPostImage = entity
-                            launcher.launch()
+                            launcher.launch(ImagePickerConfig(isLimitMaxImage = true, maxSize = minOf(18 - mImageGridAdapter!!.countImage, 20 - mImageGridAdapter!!.totalCount)))
                         } else if (entity.type == 4) {
                             mClickedPostImage = entity
                             videoLauncher.launch()
@@ -511,31 +505,9 @@ class PostFragmentV2 : LazyloadFragment(), TencentLocationListener {
                     removeVideo(entity)
                 } else {
                     mImageGridAdapter?.removeItem(entity)
-                    if (mImageGridAdapter != null) {
-                        // With 18 images still present after the removal, the add-image cell goes
-                        // right after the images at index 18. Otherwise each add cell is appended
-                        // if it is absent, and the add-video cell only while there are fewer than
-                        // 2 videos.
-                        if (mImageGridAdapter!!.countImage == 18)
-                            mImageGridAdapter!!.addItem(
-                                mImageGridAdapter!!.countImage,
-                                mUploadImageItem
-                            )
-                        else {
-                            if (mImageGridAdapter!!.getPosition(mUploadImageItem) < 0)
-                                mImageGridAdapter!!.addLastItem(
-                                    mUploadImageItem
-                                )
-                            if (mImageGridAdapter!!.countVideo < 2 && mImageGridAdapter!!.getPosition(
-                                    mUploadVideoItem
-                                ) < 0
-                            )
-                                mImageGridAdapter!!.addLastItem(
-                                    mUploadVideoItem
-                                )
-                        }
-
-                    }
+                    mImageGridList.remove(entity)
+                    // Brings back the add cells, after the media, and updates the "n/18" label.
+                    refreshImageSelectedCount()
                 }
                 // Decremented for every drop on the delete area, including the server-side video
                 // removal.
@@ -570,9 +542,7 @@ class PostFragmentV2 : LazyloadFragment(), TencentLocationListener {
     }
 
     fun showHintDialog(title: String, content: String?, positiveText: String?) {
-        // The dialog is built on the first call only. Later calls show that same dialog with the
-        // title, message and buttons it was built with.
-        if (uiAlertDialog == null) {
+        run {
             val color = Color.parseColor("#40C642")
             val colorNegative = Color.parseColor("#8A8A8A")
             uiAlertDialog = UIAlertDialog.DividerIOSBuilder(context)
@@ -598,8 +568,6 @@ class PostFragmentV2 : LazyloadFragment(), TencentLocationListener {
                     .setPositiveButtonTextColor(color)
                     .setCanceledOnTouchOutside(false)
                     .create()
-            uiAlertDialog?.show()
-        } else {
             uiAlertDialog?.show()
         }
 
@@ -943,6 +911,8 @@ class PostFragmentV2 : LazyloadFragment(), TencentLocationListener {
         mYearId = ""
         rootView.findViewById<EditMoneyText>(R.id.post_price).setText("")
         mImageGridAdapter!!.clear()
+        mImageGridList.clear()
+        videoList.clear()
         mUploadPhotoIds.clear()
         mUploadVideoIds.clear()
         rootView.findViewById<EditText>(R.id.post_description).setText("")
@@ -955,7 +925,7 @@ class PostFragmentV2 : LazyloadFragment(), TencentLocationListener {
         if (resultCode == Activity.RESULT_OK) {
             when (requestCode) {
                 DYNAMIC_RESULT ->
-                    (activity as MainActivity).circlePage()
+                    (activity as? MainActivity)?.circlePage()
                 1000 -> {
                     if (data != null) {
                         rootView.findViewById<TextView>(R.id.post_brand).text =
@@ -1143,7 +1113,7 @@ class PostFragmentV2 : LazyloadFragment(), TencentLocationListener {
         rootView.findViewById<TextView>(R.id.post_pickImageCount).text = String.format( "%1\$d/18" ,mImageGridAdapter?.countImage)
         if (mImageGridAdapter != null) {
             mImageGridAdapter!!.setCoverIndex()
-            if (mImageGridAdapter!!.countImage == 18) {
+            if (mImageGridAdapter!!.countImage == 18 && mImageGridAdapter!!.data.contains(mUploadImageItem)) {
                 mImageGridAdapter!!.removeItem(mUploadImageItem)
             }
             if (mImageGridAdapter!!.countVideo == 2 && mImageGridAdapter!!.getPosition(
@@ -1156,8 +1126,8 @@ class PostFragmentV2 : LazyloadFragment(), TencentLocationListener {
             // back while images are under 18: before the add-video cell when that cell is last,
             // else at the end.
             if (mImageGridAdapter!!.totalCount == 20) {
-                mImageGridAdapter!!.removeItem(mUploadImageItem)
-                mImageGridAdapter!!.removeItem(mUploadVideoItem)
+                mImageGridAdapter!!.data.removeAll(listOf(mUploadImageItem, mUploadVideoItem))
+                mImageGridAdapter!!.notifyDataSetChanged()
             } else if (!mImageGridAdapter!!.data.contains(mUploadImageItem)
                 && mImageGridAdapter!!.countImage < 18
             ) {
@@ -1171,6 +1141,9 @@ class PostFragmentV2 : LazyloadFragment(), TencentLocationListener {
                 } else {
                     mImageGridAdapter!!.addLastItem(mUploadImageItem)
                 }
+            }
+            if (mImageGridAdapter!!.countVideo < 2 && mImageGridAdapter!!.totalCount < 20 && !mImageGridAdapter!!.data.contains(mUploadVideoItem)) {
+                mImageGridAdapter!!.addLastItem(mUploadVideoItem)
             }
         }
     }
@@ -1187,6 +1160,7 @@ class PostFragmentV2 : LazyloadFragment(), TencentLocationListener {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        EventBus.getDefault().unregister(this)
         // Stops location callbacks so none arrive after the view is gone.
         this.mLocationManager?.removeUpdates(this)
     }

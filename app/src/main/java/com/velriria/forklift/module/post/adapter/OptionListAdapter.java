@@ -190,7 +190,7 @@ public class OptionListAdapter<T extends BaseOption> extends ArrayAdapter<T> {
                 vLetter.setVisibility(View.VISIBLE);
                 vLetter.setText(bean.getSortLetter());
 
-                if ((position - 1) > 0) {
+                if ((position - 1) >= 0) {
 
                     String oldLetter = getItem(position - 1).getSortLetter();
 
