@@ -49,6 +49,7 @@ class PostWantBuyActivity : BaseActivity() {
                     // Retrofit on Android delivers callbacks on the main thread, so starting an
                     // activity and finishing here is allowed.
                     override fun onResponse(call: Call<BaseOutParam>, response: Response<BaseOutParam>) {
+                        vHUD.dismiss()
                         // A non-2xx reply or an empty body shows nothing to the user.
                         if (response.isSuccessful) {
                             val body = response.body()
@@ -66,6 +67,7 @@ class PostWantBuyActivity : BaseActivity() {
                     }
 
                     override fun onFailure(call: Call<BaseOutParam>, t: Throwable) {
+                        vHUD.dismiss()
                         Log.i("error", "网络请求失败")
                     }
                 })
@@ -95,6 +97,7 @@ class PostWantBuyActivity : BaseActivity() {
                             call: Call<BaseOutParam>,
                             response: Response<BaseOutParam>
                         ) {
+                            vHUD.dismiss()
                             if (response.isSuccessful) {
                                 val body = response.body()
                                 body?.let { result ->
@@ -108,6 +111,7 @@ class PostWantBuyActivity : BaseActivity() {
                         }
 
                         override fun onFailure(call: Call<BaseOutParam>, t: Throwable) {
+                            vHUD.dismiss()
                             Log.i("error", "网络请求失败")
                         }
                     })
