@@ -26,7 +26,7 @@ class CarInfoCallback(private val fragment: PostFragmentV2) : Callback<CarInfoBe
     @SuppressLint("SetTextI18n")
     override fun onResponse(call: Call<CarInfoBean>, response: Response<CarInfoBean>) {
         if (response.isSuccessful) {
-            var beanRes = response.body()
+            val beanRes = response.body()
             if (beanRes != null) {
                 // Only a non-null body reaches this. If data is null, the form keeps its current
                 // contents.
@@ -91,19 +91,9 @@ class CarInfoCallback(private val fragment: PostFragmentV2) : Callback<CarInfoBe
                             fragment.mImageGridList.add(postImageEntity)
                         }
                     }
-                    // When totalCount is exactly 18, neither add button is appended. Otherwise the
-                    // video button also needs fewer than 2 videos.
-                    if (it.totalCount != 18) {
-                        //添加上传图片按钮
-                        it.addLastItem(fragment.mUploadImageItem)
-                        //添加上传视频按钮
-                        if (it.countVideo < 2 && it.countImage <= 18) {
-                            it.addLastItem(fragment.mUploadVideoItem)
-                        }
-                    }
-
-                    // Counts images only against the cap of 18, e.g. "5/18".
-                    fragment.rootView.findViewById<TextView>(R.id.post_pickImageCount).text = String.format("%1\$d/18", it.countImage)
+                    // The add cells follow within the limits (18 images, 2 videos, 20 items), and
+                    // the label counts images against the cap of 18, e.g. "5/18".
+                    fragment.refreshImageSelectedCount()
                 }
 
                 // Not reached when data is null, because of the early return above.

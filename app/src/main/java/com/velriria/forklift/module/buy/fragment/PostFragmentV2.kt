@@ -788,7 +788,7 @@ class PostFragmentV2 : LazyloadFragment(), TencentLocationListener {
      * Keeps the add cells in line with the limits of 18 images, 2 videos and 20 items in total,
      * and updates the "n/18" label and cover index.
      */
-    private fun refreshImageSelectedCount() {
+    fun refreshImageSelectedCount() {
         rootView.findViewById<TextView>(R.id.post_pickImageCount).text = String.format( "%1\$d/18" ,mImageGridAdapter?.countImage)
         if (mImageGridAdapter != null) {
             mImageGridAdapter!!.setCoverIndex()

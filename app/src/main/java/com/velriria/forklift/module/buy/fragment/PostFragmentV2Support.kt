@@ -11,9 +11,13 @@ import androidx.fragment.app.Fragment
 import com.aries.ui.widget.alert.UIAlertDialog
 import com.velriria.forklift.R
 import com.velriria.forklift.api.RetrofitFactory
+import com.velriria.forklift.module.buy.bean.PostProgressEvent
+import com.velriria.forklift.utils.ToastUtils
 
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
+
+import org.greenrobot.eventbus.EventBus
 
 /** Main-thread scope for PostFragmentV2's UI updates from its background calls. */
 val mainScope = MainScope()
@@ -52,3 +56,11 @@ fun PostFragmentV2.getBrandNameByBrandId(brandId: String?, modelId: String?, tId
 
 /** The map address picker of the post screen (request 1005, RESULT_OK with "json"). */
 typealias AddressSelectorActivity = com.velriria.forklift.module.post.activity.SelectAddressActivity
+
+/** Ends an upload run that failed: submit usable again, HUD and the progress bar gone, the user told. */
+fun PostFragmentV2.uploadFailed(message: String = "上传失败请重试") {
+    rootView.findViewById<TextView>(R.id.post_submit).isClickable = true
+    vHUD?.dismiss()
+    ToastUtils.showShortToast(message)
+    EventBus.getDefault().post(PostProgressEvent().apply { progress = -1 })
+}

@@ -31,17 +31,17 @@ internal fun PostFragmentV2.uploadVideoFiles() {
         .enqueue(object : Callback<BaseOutParam> {
             override fun onFailure(call: Call<BaseOutParam>, t: Throwable) {
                 Log.i("error", "网络请求失败")
-                // A failed upload still moves on to the next item without adding an id, so one
-                // failure does not stop the chain.
-                uploadNextPhoto()
+                uploadFailed()
             }
 
             override fun onResponse(
                 call: Call<BaseOutParam>,
                 response: Response<BaseOutParam>
             ) {
-                // Every response lands here, including error codes, and the id is added even when
-                // the body is null.
+                // Only an accepted upload gives the video its id and moves on; anything else stops
+                // the chain.
+                if (response.body()?.code != 0) return uploadFailed()
+                mCurrentUpload?.id = response.body()!!.imageid
                 mUploadVideoIds.add(response.body()?.imageid)
                 uploadNextPhoto()
             }

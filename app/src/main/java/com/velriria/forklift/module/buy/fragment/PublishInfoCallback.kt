@@ -1,6 +1,8 @@
 package com.velriria.forklift.module.buy.fragment
 
 import android.util.Log
+import android.widget.TextView
+import com.velriria.forklift.R
 import com.velriria.forklift.base.BaseOutParam
 import com.velriria.forklift.module.buy.bean.PostProgressEvent
 import com.velriria.forklift.utils.ToastUtils
@@ -13,9 +15,11 @@ open class PublishInfoCallback(val fragment: PostFragmentV2):Callback<BaseOutPar
     override fun onFailure(call: Call<BaseOutParam>, t: Throwable) {
         //发送失败
         Log.i("error",t.message.toString())
+        fragment.uploadFailed("网络错误")
     }
 
     override fun onResponse(call: Call<BaseOutParam>, response: Response<BaseOutParam>) {
+        fragment.rootView.findViewById<TextView>(R.id.post_submit).isClickable = true
         if (response.isSuccessful) {
            response.body()?.let {
                 if (it.code == 0) {

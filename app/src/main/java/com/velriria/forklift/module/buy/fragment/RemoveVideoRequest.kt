@@ -41,6 +41,7 @@ suspend fun PostFragmentV2.removeVideoRequest(entity: PostImageEntity) {
                             if (param.code == 0) {
                                 mImageGridAdapter?.removeItem(entity)
                                 mImageGridList.remove(entity)
+                                refreshImageSelectedCount()
                                 ToastUtils.showShortToast("删除成功")
                                 val progressEvent = PostProgressEvent()
                                 // Subscribers to PostProgressEvent receive progress -1 after a

@@ -19,24 +19,28 @@ suspend fun PostFragmentV2.uploadPhotoRequest(body: MultipartBody.Part) {
             .enqueue(object : Callback<BaseOutParam> {
                 override fun onFailure(call: Call<BaseOutParam>, t: Throwable) {
                     Log.i("error", "网络请求失败")
+                    uploadFailed()
                 }
 
                 override fun onResponse(
                     call: Call<BaseOutParam>,
                     response: Response<BaseOutParam>
                 ) {
-                    if (response.isSuccessful) {
+                    if (response.isSuccessful && response.body()?.code == 0) {
                         // An id from a type 2 upload goes to the front of mUploadPhotoIds and
-                        // others are appended, so the type 2 id always comes first. A null body
-                        // adds a null id.
+                        // others are appended, so the type 2 id always comes first. The entity
+                        // keeps its id, so a retry does not upload it again.
+                        mCurrentUpload?.id = response.body()!!.imageid
                         if (mCurrentUpload != null && mCurrentUpload!!.type == 2) {
                             mUploadPhotoIds.add(0, response.body()?.imageid)
                         } else {
                             mUploadPhotoIds.add(response.body()?.imageid)
                         }
                         // The next photo is uploaded only after a successful response. A failed
-                        // call or non-2xx reply stops the chain.
+                        // call or a refused upload stops the chain.
                         uploadNextPhoto()
+                    } else {
+                        uploadFailed()
                     }
                 }
             })
