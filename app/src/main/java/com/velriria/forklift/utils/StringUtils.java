@@ -29,6 +29,11 @@ public class StringUtils {
         return isEmpty(s) ? fallback : s;
     }
 
+    /** The view's text when it is not empty, else fallback. */
+    public static String getString(TextView v, String fallback) {
+        return getString(getString(v), fallback);
+    }
+
     public static boolean equals(String a, String b) {
         return TextUtils.equals(a, b);
     }

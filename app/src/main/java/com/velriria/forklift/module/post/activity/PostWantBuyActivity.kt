@@ -82,7 +82,7 @@ class PostWantBuyActivity : BaseActivity() {
     private fun editPostInfo() {
         GlobalScope.launch {
             withContext(Dispatchers.IO) {
-                val map = HashMap<String, Any?>()
+                val map = HashMap<String, Any>()
                 map["userid"] = App.getUserid()
                 map["content"] = StringUtils.getString(
                     findViewById(
@@ -90,7 +90,7 @@ class PostWantBuyActivity : BaseActivity() {
                     )
                 )
                 // The id tells the server which existing entry to overwrite.
-                map["id"] = wantBuyId
+                map["id"] = wantBuyId!!
                 RetrofitFactory.getInstance().API().editQiugouInfo(map)
                     .enqueue(object : Callback<BaseOutParam> {
                         override fun onResponse(
@@ -128,7 +128,7 @@ class PostWantBuyActivity : BaseActivity() {
     private fun getData() {
         GlobalScope.launch {
             withContext(Dispatchers.IO) {
-                RetrofitFactory.getInstance().API().qiugouInfo(wantBuyId)
+                RetrofitFactory.getInstance().API().qiugouInfo(wantBuyId!!)
                     .enqueue(object : Callback<MyWantBuyBean> {
                         override fun onResponse(
                             call: Call<MyWantBuyBean>,

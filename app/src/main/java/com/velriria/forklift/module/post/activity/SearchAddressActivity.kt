@@ -86,14 +86,14 @@ class SearchAddressActivity : BaseActivity() {
     private fun doSearch(keyword: String?) {
         GlobalScope.launch {
             withContext(Dispatchers.IO) {
-                val flag: MutableMap<String?, String?> = HashMap()
-                flag.put("keyword", keyword)
+                val flag = HashMap<String, Any>()
+                flag.put("keyword", keyword.orEmpty())
                 // Fall back to a default region when no city was passed in
                 if (mLocalCity == null || mLocalCity == "") {
                     // Stored back into mLocalCity, so every later search reuses this region.
                     mLocalCity = "北京"
                 }
-                flag.put("region", mLocalCity)
+                flag.put("region", mLocalCity!!)
                 // enqueue runs the call asynchronously; Retrofit on Android delivers the callbacks
                 // on the main thread, where the adapter is updated.
                 RetrofitFactory.getInstance().API().searchLocs(flag).enqueue(object: Callback<POISearchBean> {
