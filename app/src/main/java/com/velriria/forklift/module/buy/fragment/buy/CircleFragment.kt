@@ -44,6 +44,7 @@ import com.velriria.forklift.module.buy.fragment.buy.bean.TypeBean
 import com.velriria.forklift.module.buy.fragment.buy.inter.OnItemClickListener
 import com.velriria.forklift.module.buy.fragment.buy.inter.OnTagClickListener
 import com.velriria.forklift.module.buy.fragment.buy.utils.Utils
+import com.velriria.forklift.module.preview.MessagePicturesLayout
 import com.velriria.forklift.utils.DensityUtils
 import com.velriria.forklift.utils.ToastUtils
 
@@ -104,8 +105,8 @@ class CircleFragment : LazyloadFragment() {
             }
         })
         // The fragment must be hosted by MainActivity, or this cast throws.
-        circleAdapter = CircleAdapter(context, (context as MainActivity).getImageWatcherHelper())
-        circleAdapter?.setOnItemClickListener(object : OnItemClickListener<CircleBean> {
+        circleAdapter = CircleAdapter(context, (context as MainActivity).imageWatcherHelper)
+        circleAdapter?.onItemClickListener = object : OnItemClickListener<CircleBean> {
             override fun click(t: CircleBean, position: Int) {
                 // The clicked item and its position are kept so the detail result can update that
                 // row.
@@ -116,24 +117,24 @@ class CircleFragment : LazyloadFragment() {
                 }, CIRCLE_DETAIL)
             }
 
-        })
+        }
 
-        circleAdapter?.setOnAreaClickListener(object : CircleAdapter.OnAreaClickListener {
+        circleAdapter?.onAreaClickListener = object : CircleAdapter.OnAreaClickListener {
             override fun click() {
                 startActivityForResult(Intent(context, AreaActivity::class.java).apply {
                     putExtra("selectProvince", selectProvince)
                     putExtra("selectCity", selectCity)
                 }, AREA_RESULT)
             }
-        })
+        }
 
-        circleAdapter?.setOnPrepareViewClickListener(object : CircleAdapter.OnPrepareViewClickListener {
+        circleAdapter?.onPrepareViewClickListener = object : CircleAdapter.OnPrepareViewClickListener {
             override fun click(position: Int, circleDynamicBean: CircleBean) {
                 startPlay(position)
             }
-        })
+        }
 
-        circleAdapter?.setOnTagClickListener(object : OnTagClickListener {
+        circleAdapter?.onTagClickListener = object : OnTagClickListener {
             override fun click(category: TypeBean) {
                 // A tag click marks the category selected before reloading. A type click only
                 // stores it.
@@ -142,11 +143,11 @@ class CircleFragment : LazyloadFragment() {
                 page = 1
                 getDynamics()
             }
-        })
+        }
 
         initVideoView()
 
-        circleAdapter?.setOnTypeClickListener(object : CircleAdapter.OnTypeClickListener {
+        circleAdapter?.onTypeClickListener = object : CircleAdapter.OnTypeClickListener {
 
             override fun click(t: TypeBean) {
                 typeBean = t
@@ -154,20 +155,20 @@ class CircleFragment : LazyloadFragment() {
                 getDynamics()
             }
 
-        })
+        }
 
-        circleAdapter?.setSearchCallback(object : CircleAdapter.SearchCallback {
+        circleAdapter?.searchCallback = object : CircleAdapter.SearchCallback {
             override fun search(content: String) {
                 page = 1
                 getDynamics()
             }
-        })
+        }
 
-        rootView.findViewById<View>(R.id.btn_release).setOnClickListener {
+        rootView.findViewById<View>(R.id.btnRelease).setOnClickListener {
             startActivityForResult(Intent(context, ReleaseDynamicActivity::class.java), RELEASE)
         }
 
-        rootView.findViewById<RecyclerView>(R.id.rv_dynamics).addOnScrollListener(object : RecyclerView.OnScrollListener() {
+        rootView.findViewById<RecyclerView>(R.id.rvDynamics).addOnScrollListener(object : RecyclerView.OnScrollListener() {
             var firstVisibleItem: Int = 0
             var lastVisibleItem: Int = 0
             var visibleCount: Int = 0
@@ -175,7 +176,7 @@ class CircleFragment : LazyloadFragment() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 super.onScrollStateChanged(recyclerView, newState)
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-                    autoPlayVideo(rootView.findViewById(R.id.rv_dynamics))
+                    autoPlayVideo(rootView.findViewById(R.id.rvDynamics))
                 }
             }
 
@@ -218,13 +219,13 @@ class CircleFragment : LazyloadFragment() {
         })
 
         linearLayoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
-        rootView.findViewById<RecyclerView>(R.id.rv_dynamics).layoutManager = linearLayoutManager
-        circleAdapter?.setCallback { url, cachedBitmap, thumbnails, type ->
+        rootView.findViewById<RecyclerView>(R.id.rvDynamics).layoutManager = linearLayoutManager
+        circleAdapter?.callback = MessagePicturesLayout.Callback { url, cachedBitmap, thumbnails, type ->
             val activity = activity as MainActivity
-            activity.getImageWatcherHelper().show(url, cachedBitmap, thumbnails)
+            activity.imageWatcherHelper.show(url, cachedBitmap, thumbnails)
         }
-        rootView.findViewById<RecyclerView>(R.id.rv_dynamics).adapter = circleAdapter
-        rootView.findViewById<SmartRefreshLayout>(R.id.refresh_layout).setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
+        rootView.findViewById<RecyclerView>(R.id.rvDynamics).adapter = circleAdapter
+        rootView.findViewById<SmartRefreshLayout>(R.id.refreshLayout).setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
             override fun onLoadMore(refreshLayout: RefreshLayout) {
                 page++
                 getDynamics()
@@ -365,10 +366,10 @@ class CircleFragment : LazyloadFragment() {
             videoView?.setUrl((bean.videoList[0] as PicBean).osspath)
             linearLayoutManager?.findViewByPosition(position)?.let { view ->
                 val holder = view.tag as CircleViewHolder
-                holder.itemView.findViewById<PrepareView>(R.id.video_view)?.let {
+                holder.itemView.findViewById<PrepareView>(R.id.videoView)?.let {
 
                     //把列表中预置的PrepareView添加到控制器中，注意isPrivate此处只能为true。
-                    videoController?.addControlComponent(holder.itemView.findViewById<PrepareView>(R.id.video_view), true)
+                    videoController?.addControlComponent(holder.itemView.findViewById<PrepareView>(R.id.videoView), true)
 
                     // A View that already has a parent cannot be added elsewhere, so the shared
                     // player is detached from its previous item first.
@@ -397,7 +398,7 @@ class CircleFragment : LazyloadFragment() {
     }
 
     private fun getDynamics() {
-        rootView.findViewById<RoundFrameLayout>(R.id.progress_view).visibility = View.VISIBLE
+        rootView.findViewById<RoundFrameLayout>(R.id.progressView).visibility = View.VISIBLE
         // Playback stops before reloading because item positions are about to change.
         videoView?.pause()
         videoView?.release()
@@ -427,21 +428,23 @@ class CircleFragment : LazyloadFragment() {
                 params["page"] = page
                 params["size"] = size
                 RetrofitFactory.getInstance().API()
-                    .circleList(params).enqueue(object : Callback<BaseListResponse<CircleBean>> {
+                    .circleList(params as HashMap<String, Any>).enqueue(object : Callback<BaseListResponse<CircleBean>> {
                         override fun onFailure(call: Call<BaseListResponse<CircleBean>>, t: Throwable) {
-                            rootView.findViewById<RoundFrameLayout>(R.id.progress_view).visibility = View.GONE
+                            rootView.findViewById<RoundFrameLayout>(R.id.progressView).visibility = View.GONE
+                            rootView.findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishLoadMore()
+                            rootView.findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishRefresh()
                         }
 
                         override fun onResponse(
                             call: Call<BaseListResponse<CircleBean>>,
                             response: Response<BaseListResponse<CircleBean>>
                         ) {
+                            rootView.findViewById<RoundFrameLayout>(R.id.progressView).visibility = View.GONE
+                            // Both the refresh and the load-more indicators are closed,
+                            // whichever one started the request.
+                            rootView.findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishLoadMore()
+                            rootView.findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishRefresh()
                             if (response.isSuccessful) {
-                                rootView.findViewById<RoundFrameLayout>(R.id.progress_view).visibility = View.GONE
-                                // Both the refresh and the load-more indicators are closed,
-                                // whichever one started the request.
-                                rootView.findViewById<SmartRefreshLayout>(R.id.refresh_layout).finishLoadMore()
-                                rootView.findViewById<SmartRefreshLayout>(R.id.refresh_layout).finishRefresh()
                                 response.body()?.let {
                                     if (it.code == 0) {
                                         if (it.data.isNotEmpty()) {
@@ -449,9 +452,9 @@ class CircleFragment : LazyloadFragment() {
                                             // follow, so load-more stays enabled. A shorter page
                                             // is treated as the last one.
                                             if (it.data.size >= size) {
-                                                rootView.findViewById<SmartRefreshLayout>(R.id.refresh_layout).setEnableLoadMore(true)
+                                                rootView.findViewById<SmartRefreshLayout>(R.id.refreshLayout).setEnableLoadMore(true)
                                             } else {
-                                                rootView.findViewById<SmartRefreshLayout>(R.id.refresh_layout).setEnableLoadMore(false)
+                                                rootView.findViewById<SmartRefreshLayout>(R.id.refreshLayout).setEnableLoadMore(false)
                                             }
                                             // Page 1 replaces the backing list and resets mCurPos,
                                             // because old positions no longer match the rows.
@@ -482,7 +485,7 @@ class CircleFragment : LazyloadFragment() {
                                             if (page == 1) {
                                                 circleAdapter?.addCircles(arrayListOf(), true)
                                             } else {
-                                                rootView.findViewById<SmartRefreshLayout>(R.id.refresh_layout).setEnableLoadMore(false)
+                                                rootView.findViewById<SmartRefreshLayout>(R.id.refreshLayout).setEnableLoadMore(false)
                                             }
                                         }
                                     } else {
@@ -538,7 +541,7 @@ class CircleFragment : LazyloadFragment() {
                             }
                         }
                         // autoRefresh runs onRefresh, which resets page to 1 and reloads.
-                        rootView.findViewById<SmartRefreshLayout>(R.id.refresh_layout).autoRefresh()
+                        rootView.findViewById<SmartRefreshLayout>(R.id.refreshLayout).autoRefresh()
                     } else {
                         if (selectProvince != null) {
                             circleAdapter?.let {
@@ -546,7 +549,7 @@ class CircleFragment : LazyloadFragment() {
                                     it.setArea(value.name)
                                 }
                             }
-                            rootView.findViewById<SmartRefreshLayout>(R.id.refresh_layout).autoRefresh()
+                            rootView.findViewById<SmartRefreshLayout>(R.id.refreshLayout).autoRefresh()
                         } else {
                             // With nothing selected and "all" set, the label goes back to 地区. A
                             // refresh only happens if the label actually changed.
@@ -554,7 +557,7 @@ class CircleFragment : LazyloadFragment() {
                                 if (circleAdapter?.getArea() != "地区") {
                                     circleAdapter?.setArea("地区")
                                     page = 1
-                                    rootView.findViewById<SmartRefreshLayout>(R.id.refresh_layout).autoRefresh()
+                                    rootView.findViewById<SmartRefreshLayout>(R.id.refreshLayout).autoRefresh()
                                 }
                             }
                         }
@@ -565,7 +568,7 @@ class CircleFragment : LazyloadFragment() {
                 if (data != null) {
                     // The list only refreshes when the release screen reports released = 1.
                     if (data.getIntExtra("released", 0) == 1) {
-                        rootView.findViewById<SmartRefreshLayout>(R.id.refresh_layout).autoRefresh()
+                        rootView.findViewById<SmartRefreshLayout>(R.id.refreshLayout).autoRefresh()
                     }
                 }
             }

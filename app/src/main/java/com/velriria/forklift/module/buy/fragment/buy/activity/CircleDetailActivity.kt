@@ -17,6 +17,8 @@ import com.bumptech.glide.request.target.SimpleTarget
 import com.bumptech.glide.request.transition.Transition
 import com.dueeeke.videocontroller.StandardVideoController
 import com.lxj.xpopup.XPopup
+import com.scwang.smartrefresh.layout.api.RefreshLayout
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener
 import com.velriria.forklift.R
 import com.velriria.forklift.api.RetrofitFactory
 import com.velriria.forklift.base.BaseActivity
@@ -84,20 +86,23 @@ class CircleDetailActivity : BaseActivity() {
         fl_back.setOnClickListener {
             // The player is released before leaving so playback stops with the screen.
             video_view.release()
-            if (replyAdapter.datas.isNotEmpty()) {
-                val intent = Intent()
-                intent.putExtra("commentNum", commentNum)
-                // Only sent when at least one comment is loaded. Otherwise no result is set and
-                // the caller gets the default cancelled result.
-                intent.putExtra("lastComment", replyAdapter.datas[0].remarks)
-                intent.putExtra("lastCommentUser", replyAdapter.datas[0].realname)
-                setResult(Activity.RESULT_OK, intent)
-            }
+            val intent = Intent()
+            intent.putExtra("commentNum", commentNum)
+            intent.putExtra("lastComment", replyAdapter.datas.firstOrNull()?.remarks ?: "")
+            intent.putExtra("lastCommentUser", replyAdapter.datas.firstOrNull()?.realname ?: "")
+            setResult(Activity.RESULT_OK, intent)
             finish()
         }
 
         // Only load-more paging is used; pull-to-refresh stays off.
         refresh_layout.setEnableRefresh(false)
+        refresh_layout.setOnLoadMoreListener(object : OnLoadMoreListener {
+            override fun onLoadMore(refreshLayout: RefreshLayout) {
+                page++
+                getComments()
+            }
+        })
+        replyAdapter.onReplyDeleted = { tv_message_num.text = (--commentNum).toString() }
 
         // When launched with showComment, the input dialog opens immediately, before any data
         // loads.
@@ -138,6 +143,7 @@ class CircleDetailActivity : BaseActivity() {
 
     private fun showCommentDialog() {
         // This resets the shared dialog to top-level mode after any earlier reply setup.
+        commentDialog.setHintText("说点什么吧")
         commentDialog.setOnConfirmClick {
             comment(it, 0, -1)
         }
@@ -186,15 +192,16 @@ class CircleDetailActivity : BaseActivity() {
                                         // Counts both top-level comments and replies. It starts
                                         // from the server's replycount set in init.
                                         commentNum++
+                                        tv_message_num.text = commentNum.toString()
                                         commentDialog.clearText()
                                         // For a reply, position must be a valid index in
                                         // replyAdapter.datas. Top-level posts pass -1, which this
                                         // branch never reads.
                                         if (replyId > 0){
-                                            // If the target comment has a null replyList, the new
+                                            // If the target comment has a null ReplyList, the new
                                             // reply is not added locally, but the item is still
                                             // redrawn.
-                                            replyAdapter.datas[position].replyList?.apply {
+                                            replyAdapter.datas[position].ReplyList?.apply {
                                                 this.add(0, bean2User(response.data))
                                             }
 
@@ -284,13 +291,11 @@ class CircleDetailActivity : BaseActivity() {
     override fun onBackPressed() {
         video_view.release()
         // This must match the fl_back handler so both exit paths return the same extras.
-        if (replyAdapter.datas.isNotEmpty()) {
-            val intent = Intent()
-            intent.putExtra("commentNum", commentNum)
-            intent.putExtra("lastComment", replyAdapter.datas[0].remarks)
-            intent.putExtra("lastCommentUser", replyAdapter.datas[0].realname)
-            setResult(Activity.RESULT_OK, intent)
-        }
+        val intent = Intent()
+        intent.putExtra("commentNum", commentNum)
+        intent.putExtra("lastComment", replyAdapter.datas.firstOrNull()?.remarks ?: "")
+        intent.putExtra("lastCommentUser", replyAdapter.datas.firstOrNull()?.realname ?: "")
+        setResult(Activity.RESULT_OK, intent)
         finish()
     }
 

@@ -105,7 +105,7 @@ class CircleAdapter(val context: Context?,val imageWatcher:ImageWatcherHelper) :
         return holder
     }
 
-    fun addCircles(circles: List<CircleBean>, append: Boolean) {
+    fun addCircles(circles: List<CircleBean?>, append: Boolean) {
         if (!append) {
             circleBeans.clear()
             circleBeans.add(null)
@@ -116,8 +116,7 @@ class CircleAdapter(val context: Context?,val imageWatcher:ImageWatcherHelper) :
         } else {
             // The first new row sits at size minus the added count. For example, header plus 10
             // beans, then 5 more gives size 16, so rows 11 to 15 are announced.
-            notifyItemInserted(circleBeans.size - circles.size)
-            notifyItemRangeChanged(circleBeans.size - circles.size, circles.size)
+            notifyItemRangeInserted(circleBeans.size - circles.size, circles.size)
         }
     }
 
@@ -178,11 +177,11 @@ class CircleAdapter(val context: Context?,val imageWatcher:ImageWatcherHelper) :
                     // The same lazily created TypeAdapter is reattached on each bind, so its data
                     // set through setTypes survives header rebinds.
                     itemView.rv_type.adapter = typeAdapter
-                    typeAdapter.setOnItemClickListener(object : OnItemClickListener<TypeBean>{
+                    typeAdapter.onItemClickListener = object : OnItemClickListener<TypeBean>{
                         override fun click(t: TypeBean, position: Int) {
                             onTypeClickListener?.click(t)
                         }
-                    })
+                    }
                 }
             }
             TYPE_CIRCLE -> {
@@ -191,16 +190,16 @@ class CircleAdapter(val context: Context?,val imageWatcher:ImageWatcherHelper) :
                     Glide.with(context!!).load(circle.userInfo.image_src).into(itemView.iv_user_header)
                     itemView.tv_nickname.text = circle.userInfo.realname
                     itemView.tv_time.text = circle.addtime_str
-                    val string = SpannableString("#${circle.category.title}# ${circle.title}")
+                    val string = SpannableString("#${circle.Category.title}# ${circle.title}")
                     val o1: ClickableSpan = object : ClickableSpan() {
                         override fun onClick(widget: View) {
                             // Only the type matching the clicked tag stays selected, which mirrors
                             // the tag in the header's type grid.
                             typeAdapter.datas.forEach {
-                                it.selected = it.id == circle.category.id
+                                it.selected = it.id == circle.Category.id
                             }
                             typeAdapter.notifyDataSetChanged()
-                            onTagClickListener?.click(circle.category)
+                            onTagClickListener?.click(circle.Category)
                         }
 
                         override fun updateDrawState(ds: TextPaint) {
@@ -215,7 +214,6 @@ class CircleAdapter(val context: Context?,val imageWatcher:ImageWatcherHelper) :
                     string.setSpan(o1, 0, string.indexOf("# ") + 1, Spannable.SPAN_INCLUSIVE_INCLUSIVE)
                     hint?.apply {
                         if (this != "") {
-                            string.setSpan(o1, 0, circle.title.length, Spannable.SPAN_INCLUSIVE_INCLUSIVE)
                             // Only the first occurrence of the searched text is coloured red.
                             if (string.indexOf(hint!!) >= 0) {
                                 val span = ForegroundColorSpan(Color.RED)
@@ -257,7 +255,7 @@ class CircleAdapter(val context: Context?,val imageWatcher:ImageWatcherHelper) :
                         val datas: ArrayList<android.net.Uri> = arrayListOf()
                         val imgList: ArrayList<PhotoBean> = arrayListOf()
                         itemView.rv_pics.visibility = View.VISIBLE
-                        itemView.video_view.visibility = View.GONE
+                        itemView.videoView.visibility = View.GONE
                         if (circle.imgList.isNotEmpty()) {
                             if (circle.imgList.size > 1) {
                                 circle.imgList.forEachIndexed { index, picBean ->
@@ -288,7 +286,7 @@ class CircleAdapter(val context: Context?,val imageWatcher:ImageWatcherHelper) :
 
                                 val photoAdapter = PhotoAdapter(context, circle.remarks, datas)
                                 photoAdapter.setList(imgList)
-                                photoAdapter.setCallBack(callback)
+                                photoAdapter.callBack = callback
                                 itemView.rv_pics.adapter = photoAdapter
                                 itemView.iv_single_photo.visibility = View.GONE
                                 itemView.rv_pics.visibility = View.VISIBLE
@@ -315,11 +313,11 @@ class CircleAdapter(val context: Context?,val imageWatcher:ImageWatcherHelper) :
                     // video, the video wins and the pictures are hidden.
                     if (circle.videoList.isNotEmpty()) {
                         itemView.rv_pics.visibility = View.GONE
-                        itemView.video_view.visibility = View.VISIBLE
+                        itemView.videoView.visibility = View.VISIBLE
                         itemView.iv_single_photo.visibility = View.GONE
                         val standardVideoController = StandardVideoController(context)
                         val videoWidth = context.resources.displayMetrics.widthPixels - DensityUtils.dp2px(context, 106f)
-                        itemView.video_view.findViewById<ImageView>(R.id.start_play).setOnClickListener {
+                        itemView.videoView.findViewById<ImageView>(R.id.start_play).setOnClickListener {
                             onPrepareViewClickListener?.click(position, circle)
                         }
 
@@ -329,16 +327,16 @@ class CircleAdapter(val context: Context?,val imageWatcher:ImageWatcherHelper) :
                                     override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
 
                                         val height = resource.height
-                                        itemView.video_view.findViewById<ImageView>(R.id.thumb).setImageBitmap(resource)
+                                        itemView.videoView.findViewById<ImageView>(R.id.thumb).setImageBitmap(resource)
                                         //重新设置封面图布局的宽高，保持原视频宽高比
                                         val thumbHeight = videoWidth * 9 / 16 + 1
                                         val thumbWidth = resource.width  * thumbHeight / height
                                         val params = FrameLayout.LayoutParams(thumbWidth, thumbHeight)
-                                        itemView.video_view.layoutParams = params
+                                        itemView.videoView.layoutParams = params
                                     }
                                 })
                     } else {
-                        itemView.video_view.visibility = View.GONE
+                        itemView.videoView.visibility = View.GONE
                     }
                     // The media container collapses only when the post has neither pictures nor a
                     // video.

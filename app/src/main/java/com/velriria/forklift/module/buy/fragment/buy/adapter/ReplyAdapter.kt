@@ -41,13 +41,12 @@ class ReplyAdapter(val context: Context) : BaseAdapter<ReplyUser>(context) {
                 // Only the reply's author gets the delete dialog; taps by anyone else do nothing.
                 if (t.userid == App.getUserid()) {
                     dialogUi!!.showBottomDeleteReplyDialog(t, object : OnDelReplyListener {
-                        override fun delete(t: ReplyUser, position: Int) {
+                        override fun delete(t: ReplyUser, dialogPosition: Int) {
                             // Without an outer listener, the dialog stays open and nothing is
                             // forwarded.
                             if (onDelReplyListener != null) {
                                 dialogUi!!.dismiss()
-                                // Passes on the reply and position given by the dialog, not this
-                                // row's position.
+                                // Passes on this row's position; the dialog always gives 0.
                                 onDelReplyListener!!.delete(t, position)
                             }
                         }
