@@ -164,11 +164,11 @@ class CircleFragment : LazyloadFragment() {
             }
         }
 
-        rootView.findViewById<View>(R.id.btnRelease).setOnClickListener {
+        rootView.findViewById<View>(R.id.btn_release).setOnClickListener {
             startActivityForResult(Intent(context, ReleaseDynamicActivity::class.java), RELEASE)
         }
 
-        rootView.findViewById<RecyclerView>(R.id.rvDynamics).addOnScrollListener(object : RecyclerView.OnScrollListener() {
+        rootView.findViewById<RecyclerView>(R.id.rv_dynamics).addOnScrollListener(object : RecyclerView.OnScrollListener() {
             var firstVisibleItem: Int = 0
             var lastVisibleItem: Int = 0
             var visibleCount: Int = 0
@@ -176,7 +176,7 @@ class CircleFragment : LazyloadFragment() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 super.onScrollStateChanged(recyclerView, newState)
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-                    autoPlayVideo(rootView.findViewById(R.id.rvDynamics))
+                    autoPlayVideo(rootView.findViewById(R.id.rv_dynamics))
                 }
             }
 
@@ -219,13 +219,13 @@ class CircleFragment : LazyloadFragment() {
         })
 
         linearLayoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
-        rootView.findViewById<RecyclerView>(R.id.rvDynamics).layoutManager = linearLayoutManager
+        rootView.findViewById<RecyclerView>(R.id.rv_dynamics).layoutManager = linearLayoutManager
         circleAdapter?.callback = MessagePicturesLayout.Callback { url, cachedBitmap, thumbnails, type ->
             val activity = activity as MainActivity
             activity.imageWatcherHelper.show(url, cachedBitmap, thumbnails)
         }
-        rootView.findViewById<RecyclerView>(R.id.rvDynamics).adapter = circleAdapter
-        rootView.findViewById<SmartRefreshLayout>(R.id.refreshLayout).setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
+        rootView.findViewById<RecyclerView>(R.id.rv_dynamics).adapter = circleAdapter
+        rootView.findViewById<SmartRefreshLayout>(R.id.refresh_layout).setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
             override fun onLoadMore(refreshLayout: RefreshLayout) {
                 page++
                 getDynamics()
@@ -366,10 +366,10 @@ class CircleFragment : LazyloadFragment() {
             videoView?.setUrl((bean.videoList[0] as PicBean).osspath)
             linearLayoutManager?.findViewByPosition(position)?.let { view ->
                 val holder = view.tag as CircleViewHolder
-                holder.itemView.findViewById<PrepareView>(R.id.videoView)?.let {
+                holder.itemView.findViewById<PrepareView>(R.id.video_view)?.let {
 
                     //把列表中预置的PrepareView添加到控制器中，注意isPrivate此处只能为true。
-                    videoController?.addControlComponent(holder.itemView.findViewById<PrepareView>(R.id.videoView), true)
+                    videoController?.addControlComponent(holder.itemView.findViewById<PrepareView>(R.id.video_view), true)
 
                     // A View that already has a parent cannot be added elsewhere, so the shared
                     // player is detached from its previous item first.
@@ -398,7 +398,7 @@ class CircleFragment : LazyloadFragment() {
     }
 
     private fun getDynamics() {
-        rootView.findViewById<RoundFrameLayout>(R.id.progressView).visibility = View.VISIBLE
+        rootView.findViewById<RoundFrameLayout>(R.id.progress_view).visibility = View.VISIBLE
         // Playback stops before reloading because item positions are about to change.
         videoView?.pause()
         videoView?.release()
@@ -430,20 +430,20 @@ class CircleFragment : LazyloadFragment() {
                 RetrofitFactory.getInstance().API()
                     .circleList(params as HashMap<String, Any>).enqueue(object : Callback<BaseListResponse<CircleBean>> {
                         override fun onFailure(call: Call<BaseListResponse<CircleBean>>, t: Throwable) {
-                            rootView.findViewById<RoundFrameLayout>(R.id.progressView).visibility = View.GONE
-                            rootView.findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishLoadMore()
-                            rootView.findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishRefresh()
+                            rootView.findViewById<RoundFrameLayout>(R.id.progress_view).visibility = View.GONE
+                            rootView.findViewById<SmartRefreshLayout>(R.id.refresh_layout).finishLoadMore()
+                            rootView.findViewById<SmartRefreshLayout>(R.id.refresh_layout).finishRefresh()
                         }
 
                         override fun onResponse(
                             call: Call<BaseListResponse<CircleBean>>,
                             response: Response<BaseListResponse<CircleBean>>
                         ) {
-                            rootView.findViewById<RoundFrameLayout>(R.id.progressView).visibility = View.GONE
+                            rootView.findViewById<RoundFrameLayout>(R.id.progress_view).visibility = View.GONE
                             // Both the refresh and the load-more indicators are closed,
                             // whichever one started the request.
-                            rootView.findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishLoadMore()
-                            rootView.findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishRefresh()
+                            rootView.findViewById<SmartRefreshLayout>(R.id.refresh_layout).finishLoadMore()
+                            rootView.findViewById<SmartRefreshLayout>(R.id.refresh_layout).finishRefresh()
                             if (response.isSuccessful) {
                                 response.body()?.let {
                                     if (it.code == 0) {
@@ -452,9 +452,9 @@ class CircleFragment : LazyloadFragment() {
                                             // follow, so load-more stays enabled. A shorter page
                                             // is treated as the last one.
                                             if (it.data.size >= size) {
-                                                rootView.findViewById<SmartRefreshLayout>(R.id.refreshLayout).setEnableLoadMore(true)
+                                                rootView.findViewById<SmartRefreshLayout>(R.id.refresh_layout).setEnableLoadMore(true)
                                             } else {
-                                                rootView.findViewById<SmartRefreshLayout>(R.id.refreshLayout).setEnableLoadMore(false)
+                                                rootView.findViewById<SmartRefreshLayout>(R.id.refresh_layout).setEnableLoadMore(false)
                                             }
                                             // Page 1 replaces the backing list and resets mCurPos,
                                             // because old positions no longer match the rows.
@@ -485,7 +485,7 @@ class CircleFragment : LazyloadFragment() {
                                             if (page == 1) {
                                                 circleAdapter?.addCircles(arrayListOf(), true)
                                             } else {
-                                                rootView.findViewById<SmartRefreshLayout>(R.id.refreshLayout).setEnableLoadMore(false)
+                                                rootView.findViewById<SmartRefreshLayout>(R.id.refresh_layout).setEnableLoadMore(false)
                                             }
                                         }
                                     } else {
@@ -541,7 +541,7 @@ class CircleFragment : LazyloadFragment() {
                             }
                         }
                         // autoRefresh runs onRefresh, which resets page to 1 and reloads.
-                        rootView.findViewById<SmartRefreshLayout>(R.id.refreshLayout).autoRefresh()
+                        rootView.findViewById<SmartRefreshLayout>(R.id.refresh_layout).autoRefresh()
                     } else {
                         if (selectProvince != null) {
                             circleAdapter?.let {
@@ -549,7 +549,7 @@ class CircleFragment : LazyloadFragment() {
                                     it.setArea(value.name)
                                 }
                             }
-                            rootView.findViewById<SmartRefreshLayout>(R.id.refreshLayout).autoRefresh()
+                            rootView.findViewById<SmartRefreshLayout>(R.id.refresh_layout).autoRefresh()
                         } else {
                             // With nothing selected and "all" set, the label goes back to 地区. A
                             // refresh only happens if the label actually changed.
@@ -557,7 +557,7 @@ class CircleFragment : LazyloadFragment() {
                                 if (circleAdapter?.getArea() != "地区") {
                                     circleAdapter?.setArea("地区")
                                     page = 1
-                                    rootView.findViewById<SmartRefreshLayout>(R.id.refreshLayout).autoRefresh()
+                                    rootView.findViewById<SmartRefreshLayout>(R.id.refresh_layout).autoRefresh()
                                 }
                             }
                         }
@@ -568,7 +568,7 @@ class CircleFragment : LazyloadFragment() {
                 if (data != null) {
                     // The list only refreshes when the release screen reports released = 1.
                     if (data.getIntExtra("released", 0) == 1) {
-                        rootView.findViewById<SmartRefreshLayout>(R.id.refreshLayout).autoRefresh()
+                        rootView.findViewById<SmartRefreshLayout>(R.id.refresh_layout).autoRefresh()
                     }
                 }
             }

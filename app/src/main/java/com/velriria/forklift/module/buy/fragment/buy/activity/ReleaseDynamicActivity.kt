@@ -273,7 +273,7 @@ class ReleaseDynamicActivity : BaseActivity(), TencentLocationListener {
     private val videoTarget = object : SimpleTarget<Bitmap>() {
         override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap?>?) {
             val height = resource.height
-            findViewById<PrepareView>(R.id.prepareView)
+            findViewById<PrepareView>(R.id.prepare_view)
                 .findViewById<ImageView>(R.id.thumb)
                 .setImageBitmap(resource)
             val width = resource.width
@@ -287,7 +287,7 @@ class ReleaseDynamicActivity : BaseActivity(), TencentLocationListener {
                 videoWidth,
                 videoHeight
             )
-            findViewById<PrepareView>(R.id.prepareView).layoutParams = layoutParams
+            findViewById<PrepareView>(R.id.prepare_view).layoutParams = layoutParams
         }
 
     }

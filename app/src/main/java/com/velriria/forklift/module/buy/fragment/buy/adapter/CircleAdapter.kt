@@ -255,7 +255,7 @@ class CircleAdapter(val context: Context?,val imageWatcher:ImageWatcherHelper) :
                         val datas: ArrayList<android.net.Uri> = arrayListOf()
                         val imgList: ArrayList<PhotoBean> = arrayListOf()
                         itemView.rv_pics.visibility = View.VISIBLE
-                        itemView.videoView.visibility = View.GONE
+                        itemView.video_view.visibility = View.GONE
                         if (circle.imgList.isNotEmpty()) {
                             if (circle.imgList.size > 1) {
                                 circle.imgList.forEachIndexed { index, picBean ->
@@ -313,11 +313,11 @@ class CircleAdapter(val context: Context?,val imageWatcher:ImageWatcherHelper) :
                     // video, the video wins and the pictures are hidden.
                     if (circle.videoList.isNotEmpty()) {
                         itemView.rv_pics.visibility = View.GONE
-                        itemView.videoView.visibility = View.VISIBLE
+                        itemView.video_view.visibility = View.VISIBLE
                         itemView.iv_single_photo.visibility = View.GONE
                         val standardVideoController = StandardVideoController(context)
                         val videoWidth = context.resources.displayMetrics.widthPixels - DensityUtils.dp2px(context, 106f)
-                        itemView.videoView.findViewById<ImageView>(R.id.start_play).setOnClickListener {
+                        itemView.video_view.findViewById<ImageView>(R.id.start_play).setOnClickListener {
                             onPrepareViewClickListener?.click(position, circle)
                         }
 
@@ -327,16 +327,16 @@ class CircleAdapter(val context: Context?,val imageWatcher:ImageWatcherHelper) :
                                     override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
 
                                         val height = resource.height
-                                        itemView.videoView.findViewById<ImageView>(R.id.thumb).setImageBitmap(resource)
+                                        itemView.video_view.findViewById<ImageView>(R.id.thumb).setImageBitmap(resource)
                                         //重新设置封面图布局的宽高，保持原视频宽高比
                                         val thumbHeight = videoWidth * 9 / 16 + 1
                                         val thumbWidth = resource.width  * thumbHeight / height
                                         val params = FrameLayout.LayoutParams(thumbWidth, thumbHeight)
-                                        itemView.videoView.layoutParams = params
+                                        itemView.video_view.layoutParams = params
                                     }
                                 })
                     } else {
-                        itemView.videoView.visibility = View.GONE
+                        itemView.video_view.visibility = View.GONE
                     }
                     // The media container collapses only when the post has neither pictures nor a
                     // video.

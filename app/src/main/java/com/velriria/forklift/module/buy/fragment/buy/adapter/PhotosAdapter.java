@@ -109,8 +109,7 @@ public class PhotosAdapter<T extends PostImageEntity> extends BGARecyclerViewAda
     }
 
     /**
-     * Matches by image path, then by video path. It also returns 0 when nothing matches, which
-     * looks the same as a match at index 0.
+     * Matches by image path, then by video path; -1 when nothing matches.
      */
     public int getPosition(PostImageEntity item) {
         for (int i = 0; i < getItemCount(); i++) {
@@ -119,7 +118,7 @@ public class PhotosAdapter<T extends PostImageEntity> extends BGARecyclerViewAda
                 return i;
             }
         }
-        return 0;
+        return -1;
     }
 
     // Moves the cover mark to the first plain image among the first three items
