@@ -1,7 +1,7 @@
 package com.velriria.forklift.module.post.bean;
 
 /**
- * A grid cell: type 0 image, 1 video, 2 cover image, 3 add-image cell, 4 add-video cell.
+ * A grid cell's picture: a local path or a server URL, and its type (0 image, 1 video, 2 cover, 3 add-image, 4 add-video).
  */
 public class BaseImageEntity {
     private String imagePath;
@@ -18,9 +18,14 @@ public class BaseImageEntity {
     }
 
     public String getImagePath() { return imagePath; }
+
     public void setImagePath(String imagePath) { this.imagePath = imagePath; }
+
     public String getImageUrl() { return imageUrl; }
+
     public void setImageUrl(String imageUrl) { this.imageUrl = imageUrl; }
+
     public int getType() { return type; }
+
     public void setType(int type) { this.type = type; }
 }

@@ -1,16 +1,16 @@
 package com.velriria.forklift.module.post.bean;
 
 /**
- * A picked or uploaded photo or video of a listing; id is the server's id, 0 until uploaded.
+ * A cell of the post grid; id stays 0 until the server has the file.
  */
 public class PostImageEntity extends BaseImageEntity {
-    private int id;
     private String image;
     private String thumbnailImagePath;
     private String largeImagePath;
     private String video;
     private String videoPath;
-    private int videoId;
+    private String videoId;
+    private int id;
 
     public PostImageEntity() {
     }
@@ -19,18 +19,31 @@ public class PostImageEntity extends BaseImageEntity {
         super(imagePath, imageUrl, type);
     }
 
-    public int getId() { return id; }
-    public void setId(int id) { this.id = id; }
     public String getImage() { return image; }
+
     public void setImage(String image) { this.image = image; }
+
     public String getThumbnailImagePath() { return thumbnailImagePath; }
-    public void setThumbnailImagePath(String path) { this.thumbnailImagePath = path; }
+
+    public void setThumbnailImagePath(String thumbnailImagePath) { this.thumbnailImagePath = thumbnailImagePath; }
+
     public String getLargeImagePath() { return largeImagePath; }
-    public void setLargeImagePath(String path) { this.largeImagePath = path; }
+
+    public void setLargeImagePath(String largeImagePath) { this.largeImagePath = largeImagePath; }
+
     public String getVideo() { return video; }
+
     public void setVideo(String video) { this.video = video; }
+
     public String getVideoPath() { return videoPath; }
+
     public void setVideoPath(String videoPath) { this.videoPath = videoPath; }
-    public int getVideoId() { return videoId; }
-    public void setVideoId(int videoId) { this.videoId = videoId; }
+
+    public String getVideoId() { return videoId; }
+
+    public void setVideoId(String videoId) { this.videoId = videoId; }
+
+    public int getId() { return id; }
+
+    public void setId(int id) { this.id = id; }
 }
