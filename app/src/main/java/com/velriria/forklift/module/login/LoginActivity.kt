@@ -185,8 +185,8 @@ class LoginActivity : BaseActivity() {
                                 // TUILogin unchanged.
                                 var s = response1?.data
                                 val jiguang_name = App.getUser_2().jiguang_name
-                                // SDKAppID of the IM service (placeholder)
-                                TUILogin.login(this@LoginActivity, 0, jiguang_name, s, object : TUICallback() {
+                                // SDKAppID of the IM service
+                                TUILogin.login(this@LoginActivity, 1400812763, jiguang_name, s, object : TUICallback() {
                                     override fun onSuccess() {
                                         Log.i("imlogin", "login success")
                                         val headimgurl: String? = App.getUser_2().headimgurl
@@ -198,7 +198,7 @@ class LoginActivity : BaseActivity() {
                                         // Errors here or in TUILogin keep the user on this screen.
                                         V2TIMManager.getInstance().setSelfInfo(info, object : V2TIMCallback {
                                             override fun onSuccess() {
-                                                ToastUtils.showShortToast("更换成功")
+                                                ToastUtils.showShortToast("登录成功")
                                                 val intent1 = Intent(this@LoginActivity, MainActivity::class.java)
                                                 startActivity(intent1)
                                                 // Finishing removes the login screen, so back from

@@ -8,7 +8,7 @@ import com.velriria.forklift.utils.ToastUtils
 
 class SetSelfInfoCallback(private val activity: LoginByPhoneActivity) : V2TIMCallback {
     override fun onSuccess() {
-        ToastUtils.showShortToast("更换成功")
+        ToastUtils.showShortToast("登录成功")
         // This runs only after the profile update succeeds. MainActivity opens, then finish()
         // removes the login screen.
         val mainIntent = Intent(activity, MainActivity::class.java)

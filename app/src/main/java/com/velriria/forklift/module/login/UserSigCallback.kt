@@ -13,7 +13,7 @@ import retrofit2.Response
  *
  * @param activity 关联的LoginByPhoneActivity实例，用于在登录完成后启动新的活动。
  */
-class UserSigCallback(private val activity: LoginByPhoneActivity) : Callback<BaseResponse<String?>> {
+class UserSigCallback(private val activity: LoginByPhoneActivity) : Callback<BaseResponse<String>> {
     /**
      * 请求成功时的回调方法。
      *
@@ -21,8 +21,8 @@ class UserSigCallback(private val activity: LoginByPhoneActivity) : Callback<Bas
      * @param response 服务器响应的对象，包含用户签名。
      */
     override fun onResponse(
-        call: Call<BaseResponse<String?>>,
-        response: Response<BaseResponse<String?>>
+        call: Call<BaseResponse<String>>,
+        response: Response<BaseResponse<String>>
     ) {
         // A non-2xx response ends the chain here, so no login is tried and the login screen stays
         // open.
@@ -46,5 +46,5 @@ class UserSigCallback(private val activity: LoginByPhoneActivity) : Callback<Bas
      * @param call 请求调用对象。
      * @param t 失败原因。
      */
-    override fun onFailure(call: Call<BaseResponse<String?>>, t: Throwable) {}
+    override fun onFailure(call: Call<BaseResponse<String>>, t: Throwable) {}
 }

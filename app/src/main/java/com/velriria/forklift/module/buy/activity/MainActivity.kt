@@ -439,7 +439,7 @@ class MainActivity : AppCompatActivity(), App.OnLoginStatusChangeListener, Image
 
         config.logListener = LogListener()
         // 初始化 SDK
-        V2TIMManager.getInstance().initSDK(this, 0, config)
+        V2TIMManager.getInstance().initSDK(this, 1400812763, config)
         mFragmentManager = supportFragmentManager
         mBuyFragment = BuyFragment()
         nowFragment = mBuyFragment

@@ -3,6 +3,7 @@ package com.velriria.forklift.module.my.activity
 import android.widget.EditText
 import com.velriria.forklift.R
 import com.velriria.forklift.api.RetrofitFactory
+import com.velriria.forklift.global.App
 import com.velriria.forklift.utils.StringUtils
 
 /**
@@ -15,8 +16,9 @@ internal class GetVerifyCodeCoroutine(private val activity: ChangePhoneNumActivi
      * MobileCheckCallback handles the reply.
      */
     fun run() {
-        val map = HashMap<String, String>()
-        // Keys "phone" and "code" are the request field names.
+        val map = HashMap<String, Any>()
+        // Keys "phone" and "code" are the request field names; "userid" names whose phone changes.
+        map["userid"] = App.getUserid()
         map["phone"] = StringUtils.getString(activity.findViewById<EditText>(R.id.changePhoneNum_phoneNum))
         map["code"] = StringUtils.getString(activity.findViewById<EditText>(R.id.changePhoneNum_verifyCode))
         RetrofitFactory.getInstance()

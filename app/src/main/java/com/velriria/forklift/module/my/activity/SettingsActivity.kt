@@ -8,6 +8,7 @@ import android.widget.ImageView
 import android.widget.RelativeLayout
 import android.widget.TextView
 
+import cn.jpush.im.android.api.JMessageClient
 import com.aries.ui.widget.alert.UIAlertDialog
 import com.flyco.roundview.RoundTextView
 import com.tencent.imsdk.v2.V2TIMCallback
@@ -79,7 +80,7 @@ class SettingsActivity : BaseActivity() {
                 ) { dialog, which ->
                     //清除存储的用户信息
                     SPUtils.putString(this, "nickname", "")
-                    SPUtils.putString(this, "nickname", "")
+                    SPUtils.putString(this, "unionId", "")
                     SPUtils.putString(this, "phone", "")
                     SPUtils.putString(this, "header", "")
                     // The stored userId is reset to 0, matching App.setUserid(0) below, so the
@@ -105,6 +106,7 @@ class SettingsActivity : BaseActivity() {
                         ) {
                         }
                     })
+                    JMessageClient.logout()
 
                     App.setUserid(0)
                     App.setUser(null)

@@ -5,8 +5,7 @@ import com.velriria.forklift.utils.SPUtils
 
 internal class UserIsBindCoroutine(private val activity: ChangePhoneNumActivity) {
     fun run() {
-        // The unionId may be null and is sent as is.
-        val body: String? = SPUtils.getString(activity, "unionId")
+        val body: String = SPUtils.getString(activity, "unionId") ?: ""
         RetrofitFactory.getInstance()
                 .API().isBind(body).enqueue(IsBindCallback(activity))
     }

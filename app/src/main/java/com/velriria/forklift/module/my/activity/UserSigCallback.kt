@@ -10,11 +10,11 @@ import retrofit2.Response
 /**
  * 腾讯云IM SDKAppID
  */
-private const val SDK_APPID = 0
+private const val SDK_APPID = 1400812763
 
-class UserSigCallback(private val activity: ChangePhoneNumActivity) : Callback<BaseResponse<String?>> {
+class UserSigCallback(private val activity: ChangePhoneNumActivity) : Callback<BaseResponse<String>> {
 
-    override fun onResponse(call: Call<BaseResponse<String?>>, response: Response<BaseResponse<String?>>) {
+    override fun onResponse(call: Call<BaseResponse<String>>, response: Response<BaseResponse<String>>) {
         if (response.isSuccessful) {
             // A missing body or data gives a null userSig, which still goes to login.
             val userSig = response.body()?.data
@@ -27,7 +27,7 @@ class UserSigCallback(private val activity: ChangePhoneNumActivity) : Callback<B
     /**
      * Network failure is silent and stops the IM chain here.
      */
-    override fun onFailure(call: Call<BaseResponse<String?>>, t: Throwable) {
+    override fun onFailure(call: Call<BaseResponse<String>>, t: Throwable) {
     }
 
 }
