@@ -31,3 +31,6 @@ fun ComponentActivity.registerImagePicker(callback: (ArrayList<Image>) -> Unit) 
 
 fun Fragment.registerVideoPicker(callback: (ArrayList<Image>) -> Unit) =
     VideoPickerLauncher({ requireContext() }, registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { callback(images(it)) })
+
+fun ComponentActivity.registerVideoPicker(callback: (ArrayList<Image>) -> Unit) =
+    VideoPickerLauncher({ this }, registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { callback(images(it)) })

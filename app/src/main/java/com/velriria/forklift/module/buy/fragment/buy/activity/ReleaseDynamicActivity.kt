@@ -15,7 +15,6 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.request.target.SimpleTarget
 import com.bumptech.glide.request.transition.Transition
 import com.dueeeke.videocontroller.component.PrepareView
-import com.kaopiz.kprogresshud.KProgressHUD
 import com.nguyenhoanglam.imagepicker.ui.imagepicker.registerImagePicker
 import com.nguyenhoanglam.imagepicker.ui.imagepicker.registerVideoPicker
 import com.tencent.map.geolocation.TencentLocation
@@ -56,7 +55,7 @@ class ReleaseDynamicActivity : BaseActivity(), TencentLocationListener {
     private var typeBean: TypeBean? = null
     private var latitude = "undefined"
     private var longitude = "undefined"
-    val progressDialog: KProgressHUD by lazy { KProgressHUD.create(this, KProgressHUD.Style.SPIN_INDETERMINATE) }
+    val progressDialog get() = vHUD
     private val typeAdapter by lazy { CircleTypeAdapter(this) }
     private val photosAdapter by lazy { PhotosAdapter<PostImageEntity>(findViewById(R.id.recycler_photo), false) }
     private val launcher = registerImagePicker { images ->
