@@ -143,7 +143,7 @@ class CircleDetailActivity : BaseActivity() {
 
     private fun showCommentDialog() {
         // This resets the shared dialog to top-level mode after any earlier reply setup.
-        commentDialog.setHintText("说点什么吧")
+        commentDialog.setHintText("写评论")
         commentDialog.setOnConfirmClick {
             comment(it, 0, -1)
         }

@@ -243,8 +243,9 @@ class ReleaseDynamicActivity : BaseActivity(), TencentLocationListener {
         val map = hashMapOf<String, Any>()
         map["userid"] = App.getUserid()
         map["cateid"] = typeBean!!.id
-        map["remarks"] = findViewById<EditText>(R.id.et_content).text.toString()
-        map["imageids"] = mImageGridList.mapNotNull { imageIds[it] }.joinToString(",")
+        map["title"] = findViewById<EditText>(R.id.et_content).text.toString()
+        map["remarks"] = map["title"]!!
+        map["imglist"] = mImageGridList.mapNotNull { imageIds[it] }.joinToString(",")
         map["videoid"] = uploadVideoId
         map["address"] = findViewById<TextView>(R.id.tv_loc).text.toString()
         map["latitude"] = latitude

@@ -228,8 +228,9 @@ class CircleAdapter(val context: Context?,val imageWatcher:ImageWatcherHelper) :
                     }
                     itemView.tv_view_num.text = "浏览${circle.viewcount}"
                     itemView.tv_message_num.text = circle.replycount.toString()
-                    itemView.tv_comment_user.text = "${circle.qzReply.realname}："
-                    itemView.tv_comment.text = circle.qzReply.remarks
+                    // qzReply comes back null for a post without comments.
+                    itemView.tv_comment_user.text = "${circle.qzReply?.realname}："
+                    itemView.tv_comment.text = circle.qzReply?.remarks
                     itemView.tv_total_msg.text = "共 ${circle.replycount} 条评论"
                     itemView.tv_address.text = circle.address
                     // Visibility is set in both branches here and below because holders are

@@ -48,6 +48,9 @@ class CommentAdapter(val context: Context, private val dialogUi: DialogUi) : Bas
         baseViewHolder.setText(R.id.tv_comment_user, t.realname)
         baseViewHolder.setText(R.id.tv_comment_time, t.addtime_str)
         baseViewHolder.setText(R.id.tv_comment_content, t.remarks)
+        // Rows are top-level comments, so the "回复 <user>" part stays hidden.
+        baseViewHolder.hideView(R.id.tv_reply_tag)
+        baseViewHolder.hideView(R.id.tv_reply_user)
         val replies = t.ReplyList ?: arrayListOf()
         val replyAdapter = ReplyAdapter(context)
         replyAdapter.setList(replies)
