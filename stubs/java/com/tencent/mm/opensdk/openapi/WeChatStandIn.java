@@ -1,6 +1,6 @@
 // Stand-in for the WeChat app that the OpenSDK talks to. It answers each request the way WeChat
 // does, by starting the app's <package>.wxapi.WXEntryActivity (WXPayEntryActivity for payments),
-// whose handleIntent turns the Intent into the answer: sign-in gives an auth code for the signed-in
+// whose handleIntent turns the Intent into the answer: sign-in gives an auth code naming the signed-in
 // WeChat user (`user`, from -Dwechat.user), a payment is cancelled (-2) unless a test sets `paid`,
 // and a share is sent.
 package com.tencent.mm.opensdk.openapi;
@@ -13,7 +13,6 @@ import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.modelpay.PayResp;
-import java.util.UUID;
 
 public class WeChatStandIn implements IWXAPI {
     public static volatile String user = System.getProperty("wechat.user", "wx_user");
@@ -30,7 +29,7 @@ public class WeChatStandIn implements IWXAPI {
         Intent intent = new Intent().setClassName(context, context.getPackageName() + entry)
                 .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK).putExtra("wx_type", req.getType());
         if (req instanceof SendAuth.Req)
-            intent.putExtra("wx_code", user + "." + UUID.randomUUID()).putExtra("wx_state", ((SendAuth.Req) req).state);
+            intent.putExtra("wx_code", user).putExtra("wx_state", ((SendAuth.Req) req).state);
         else if (req instanceof PayReq) intent.putExtra("wx_err", paid ? 0 : -2);
         context.startActivity(intent);
         return true;

@@ -26,7 +26,6 @@ class WXEntryActivity : Activity(), IWXAPIEventHandler {
     companion object {
         var onResponse: OnResponse? = null
         private const val APP_SECRET = "YOUR_WX_APP_SECRET"
-        private val OAUTH_URL = System.getProperty("wechat.api", "https://api.weixin.qq.com")
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -53,7 +52,8 @@ class WXEntryActivity : Activity(), IWXAPIEventHandler {
         OkHttpClient().newCall(Request.Builder().url(url).build()).execute().use { JSON.parseObject(it.body!!.string()) }
 
     private fun userInfo(code: String): JSONObject {
-        val token = get("$OAUTH_URL/sns/oauth2/access_token?appid=${Constants.APP_ID}&secret=$APP_SECRET&code=$code&grant_type=authorization_code")
-        return get("$OAUTH_URL/sns/userinfo?access_token=${token.getString("access_token")}&openid=${token.getString("openid")}")
+        val url = System.getProperty("wechat.api", "https://api.weixin.qq.com")
+        val token = get("$url/sns/oauth2/access_token?appid=${Constants.APP_ID}&secret=$APP_SECRET&code=$code&grant_type=authorization_code")
+        return get("$url/sns/userinfo?access_token=${token.getString("access_token")}&openid=${token.getString("openid")}")
     }
 }
