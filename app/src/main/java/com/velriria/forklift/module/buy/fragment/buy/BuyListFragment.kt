@@ -301,13 +301,6 @@ class BuyListFragment : LazyloadFragment(), MessagePicturesLayout.Callback, Imag
                                                     // latest successful response.
                                                     mMaxId = it.maxid
 
-                                                    for (i in it.data) {
-
-                                                        for ((index, imgs) in i.pic_img.withIndex()) {
-                                                            if (imgs.savename.endsWith("mp4"))
-                                                                ToastUtils.showShortToast(i.userInfo?.nickname + ":" + index)
-                                                        }
-                                                    }
 
                                                     //刷新将缓存数据更新
                                                     if (page == 1) {
@@ -376,13 +369,6 @@ class BuyListFragment : LazyloadFragment(), MessagePicturesLayout.Callback, Imag
 
                                                 mMaxId = it.maxid
 
-                                                for (i in it.data) {
-
-                                                    for ((index, imgs) in i.pic_img.withIndex()) {
-                                                        if (imgs.savename.endsWith("mp4"))
-                                                            ToastUtils.showShortToast(i.userInfo?.nickname + ":" + index)
-                                                    }
-                                                }
 
                                                 salesCarAdapter?.setNotshow(it.notshow)
 

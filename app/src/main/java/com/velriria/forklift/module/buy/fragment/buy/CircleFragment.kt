@@ -445,7 +445,7 @@ class CircleFragment : LazyloadFragment() {
                             rootView.findViewById<SmartRefreshLayout>(R.id.refresh_layout).finishLoadMore()
                             rootView.findViewById<SmartRefreshLayout>(R.id.refresh_layout).finishRefresh()
                             if (response.isSuccessful) {
-                                response.body()?.let {
+                                response.body()?.also {
                                     if (it.code == 0) {
                                         if (it.data.isNotEmpty()) {
                                             // A full page (size or more items) means more may

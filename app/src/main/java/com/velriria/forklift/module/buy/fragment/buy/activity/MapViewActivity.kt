@@ -73,7 +73,7 @@ class MapViewActivity : BaseActivity(), TencentLocationListener {
         // Android delivers the callback on the main thread, where the map can be touched.
         GlobalScope.launch {
             withContext(Dispatchers.IO) {
-                RetrofitFactory.getInstance().API().getCarLocation(carId)
+                RetrofitFactory.getInstance().API().getCarLocation(carId ?: "")
                     .enqueue(object : Callback<BaseLocationBean> {
                         override fun onResponse(
                             call: Call<BaseLocationBean>,

@@ -157,7 +157,7 @@ class CircleAdapter(val context: Context?,val imageWatcher:ImageWatcherHelper) :
                             // bound afterwards.
                             setSearchHint(itemView.et_search.text.toString())
                             searchCallback?.search(etSearch!!.text.toString())
-                            KeyboardUtils.hideSoftInput(view)
+                            KeyboardUtils.hideSoftInput(view!!)
                         }
                         // Returning false leaves the editor's default handling of the action in
                         // place.
