@@ -105,7 +105,7 @@ class CircleAdapter(val context: Context?,val imageWatcher:ImageWatcherHelper) :
         return holder
     }
 
-    fun addCircles(circles: List<CircleBean>, append: Boolean) {
+    fun addCircles(circles: List<CircleBean?>, append: Boolean) {
         if (!append) {
             circleBeans.clear()
             circleBeans.add(null)
@@ -116,8 +116,7 @@ class CircleAdapter(val context: Context?,val imageWatcher:ImageWatcherHelper) :
         } else {
             // The first new row sits at size minus the added count. For example, header plus 10
             // beans, then 5 more gives size 16, so rows 11 to 15 are announced.
-            notifyItemInserted(circleBeans.size - circles.size)
-            notifyItemRangeChanged(circleBeans.size - circles.size, circles.size)
+            notifyItemRangeInserted(circleBeans.size - circles.size, circles.size)
         }
     }
 
@@ -158,7 +157,7 @@ class CircleAdapter(val context: Context?,val imageWatcher:ImageWatcherHelper) :
                             // bound afterwards.
                             setSearchHint(itemView.et_search.text.toString())
                             searchCallback?.search(etSearch!!.text.toString())
-                            KeyboardUtils.hideSoftInput(view)
+                            KeyboardUtils.hideSoftInput(view!!)
                         }
                         // Returning false leaves the editor's default handling of the action in
                         // place.
@@ -178,11 +177,11 @@ class CircleAdapter(val context: Context?,val imageWatcher:ImageWatcherHelper) :
                     // The same lazily created TypeAdapter is reattached on each bind, so its data
                     // set through setTypes survives header rebinds.
                     itemView.rv_type.adapter = typeAdapter
-                    typeAdapter.setOnItemClickListener(object : OnItemClickListener<TypeBean>{
+                    typeAdapter.onItemClickListener = object : OnItemClickListener<TypeBean>{
                         override fun click(t: TypeBean, position: Int) {
                             onTypeClickListener?.click(t)
                         }
-                    })
+                    }
                 }
             }
             TYPE_CIRCLE -> {
@@ -191,16 +190,16 @@ class CircleAdapter(val context: Context?,val imageWatcher:ImageWatcherHelper) :
                     Glide.with(context!!).load(circle.userInfo.image_src).into(itemView.iv_user_header)
                     itemView.tv_nickname.text = circle.userInfo.realname
                     itemView.tv_time.text = circle.addtime_str
-                    val string = SpannableString("#${circle.category.title}# ${circle.title}")
+                    val string = SpannableString("#${circle.Category.title}# ${circle.title}")
                     val o1: ClickableSpan = object : ClickableSpan() {
                         override fun onClick(widget: View) {
                             // Only the type matching the clicked tag stays selected, which mirrors
                             // the tag in the header's type grid.
                             typeAdapter.datas.forEach {
-                                it.selected = it.id == circle.category.id
+                                it.selected = it.id == circle.Category.id
                             }
                             typeAdapter.notifyDataSetChanged()
-                            onTagClickListener?.click(circle.category)
+                            onTagClickListener?.click(circle.Category)
                         }
 
                         override fun updateDrawState(ds: TextPaint) {
@@ -215,7 +214,6 @@ class CircleAdapter(val context: Context?,val imageWatcher:ImageWatcherHelper) :
                     string.setSpan(o1, 0, string.indexOf("# ") + 1, Spannable.SPAN_INCLUSIVE_INCLUSIVE)
                     hint?.apply {
                         if (this != "") {
-                            string.setSpan(o1, 0, circle.title.length, Spannable.SPAN_INCLUSIVE_INCLUSIVE)
                             // Only the first occurrence of the searched text is coloured red.
                             if (string.indexOf(hint!!) >= 0) {
                                 val span = ForegroundColorSpan(Color.RED)
@@ -230,8 +228,9 @@ class CircleAdapter(val context: Context?,val imageWatcher:ImageWatcherHelper) :
                     }
                     itemView.tv_view_num.text = "浏览${circle.viewcount}"
                     itemView.tv_message_num.text = circle.replycount.toString()
-                    itemView.tv_comment_user.text = "${circle.qzReply.realname}："
-                    itemView.tv_comment.text = circle.qzReply.remarks
+                    // qzReply comes back null for a post without comments.
+                    itemView.tv_comment_user.text = "${circle.qzReply?.realname}："
+                    itemView.tv_comment.text = circle.qzReply?.remarks
                     itemView.tv_total_msg.text = "共 ${circle.replycount} 条评论"
                     itemView.tv_address.text = circle.address
                     // Visibility is set in both branches here and below because holders are
@@ -288,7 +287,7 @@ class CircleAdapter(val context: Context?,val imageWatcher:ImageWatcherHelper) :
 
                                 val photoAdapter = PhotoAdapter(context, circle.remarks, datas)
                                 photoAdapter.setList(imgList)
-                                photoAdapter.setCallBack(callback)
+                                photoAdapter.callBack = callback
                                 itemView.rv_pics.adapter = photoAdapter
                                 itemView.iv_single_photo.visibility = View.GONE
                                 itemView.rv_pics.visibility = View.VISIBLE
