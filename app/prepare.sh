@@ -8,7 +8,7 @@ set -e
 rm -rf target/src target/generated-sources/r
 mkdir -p target/src target/generated-sources/r target/test-classes/com/android/tools
 cp -r src/main/java/. target/src/
-for f in $1; do rm "target/src/$f"; done
+for f in $1; do rm -f "target/src/$f"; done
 
 aar=../libs/target/aar
 args=(-S src/main/res)

@@ -19,7 +19,7 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.velriria.forklift.module.buy.activity.MainActivity;
@@ -43,7 +43,7 @@ public class ShellJobsTest {
     @Before
     public void setUp() throws Exception {
         ForkliftServer.start();
-        app = ApplicationProvider.getApplicationContext();
+        app = RuntimeEnvironment.getApplication();
     }
 
     private Activity splash() throws Exception {
