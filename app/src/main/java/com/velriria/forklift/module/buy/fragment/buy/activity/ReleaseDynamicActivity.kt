@@ -114,6 +114,7 @@ class ReleaseDynamicActivity : BaseActivity(), TencentLocationListener {
             } else {
                 progressDialog.show()
                 imageIds.clear()
+                uploadVideoId = 0
                 if (mImageGridList.isNotEmpty()) uploadPics() else uploadVideoOrRelease()
             }
         }
