@@ -49,6 +49,7 @@ class PostWantBuyActivity : BaseActivity() {
                     // Retrofit on Android delivers callbacks on the main thread, so starting an
                     // activity and finishing here is allowed.
                     override fun onResponse(call: Call<BaseOutParam>, response: Response<BaseOutParam>) {
+                        vHUD.dismiss()
                         // A non-2xx reply or an empty body shows nothing to the user.
                         if (response.isSuccessful) {
                             val body = response.body()
@@ -66,6 +67,7 @@ class PostWantBuyActivity : BaseActivity() {
                     }
 
                     override fun onFailure(call: Call<BaseOutParam>, t: Throwable) {
+                        vHUD.dismiss()
                         Log.i("error", "网络请求失败")
                     }
                 })
@@ -80,7 +82,7 @@ class PostWantBuyActivity : BaseActivity() {
     private fun editPostInfo() {
         GlobalScope.launch {
             withContext(Dispatchers.IO) {
-                val map = HashMap<String, Any?>()
+                val map = HashMap<String, Any>()
                 map["userid"] = App.getUserid()
                 map["content"] = StringUtils.getString(
                     findViewById(
@@ -88,13 +90,14 @@ class PostWantBuyActivity : BaseActivity() {
                     )
                 )
                 // The id tells the server which existing entry to overwrite.
-                map["id"] = wantBuyId
+                map["id"] = wantBuyId!!
                 RetrofitFactory.getInstance().API().editQiugouInfo(map)
                     .enqueue(object : Callback<BaseOutParam> {
                         override fun onResponse(
                             call: Call<BaseOutParam>,
                             response: Response<BaseOutParam>
                         ) {
+                            vHUD.dismiss()
                             if (response.isSuccessful) {
                                 val body = response.body()
                                 body?.let { result ->
@@ -108,6 +111,7 @@ class PostWantBuyActivity : BaseActivity() {
                         }
 
                         override fun onFailure(call: Call<BaseOutParam>, t: Throwable) {
+                            vHUD.dismiss()
                             Log.i("error", "网络请求失败")
                         }
                     })
@@ -124,7 +128,7 @@ class PostWantBuyActivity : BaseActivity() {
     private fun getData() {
         GlobalScope.launch {
             withContext(Dispatchers.IO) {
-                RetrofitFactory.getInstance().API().qiugouInfo(wantBuyId)
+                RetrofitFactory.getInstance().API().qiugouInfo(wantBuyId!!)
                     .enqueue(object : Callback<MyWantBuyBean> {
                         override fun onResponse(
                             call: Call<MyWantBuyBean>,
