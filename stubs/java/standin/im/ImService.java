@@ -187,12 +187,13 @@ public final class ImService {
 
     /** Zeroes c's unread count; with messages also marks its received messages read. */
     public static void markRead(Conv c, boolean messages) {
+        boolean changed;
         synchronized (ImService.class) {
-            if (c.unread == 0 && !messages) return;
+            changed = c.unread != 0;
             c.unread = 0;
-            if (messages) for (Msg m : c.msgs) if (!m.from.equals(c.owner)) m.read = true;
+            if (messages) for (Msg m : c.msgs) if (!m.from.equals(c.owner) && !m.read) changed = m.read = true;
         }
-        fire(null, false);
+        if (changed) fire(null, false);
     }
 
     public static boolean delete(Conv c, int msgId) {
@@ -225,8 +226,9 @@ public final class ImService {
 
     /** The app context, for notifications; a tap on one reports the message as clicked. */
     public static synchronized void setContext(Context c) {
-        if (context != null || c == null) return;
-        context = c.getApplicationContext() != null ? c.getApplicationContext() : c;
+        Context app = c == null || c.getApplicationContext() == null ? c : c.getApplicationContext();
+        if (app == null || app == context) return;
+        context = app;
         BroadcastReceiver r = new BroadcastReceiver() {
             @Override public void onReceive(Context ctx, Intent i) {
                 int id = i.getIntExtra("id", -1);
