@@ -1,5 +1,6 @@
 // Stand-in for SmartRefreshLayout 1.x (com.scwang.smartrefresh.layout): a FrameLayout holding a header and
-// its content. Pulling down at the top (or autoRefresh) refreshes, pulling up or scrolling to the end loads more.
+// its content. Pulling down at the top (or autoRefresh) refreshes, pulling up or scrolling to the end loads more;
+// finishing returns to None at once, so the next autoRefresh is not lost.
 package com.scwang.smartrefresh.layout;
 
 import android.content.Context;
@@ -57,7 +58,7 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         if (header == null) addView(header = new ClassicsHeader(getContext()), LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
         header.setVisibility(GONE);
         if (content != null) content.setOnScrollChangeListener((v, x, y, ox, oy) -> {
-            if (y != oy && state == None && canLoad() && !v.canScrollVertically(1)) startLoad();
+            if (state == None && canLoad() && !v.canScrollVertically(1) && v.canScrollVertically(-1)) startLoad();
         });
     }
 
@@ -139,9 +140,8 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     public SmartRefreshLayout finishRefresh() {
         if (state == Refreshing) {
             setState(RefreshFinish);
-            handler.postDelayed(() -> {
-                if (state == RefreshFinish) setState(None);
-            }, header.onFinish(this, true));
+            header.onFinish(this, true);
+            setState(None);
         }
         return this;
     }

@@ -27,7 +27,7 @@ public class SortModel {
         }
         if (value == null || value.isEmpty()) return "#";
         String first = value.substring(0, value.offsetByCodePoints(0, 1));
-        if (first.matches("\\p{IsHan}")) {
+        if (Character.UnicodeScript.of(first.codePointAt(0)) == Character.UnicodeScript.HAN) {
             if (toLatin == null) toLatin = Transliterator.getInstance("Han-Latin; Latin-ASCII");
             first = toLatin.transliterate(first);
         }

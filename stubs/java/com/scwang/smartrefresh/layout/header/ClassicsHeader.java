@@ -37,7 +37,7 @@ public class ClassicsHeader extends LinearLayout {
         }
     }
 
-    /** Returns how long (ms) the finished state stays shown. */
+    /** Returns the time (ms) the finished text is meant to stay. */
     public int onFinish(RefreshLayout refreshLayout, boolean success) {
         mTitleText.setText(success ? "刷新完成" : "刷新失败");
         return 500;
