@@ -1,5 +1,7 @@
 package com.velriria.forklift.api
 
+import android.os.Handler
+import android.os.Looper
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
@@ -12,6 +14,8 @@ class RetrofitFactory private constructor(val baseUrl: String) {
     private val api: ApiService = Retrofit.Builder()
         .baseUrl(baseUrl)
         .client(OkHttpClient())
+        // Replies on the main thread, as Retrofit does on a device (it only detects Dalvik).
+        .callbackExecutor { Handler(Looper.getMainLooper()).post(it) }
         .addConverterFactory(GsonConverterFactory.create())
         .build()
         .create(ApiService::class.java)
