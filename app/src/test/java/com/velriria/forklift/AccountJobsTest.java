@@ -12,7 +12,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.CheckBox;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.tencent.mm.opensdk.openapi.WeChatStandIn;
 import com.velriria.forklift.api.bean.UserEntity;
@@ -25,12 +27,14 @@ import com.velriria.forklift.module.my.activity.ChangePhoneNumActivity;
 import com.velriria.forklift.utils.SPUtils;
 import com.velriria.forklift.wxapi.WXEntryActivity;
 
+import org.junit.Assume;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -39,7 +43,7 @@ import java.util.function.BooleanSupplier;
 import forklift.server.ForkliftServer;
 import standin.im.ImService;
 
-/** Jobs A1-A4: phone login, WeChat login (new and known account), IM sign-in, change phone. */
+/** Jobs A1-A5: phone login, WeChat login (new and known account), IM sign-in, change phone, settings. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobsTest {
     private static int next = (int) (System.nanoTime() % 100000);
@@ -118,6 +122,16 @@ public class AccountJobsTest {
         return login;
     }
 
+    /** A new WeChat account bound to a new phone, logged in. */
+    private void wechatNewAccount() throws Exception {
+        String phone = phone();
+        LoginActivity login = wechatLogin("wx" + next++);
+        waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
+        BindPhoneNumActivity b = (BindPhoneNumActivity) launch(shadowOf(login).getNextStartedActivity());
+        submitPhone(b, phone, null, true);
+        assertLoggedIn(b, phone);
+    }
+
     @Test
     public void a1PhoneLogin() throws Exception {
         String phone = phone();
@@ -180,12 +194,8 @@ public class AccountJobsTest {
 
     @Test
     public void a4ChangePhone() throws Exception {
-        String wechatUser = "wx" + next++, phone = phone(), newPhone = phone();
-        LoginActivity login = wechatLogin(wechatUser);
-        waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
-        BindPhoneNumActivity b = (BindPhoneNumActivity) launch(shadowOf(login).getNextStartedActivity());
-        submitPhone(b, phone, null, true);
-        assertLoggedIn(b, phone);
+        String newPhone = phone();
+        wechatNewAccount();
 
         ChangePhoneNumActivity c = (ChangePhoneNumActivity) launch(new Intent(app, ChangePhoneNumActivity.class));
         String code = smsCode(c, R.id.changePhoneNum_phoneNum, R.id.changePhoneNum_sendVerifyCode, newPhone);
@@ -200,5 +210,37 @@ public class AccountJobsTest {
         assertEquals(newPhone, App.getUser_2().mobile);
         assertEquals(newPhone, SPUtils.getString(app, "phone"));
         assertNotNull(ImService.self());
+    }
+
+    @Test
+    public void a5SettingsCacheAndLogout() throws Exception {
+        wechatNewAccount();
+        // By name: SettingsActivity compiles once UploadWxQrCodeActivity (issue 12) exists.
+        Intent settings = new Intent().setClassName(app, "com.velriria.forklift.module.my.activity.SettingsActivity");
+        Assume.assumeTrue(exists(settings.getComponent().getClassName()));
+        Activity a = launch(settings);
+        assertFalse(((TextView) a.findViewById(R.id.tv_cache_size)).getText().toString().isEmpty());
+        a.findViewById(R.id.settings_clear_cache).performClick();
+        assertEquals("0.00M", ((TextView) a.findViewById(R.id.tv_cache_size)).getText().toString());
+        assertEquals("缓存清除成功", ShadowToast.getTextOfLatestToast());
+        a.findViewById(R.id.btn_exit).performClick();
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        for (View v : dialog.getTouchables())
+            if (v instanceof TextView && "确定".contentEquals(((TextView) v).getText())) v.performClick();
+        settle(500);
+        assertFalse(App.isLogin());
+        assertNull(SPUtils.getString(app, "userInfo"));
+        assertEquals("", SPUtils.getString(app, "unionId"));
+        assertNull(ImService.self());
+        assertEquals(LoginActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    private static boolean exists(String cls) {
+        try {
+            Class.forName(cls);
+            return true;
+        } catch (ClassNotFoundException e) {
+            return false;
+        }
     }
 }
