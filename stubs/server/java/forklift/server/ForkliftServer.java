@@ -50,10 +50,11 @@ public class ForkliftServer {
     /** An HTTP error status instead of a JSON reply. */
     static class Status { final int code; Status(int code) { this.code = code; } }
 
-    /** Starts (once per JVM) the server on a free loopback port, points forklift.baseUrl at it, returns that URL. */
+    /** Starts (once per JVM) the server on a free loopback port, points forklift.baseUrl and wechat.api at it, returns that URL. */
     public static synchronized String start() throws IOException {
         if (shared == null) shared = new ForkliftServer(0);
         System.setProperty("forklift.baseUrl", shared.base);
+        System.setProperty("wechat.api", shared.base); // its sns/ routes stand in for WeChat's OAuth server
         return shared.base;
     }
 

@@ -51,7 +51,7 @@ public class AccountJobsTest {
 
     @Before
     public void setUp() throws Exception {
-        System.setProperty("wechat.api", ForkliftServer.start());
+        ForkliftServer.start();
         app = RuntimeEnvironment.getApplication();
         App.setUser(null);
         App.setUserid(0);
