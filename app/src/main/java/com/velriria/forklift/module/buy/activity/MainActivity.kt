@@ -921,7 +921,7 @@ class MainActivity : AppCompatActivity(), App.OnLoginStatusChangeListener, Image
         val user = App.getUser_2() ?: return
         RetrofitFactory.getInstance().API().getUserSig(user.userid.toString()).enqueue(object : Callback<BaseResponse<String>> {
             override fun onResponse(call: Call<BaseResponse<String>>, response: Response<BaseResponse<String>>) {
-                TUILogin.login(thisActivity, 0, user.jiguang_name, response.body()?.data, object : TUICallback() {
+                TUILogin.login(thisActivity, 1400812763, user.jiguang_name, response.body()?.data, object : TUICallback() {
                     override fun onSuccess() {
                         online = true
                         initIMMessage()
