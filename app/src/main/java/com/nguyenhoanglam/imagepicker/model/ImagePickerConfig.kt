@@ -3,7 +3,7 @@ package com.nguyenhoanglam.imagepicker.model
 import java.io.Serializable
 
 /** What the picker screen shows and allows; maxSize limits the selection when isLimitMaxImage. */
-class ImagePickerConfig(
+class ImagePickerConfig @JvmOverloads constructor(
     val cameraOnly: Boolean = false,
     isMultipleMode: Boolean = true,
     val imageTitle: String = "所有图片",

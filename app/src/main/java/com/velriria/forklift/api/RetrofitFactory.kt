@@ -1,5 +1,7 @@
 package com.velriria.forklift.api
 
+import android.os.Handler
+import android.os.Looper
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
@@ -13,6 +15,8 @@ class RetrofitFactory private constructor(val baseUrl: String) {
         .baseUrl(baseUrl)
         .client(OkHttpClient())
         .addConverterFactory(GsonConverterFactory.create())
+        // As Retrofit does on a device: callbacks on the main thread (the JVM under Robolectric is not detected as Android).
+        .callbackExecutor { Handler(Looper.getMainLooper()).post(it) }
         .build()
         .create(ApiService::class.java)
 

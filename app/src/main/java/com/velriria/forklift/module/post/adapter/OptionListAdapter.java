@@ -125,7 +125,7 @@ public class OptionListAdapter<T extends BaseOption> extends ArrayAdapter<T> {
 
             vContainer = (LinearLayout) convertView.findViewById(R.id.buy_item_optionContainer);
 
-            vOptionName = (TextView) convertView.findViewById(R.id.item_option_name);
+            vOptionName = (TextView) convertView.findViewById(R.id.buy_item_optionText);
             vOptionName.setGravity(mGravity);
 
             // 居中时不加左边距
@@ -137,9 +137,9 @@ public class OptionListAdapter<T extends BaseOption> extends ArrayAdapter<T> {
 
             vOptionName.setTextColor(mTextColor);
 
-            vLetter = (TextView) convertView.findViewById(R.id.item_option_letter);
+            vLetter = (TextView) convertView.findViewById(R.id.buy_item_optionLetter);
 
-            vUnderline = convertView.findViewById(R.id.item_option_underline);
+            vUnderline = convertView.findViewById(R.id.buy_item_optionUnderline);
 
         }
 
