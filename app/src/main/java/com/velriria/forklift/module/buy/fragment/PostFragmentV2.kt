@@ -408,8 +408,8 @@ class PostFragmentV2 : LazyloadFragment(), TencentLocationListener {
                 mImageGridAdapter?.setCoverIndex()
             }
 
-            // In edit mode a type 1 entry is only removed on the server here, and the adapter is
-            // left untouched. Every other entry is removed from the grid and the add cells are
+            // In edit mode a type 1 entry is removed on the server first and leaves the grid once
+            // the server confirms. Every other entry is removed from the grid and the add cells are
             // restored.
             override fun deleteOk(entity: PostImageEntity) {
                 if (mEditMode && entity.type == 1) {
