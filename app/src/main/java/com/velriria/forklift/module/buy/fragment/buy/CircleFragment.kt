@@ -44,6 +44,7 @@ import com.velriria.forklift.module.buy.fragment.buy.bean.TypeBean
 import com.velriria.forklift.module.buy.fragment.buy.inter.OnItemClickListener
 import com.velriria.forklift.module.buy.fragment.buy.inter.OnTagClickListener
 import com.velriria.forklift.module.buy.fragment.buy.utils.Utils
+import com.velriria.forklift.module.preview.MessagePicturesLayout
 import com.velriria.forklift.utils.DensityUtils
 import com.velriria.forklift.utils.ToastUtils
 
@@ -104,8 +105,8 @@ class CircleFragment : LazyloadFragment() {
             }
         })
         // The fragment must be hosted by MainActivity, or this cast throws.
-        circleAdapter = CircleAdapter(context, (context as MainActivity).getImageWatcherHelper())
-        circleAdapter?.setOnItemClickListener(object : OnItemClickListener<CircleBean> {
+        circleAdapter = CircleAdapter(context, (context as MainActivity).imageWatcherHelper)
+        circleAdapter?.onItemClickListener = object : OnItemClickListener<CircleBean> {
             override fun click(t: CircleBean, position: Int) {
                 // The clicked item and its position are kept so the detail result can update that
                 // row.
@@ -116,24 +117,24 @@ class CircleFragment : LazyloadFragment() {
                 }, CIRCLE_DETAIL)
             }
 
-        })
+        }
 
-        circleAdapter?.setOnAreaClickListener(object : CircleAdapter.OnAreaClickListener {
+        circleAdapter?.onAreaClickListener = object : CircleAdapter.OnAreaClickListener {
             override fun click() {
                 startActivityForResult(Intent(context, AreaActivity::class.java).apply {
                     putExtra("selectProvince", selectProvince)
                     putExtra("selectCity", selectCity)
                 }, AREA_RESULT)
             }
-        })
+        }
 
-        circleAdapter?.setOnPrepareViewClickListener(object : CircleAdapter.OnPrepareViewClickListener {
+        circleAdapter?.onPrepareViewClickListener = object : CircleAdapter.OnPrepareViewClickListener {
             override fun click(position: Int, circleDynamicBean: CircleBean) {
                 startPlay(position)
             }
-        })
+        }
 
-        circleAdapter?.setOnTagClickListener(object : OnTagClickListener {
+        circleAdapter?.onTagClickListener = object : OnTagClickListener {
             override fun click(category: TypeBean) {
                 // A tag click marks the category selected before reloading. A type click only
                 // stores it.
@@ -142,11 +143,11 @@ class CircleFragment : LazyloadFragment() {
                 page = 1
                 getDynamics()
             }
-        })
+        }
 
         initVideoView()
 
-        circleAdapter?.setOnTypeClickListener(object : CircleAdapter.OnTypeClickListener {
+        circleAdapter?.onTypeClickListener = object : CircleAdapter.OnTypeClickListener {
 
             override fun click(t: TypeBean) {
                 typeBean = t
@@ -154,14 +155,14 @@ class CircleFragment : LazyloadFragment() {
                 getDynamics()
             }
 
-        })
+        }
 
-        circleAdapter?.setSearchCallback(object : CircleAdapter.SearchCallback {
+        circleAdapter?.searchCallback = object : CircleAdapter.SearchCallback {
             override fun search(content: String) {
                 page = 1
                 getDynamics()
             }
-        })
+        }
 
         rootView.findViewById<View>(R.id.btn_release).setOnClickListener {
             startActivityForResult(Intent(context, ReleaseDynamicActivity::class.java), RELEASE)
@@ -219,9 +220,9 @@ class CircleFragment : LazyloadFragment() {
 
         linearLayoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
         rootView.findViewById<RecyclerView>(R.id.rv_dynamics).layoutManager = linearLayoutManager
-        circleAdapter?.setCallback { url, cachedBitmap, thumbnails, type ->
+        circleAdapter?.callback = MessagePicturesLayout.Callback { url, cachedBitmap, thumbnails, type ->
             val activity = activity as MainActivity
-            activity.getImageWatcherHelper().show(url, cachedBitmap, thumbnails)
+            activity.imageWatcherHelper.show(url, cachedBitmap, thumbnails)
         }
         rootView.findViewById<RecyclerView>(R.id.rv_dynamics).adapter = circleAdapter
         rootView.findViewById<SmartRefreshLayout>(R.id.refresh_layout).setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
@@ -427,22 +428,24 @@ class CircleFragment : LazyloadFragment() {
                 params["page"] = page
                 params["size"] = size
                 RetrofitFactory.getInstance().API()
-                    .circleList(params).enqueue(object : Callback<BaseListResponse<CircleBean>> {
+                    .circleList(params as HashMap<String, Any>).enqueue(object : Callback<BaseListResponse<CircleBean>> {
                         override fun onFailure(call: Call<BaseListResponse<CircleBean>>, t: Throwable) {
                             rootView.findViewById<RoundFrameLayout>(R.id.progress_view).visibility = View.GONE
+                            rootView.findViewById<SmartRefreshLayout>(R.id.refresh_layout).finishLoadMore()
+                            rootView.findViewById<SmartRefreshLayout>(R.id.refresh_layout).finishRefresh()
                         }
 
                         override fun onResponse(
                             call: Call<BaseListResponse<CircleBean>>,
                             response: Response<BaseListResponse<CircleBean>>
                         ) {
+                            rootView.findViewById<RoundFrameLayout>(R.id.progress_view).visibility = View.GONE
+                            // Both the refresh and the load-more indicators are closed,
+                            // whichever one started the request.
+                            rootView.findViewById<SmartRefreshLayout>(R.id.refresh_layout).finishLoadMore()
+                            rootView.findViewById<SmartRefreshLayout>(R.id.refresh_layout).finishRefresh()
                             if (response.isSuccessful) {
-                                rootView.findViewById<RoundFrameLayout>(R.id.progress_view).visibility = View.GONE
-                                // Both the refresh and the load-more indicators are closed,
-                                // whichever one started the request.
-                                rootView.findViewById<SmartRefreshLayout>(R.id.refresh_layout).finishLoadMore()
-                                rootView.findViewById<SmartRefreshLayout>(R.id.refresh_layout).finishRefresh()
-                                response.body()?.let {
+                                response.body()?.also {
                                     if (it.code == 0) {
                                         if (it.data.isNotEmpty()) {
                                             // A full page (size or more items) means more may
