@@ -7,13 +7,14 @@ import me.zhouzhuo.zzletterssidebar.entity.SortModel;
 
 /**
  * Follow records: userid follows sub_userid. myissub: the other side follows back; istemplate 1:
- * post notices on; istop 1: pinned. Rows sort by the first letter of nickname.
+ * post notices on; istop 1: pinned.
  */
 public class FollowAndFansBean {
     public int code;
     public String message;
     public List<DataBean> data;
 
+    /** Rows of the letter-indexed fans/follow list (FollowAndFansAdapter), sorted by nickname. */
     public static class DataBean extends SortModel {
         public int userid;
         public int sub_userid;
