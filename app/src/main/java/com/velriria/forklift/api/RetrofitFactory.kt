@@ -17,8 +17,6 @@ class RetrofitFactory private constructor(val baseUrl: String) {
         // Replies on the main thread, as Retrofit does on a device (it only detects Dalvik).
         .callbackExecutor { Handler(Looper.getMainLooper()).post(it) }
         .addConverterFactory(GsonConverterFactory.create())
-        // As Retrofit does on a device: callbacks on the main thread (the JVM under Robolectric is not detected as Android).
-        .callbackExecutor { Handler(Looper.getMainLooper()).post(it) }
         .build()
         .create(ApiService::class.java)
 
