@@ -39,10 +39,10 @@ class ContactActivity : BaseActivity(), OnLoadMoreListener, OnRefreshListener, C
     var footView: View? = null
     var mContactAdapter: ContactAdapter? = null
     /**
-     * Zero-based page index. Refresh resets it to 0 and load-more increments it before fetching,
-     * so the second page requests index 1 with 15 rows.
+     * One-based page index. Refresh resets it to 1 and load-more increments it before fetching,
+     * so the second page requests page 2 with 15 rows.
      */
-    var mPage = 0
+    var mPage = 1
     val mPageSize = 15
     /**
      * Row last clicked, used in onActivityResult to update that contact; -1 until a click happens.
@@ -60,10 +60,10 @@ class ContactActivity : BaseActivity(), OnLoadMoreListener, OnRefreshListener, C
             finish()
         }
         mContactAdapter = ContactAdapter(this, mutableListOf())
-        mContactAdapter?.showCar = false
+        mContactAdapter?.isShowCar = false
         mContactAdapter?.onFollowSuccessListener = this
         contact_list.adapter = mContactAdapter
-        mContactAdapter?.onItemClickListener = { it, position ->
+        mContactAdapter?.setOnItemClickListener { it, position ->
             userPos = position
             startActivityForResult(Intent(this, ChatUserInfoActivity::class.java).putExtra("id", it.reguserid), USER_DETAIL)
         }
@@ -74,7 +74,7 @@ class ContactActivity : BaseActivity(), OnLoadMoreListener, OnRefreshListener, C
     }
 
     override fun onRefresh(refreshLayout: RefreshLayout) {
-        mPage = 0
+        mPage = 1
         // Clearing makes a refresh replace the list instead of appending. Load-more is re-enabled
         // because an earlier short page may have switched it off.
         mContactAdapter!!.clear()
@@ -89,17 +89,17 @@ class ContactActivity : BaseActivity(), OnLoadMoreListener, OnRefreshListener, C
     }
 
     private fun loadNextPageData() {
-        // Nothing is requested while App.User_2 is null.
-        if (App.User_2 == null) return
+        // Nothing is requested while App.user_2 is null.
+        if (App.user_2 == null) return
         GlobalScope.launch {
             withContext(Dispatchers.IO) {
                 RetrofitFactory.getInstance().API().contactsList(App.userid, mPage, mPageSize).enqueue(object : Callback<ContactBean> {
                     override fun onResponse(call: Call<ContactBean>, response: Response<ContactBean>) {
+                        // Both are finished because either a refresh or a load-more may have
+                        // started this request.
+                        contact_refreshLayout.finishRefresh()
+                        contact_refreshLayout.finishLoadMore()
                         if (response.isSuccessful) {
-                            // Both are finished because either a refresh or a load-more may have
-                            // started this request.
-                            contact_refreshLayout.finishRefresh()
-                            contact_refreshLayout.finishLoadMore()
                             val bean = response.body()
 
                             bean?.apply {
@@ -121,6 +121,8 @@ class ContactActivity : BaseActivity(), OnLoadMoreListener, OnRefreshListener, C
                     }
 
                     override fun onFailure(call: Call<ContactBean>, t: Throwable) {
+                        contact_refreshLayout.finishRefresh()
+                        contact_refreshLayout.finishLoadMore()
                     }
                 })
             }

@@ -54,9 +54,8 @@ class ReportActivity: BaseActivity() {
                     }
                 }
                 typeId = (vRadios.indexOf(v) + 1).toString()
-                // With five radios this compares against "4", so the fourth radio sends "else" and
-                // the fifth sends "5"; the others send their 1-based position.
-                if ((vRadios.size-1).toString() == typeId){
+                // The last radio ("other") sends "else"; the others send their 1-based position.
+                if (vRadios.size.toString() == typeId){
                     typeId = "else"
                 }
             }
@@ -70,10 +69,10 @@ class ReportActivity: BaseActivity() {
 
                 GlobalScope.launch {
                     withContext(Dispatchers.IO){
-                        val params = HashMap<String, Any?>()
+                        val params = HashMap<String, Any>()
                         params["userid"] = App.userid
                         params["cateid"] = mCateId
-                        params["carid"] = mCarId
+                        params["carid"] = mCarId ?: ""
                         params["content"] = StringUtils.getString(findViewById<EditText>(R.id.report_content))
                         params["typeid"] = typeId
 
@@ -84,6 +83,7 @@ class ReportActivity: BaseActivity() {
                                 call: Call<BaseOutParam?>,
                                 response: Response<BaseOutParam?>
                             ) {
+                                vHUD.dismiss()
                                 // A failed HTTP status or an empty body shows nothing.
                                 if (response.isSuccessful) {
                                     response.body()?.let {
@@ -103,6 +103,7 @@ class ReportActivity: BaseActivity() {
                                 call: Call<BaseOutParam?>,
                                 t: Throwable
                             ) {
+                                vHUD.dismiss()
                             }
 
                         })
@@ -117,8 +118,8 @@ class ReportActivity: BaseActivity() {
 
     override fun initData() {
         mCarId = intent.getStringExtra("carid")
-        // The value is -1 when the caller passed no "cateid", and that -1 is then sent. mCarId
-        // stays null when "carid" is missing.
+        // The value is -1 when the caller passed no "cateid", and that -1 is then sent. An empty
+        // carid is sent when "carid" is missing.
         mCateId = intent?.getIntExtra("cateid", -1)!!
     }
 

@@ -62,7 +62,6 @@ class SearchFriendActivity : BaseActivity(), OnRefreshListener, OnLoadMoreListen
                 uploadContact()
             } else {
                 searchFriend_tipsContainer.visibility = View.VISIBLE
-                searchFriend_tipsContainer.visibility = View.INVISIBLE
             }
         }
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
@@ -207,7 +206,7 @@ class SearchFriendActivity : BaseActivity(), OnRefreshListener, OnLoadMoreListen
             bean.data.forEach {
                 // Entries are dropped while no user is logged in. The logged-in user's own phone
                 // number is never listed.
-                if (App.getUser_2() == null || StringUtils.equals(it.phone, App.getUser_2().mobile))
+                if (App.getUser_2() == null || StringUtils.equals(it.mobile, App.getUser_2().mobile))
                     return@forEach
                 if (StringUtils.isEmpty(searchFriend_keyword)) {
                     mContactAdapter?.isSearch = false
@@ -379,9 +378,9 @@ class SearchFriendActivity : BaseActivity(), OnRefreshListener, OnLoadMoreListen
         mContactAdapter!!.setOnItemClickListener { user, position -> //个人信息
             userPos = position //记录点击的哪一个item
             // With a keyword the profile is opened by userid and is skipped when the row's
-            // reguserid is the logged-in user. Without a keyword it opens by reguserid.
+            // userid is the logged-in user. Without a keyword it opens by reguserid.
             if (!StringUtils.isEmpty(searchFriend_keyword)) { //不为空才能进去
-                if (user.reguserid != App.getUser_2().userid) {
+                if (user.userid != App.getUser_2().userid) {
                     startActivityForResult(
                         Intent(
                             this,

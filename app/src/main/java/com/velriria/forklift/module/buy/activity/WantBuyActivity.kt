@@ -50,13 +50,15 @@ class WantBuyActivity : BaseActivity() , OnRefreshListener,OnLoadMoreListener{
                RetrofitFactory.getInstance().API().qiugouList(mPage, mPageSize).enqueue(object :Callback <WantBuyListBean> {
                    override fun onFailure(call: Call<WantBuyListBean>, t: Throwable) {
                        Log.i("error","网络请求失败")
+                       findViewById<SmartRefreshLayout>(R.id.wantBuy_refreshLayout).finishRefresh()
+                       findViewById<SmartRefreshLayout>(R.id.wantBuy_refreshLayout).finishLoadMore()
                    }
 
                    override fun onResponse(call: Call<WantBuyListBean>, response: Response<WantBuyListBean>) {
+                       findViewById<SmartRefreshLayout>(R.id.wantBuy_refreshLayout).finishRefresh()
+                       findViewById<SmartRefreshLayout>(R.id.wantBuy_refreshLayout).finishLoadMore()
                        if (response.isSuccessful){
                            response.body()?.let { searchBean->
-                               findViewById<SmartRefreshLayout>(R.id.wantBuy_refreshLayout).finishRefresh()
-                               findViewById<SmartRefreshLayout>(R.id.wantBuy_refreshLayout).finishLoadMore()
 
                                // The list is cleared only after page 1 arrives, so the old rows
                                // stay visible during a refresh and are then replaced instead of

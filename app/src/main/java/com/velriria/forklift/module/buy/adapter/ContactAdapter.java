@@ -76,6 +76,10 @@ public class ContactAdapter extends ArrayAdapter<DataBean> {
         isSearch = search;
     }
 
+    public boolean isSearch() {
+        return isSearch;
+    }
+
     private OnFollowSuccessListener mOnFollowSuccessListener;
 
     public OnFollowSuccessListener getOnFollowSuccessListener() {

@@ -86,9 +86,9 @@ public class OptionExpandableListAdapter extends BaseExpandableListAdapter {
             convertView = LayoutInflater.from(mContext).inflate(R.layout.buy_item_option, parent, false);
             // The icon is hidden only at inflation. Group and child rows both hide it, so a
             // recycled view never needs it reset.
-            convertView.findViewById(R.id.imageView).setVisibility(View.GONE);
+            convertView.findViewById(R.id.buy_item_optionLetter).setVisibility(View.GONE);
         }
-        TextView textView = convertView.findViewById(R.id.textView);
+        TextView textView = convertView.findViewById(R.id.buy_item_optionText);
         textView.setText(mTonnageModelListBeans.get(groupPosition).getName());
         // Group and child rows share one layout, so the indent is set on every bind: 16dp for
         // groups and 32dp for children.
@@ -112,9 +112,9 @@ public class OptionExpandableListAdapter extends BaseExpandableListAdapter {
 
         if (convertView == null) {
             convertView = LayoutInflater.from(mContext).inflate(R.layout.buy_item_option, parent, false);
-            convertView.findViewById(R.id.imageView).setVisibility(View.GONE);
+            convertView.findViewById(R.id.buy_item_optionLetter).setVisibility(View.GONE);
         }
-        TextView textView = convertView.findViewById(R.id.textView);
+        TextView textView = convertView.findViewById(R.id.buy_item_optionText);
         textView.setText(mTonnageModelListBeans.get(groupPosition).getNumberList().get(childPosition).getName());
         textView.setPadding(DensityUtils.dp2px(mContext, 32f), 0, 0, 0);
         if (mChildBean != null && (mChildBean.getId() == mTonnageModelListBeans.get(groupPosition).getNumberList().get(childPosition).getId())) {

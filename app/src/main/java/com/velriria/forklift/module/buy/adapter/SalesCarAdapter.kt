@@ -33,6 +33,7 @@ import com.ctetin.expandabletextviewlibrary.ExpandableTextView
 import com.makeramen.roundedimageview.RoundedImageView
 import com.tencent.qcloud.tuikit.tuichat.classicui.page.TUIC2CChatActivity
 import com.velriria.forklift.R
+import com.velriria.forklift.api.RetrofitFactory
 import com.velriria.forklift.api.bean.BrandListBean
 import com.velriria.forklift.api.bean.CityListBean
 import com.velriria.forklift.api.bean.ContactBean
@@ -63,6 +64,10 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
 
 /**
  * Position 0 always binds the header layout and every other position binds datas[position]. Since
@@ -100,8 +105,7 @@ class SalesCarAdapter(val context: Context) : RecyclerView.Adapter<SalesCarAdapt
 
     fun addDatas(data: List<SalesCarListBean.DataBean>) {
         datas.addAll(data)
-        notifyItemInserted(datas.size - data.size)
-        notifyItemRangeChanged(data.size, datas.size - data.size)
+        notifyItemRangeInserted(datas.size - data.size, data.size)
     }
 
     fun setPictureClickCallback(callback: MessagePicturesLayout.Callback): SalesCarAdapter {
@@ -262,7 +266,7 @@ class SalesCarAdapter(val context: Context) : RecyclerView.Adapter<SalesCarAdapt
                         }
                     }
                 //spark数据
-                val sparkList: ArrayList<Uri?> = ArrayList<Uri?>()
+                val sparkList: ArrayList<Uri> = ArrayList<Uri>()
                 // Shadows the datas field. From here to the end of this branch, datas means the
                 // cell list of this row.
                 val datas: MutableList<PhotoBean> = ArrayList<PhotoBean>()
@@ -327,7 +331,7 @@ class SalesCarAdapter(val context: Context) : RecyclerView.Adapter<SalesCarAdapt
                     data.content,
                     sparkList
                 )
-                adapter.setCallBack(mCallback)
+                adapter.callBack = mCallback
                 holder.itemView.findViewById<RecyclerView>(R.id.buyList_photos).adapter = adapter
                 val dataList: MutableList<PhotoBean> = java.util.ArrayList()
                 // At most 9 cells are shown, a full 3 by 3 grid.
@@ -523,6 +527,29 @@ class SalesCarAdapter(val context: Context) : RecyclerView.Adapter<SalesCarAdapt
     val cityMap = hashMapOf<String, MutableList<CityListBean>>()
 
     /**
+     * Fetches the dropdowns' data into this adapter's lists and calls back on the main thread with
+     * whether it arrived.
+     */
+    private val HttpReq = object {
+        fun <T> fetch(call: Call<T>, cb: (Boolean) -> Unit, fill: (T) -> Unit) = call.enqueue(object : Callback<T> {
+            override fun onResponse(call: Call<T>, response: Response<T>) {
+                response.body()?.let(fill)
+                cb(response.body() != null)
+            }
+
+            override fun onFailure(call: Call<T>, t: Throwable) = cb(false)
+        })
+
+        fun getAllBrands(cb: (Boolean) -> Unit) = fetch(api.carBrand(), cb) { brands.clear(); brands.addAll(it) }
+        fun getAllProvinces(cb: (Boolean) -> Unit) = fetch(api.getProvinces(), cb) { l -> provinces.clear(); l.forEach { provinces.addAll(it.list) } }
+        fun getProvinceByCity(bean: ProvinceListBean.CityBean?, cb: (Boolean) -> Unit) =
+            fetch(api.getCitiesByPId(hashMapOf<String, Any>("pid" to (bean?.code ?: ""))), cb) { cityMap[bean?.code ?: ""] = it.toMutableList() }
+        fun getTonnList(cb: (Boolean) -> Unit) = fetch(api.carTonnage(selectBrand?.id ?: ""), cb) { tonnList.clear(); tonnList.addAll(it) }
+        fun getYearList(cb: (Boolean) -> Unit) = fetch(api.carYear(), cb) { yearList.clear(); yearList.addAll(it) }
+        private val api get() = RetrofitFactory.getInstance().API()
+    }
+
+    /**
      * 选择品牌
      */
     @SuppressLint("ClickableViewAccessibility")
@@ -617,8 +644,7 @@ class SalesCarAdapter(val context: Context) : RecyclerView.Adapter<SalesCarAdapt
                     cityAll.name = "全部"
                     cityAll.id = ""
                     cities.add(cityAll)
-                    // Throws if cityMap has no entry for the province code. getProvinces seeds one
-                    // entry per province.
+                    // HttpReq has put the province's cities into cityMap before calling back.
                     cities.addAll(cityMap[bean?.code]!!)
                     cityAdapter.setList(cities)
                 }
@@ -634,16 +660,6 @@ class SalesCarAdapter(val context: Context) : RecyclerView.Adapter<SalesCarAdapt
             withContext(Dispatchers.IO) {
                 HttpReq.getAllProvinces {
                     if (it) {
-                        // Every province gets a cityMap entry that starts with a 全部 item carrying
-                        // its sortLetter and an empty id. The code must be non-null.
-                        provinces.forEach {
-                            val tmp = CityListBean()
-                            tmp.name = "全部"
-                            tmp.sortLetter = it.sortLetter
-                            tmp.id = ""
-                            cityMap[it.code!!] = mutableListOf<CityListBean>(tmp)
-                        }
-
                         brandAdapter.setList(brands)
                     }
                 }
@@ -657,7 +673,7 @@ class SalesCarAdapter(val context: Context) : RecyclerView.Adapter<SalesCarAdapt
     internal var selectYearScope: YearScopeBean? = null
     private val contactAdapter: ContactAdapter by lazy { ContactAdapter() }
 
-    inner class BrandAdapter : BaseAdapter<BrandListBean?>(context) {
+    inner class BrandAdapter : BaseAdapter<BrandListBean>(context) {
         override fun bindViewData(
             baseViewHolder: BaseViewHolder?,
             t: BrandListBean?,
@@ -702,7 +718,7 @@ class SalesCarAdapter(val context: Context) : RecyclerView.Adapter<SalesCarAdapt
     }
 
     inner class ProvinceAdapter(val context: Context) :
-        BaseAdapter<ProvinceListBean.CityBean?>(context) {
+        BaseAdapter<ProvinceListBean.CityBean>(context) {
         override fun bindViewData(
             baseViewHolder: BaseAdapter.BaseViewHolder?,
             t: ProvinceListBean.CityBean?,
@@ -765,12 +781,8 @@ class SalesCarAdapter(val context: Context) : RecyclerView.Adapter<SalesCarAdapt
                 }
                 // The sortLetter is shown only on the first row of each letter group, which relies
                 // on the list being sorted by sortLetter. Example: rows A, A, B show a letter on
-                // row 2 only, and row 0 stays hidden. INVISIBLE keeps the space so the names stay
-                // aligned.
-                if (position == 0) {
-                    baseViewHolder.itemView.findViewById<TextView>(R.id.buy_item_optionLetter)
-                        .visibility = View.INVISIBLE
-                } else if (list[position - 1]!!
+                // rows 0 and 2. INVISIBLE keeps the space so the names stay aligned.
+                if (position == 0 || list[position - 1]!!
                         .sortLetter != t.sortLetter
                 ) {
                     baseViewHolder.itemView.findViewById<TextView>(R.id.buy_item_optionLetter)
@@ -1113,7 +1125,7 @@ class SalesCarAdapter(val context: Context) : RecyclerView.Adapter<SalesCarAdapt
     }
 
 
-    inner class OrderAdapter : BaseAdapter<OrderModeBean?>(context) {
+    inner class OrderAdapter : BaseAdapter<OrderModeBean>(context) {
         override fun bindViewData(
             baseViewHolder: BaseViewHolder?,
             t: OrderModeBean?,
@@ -1158,7 +1170,7 @@ class SalesCarAdapter(val context: Context) : RecyclerView.Adapter<SalesCarAdapt
     }
 
 
-    inner class YearAdapter() : BaseAdapter<YearScopeBean?>(context) {
+    inner class YearAdapter() : BaseAdapter<YearScopeBean>(context) {
         override fun bindViewData(
             baseViewHolder: BaseViewHolder?,
             t: YearScopeBean?,

@@ -197,11 +197,12 @@ class BuyListFragment : LazyloadFragment(), MessagePicturesLayout.Callback, Imag
 
     /**
      * The cached string is the full SalesCarListBean JSON written on a successful first page. Only
-     * its data list is used.
+     * its data list is used, with the same copy of the first item at index 0 as the network path.
      */
     private fun loadAllIndex(friendData: String?) {
 
         val parseObject = JSON.parseObject(friendData, SalesCarListBean::class.java)
+        parseObject.data.add(0, parseObject.data[0])
         salesCarAdapter?.setList(parseObject.data)
     }
 
@@ -285,15 +286,12 @@ class BuyListFragment : LazyloadFragment(), MessagePicturesLayout.Callback, Imag
                 // User ids -1 and 0 both count as not logged in, matching the check in lazyLoad.
                 if (tag != null && tag == 1) {
                     if (App.getUserid() != -1 && App.getUserid() != 0)
-                        RetrofitFactory.getInstance().API().subscribeList(map)
+                        RetrofitFactory.getInstance().API().subscribeList(map as HashMap<String, Any>)
                                 .enqueue(object : Callback<SalesCarListBean> {
                                     override fun onResponse(call: Call<SalesCarListBean>?, response: Response<SalesCarListBean>) {
+                                        rootView.findViewById<SmartRefreshLayout>(R.id.buyList_refreshLayout).finishRefresh()
+                                        rootView.findViewById<SmartRefreshLayout>(R.id.buyList_refreshLayout).finishLoadMore()
                                         if (response.isSuccessful) {
-                                            // In this branch the refresh and load-more indicators
-                                            // are stopped only when the HTTP response is
-                                            // successful.
-                                            rootView.findViewById<SmartRefreshLayout>(R.id.buyList_refreshLayout).finishRefresh()
-                                            rootView.findViewById<SmartRefreshLayout>(R.id.buyList_refreshLayout).finishLoadMore()
                                             response.body()?.let {
                                                 if (it.code == 0) {
 
@@ -337,13 +335,15 @@ class BuyListFragment : LazyloadFragment(), MessagePicturesLayout.Callback, Imag
                                     }
 
                                     override fun onFailure(call: Call<SalesCarListBean>?, t: Throwable?) {
-
+                                        rootView.findViewById<SmartRefreshLayout>(R.id.buyList_refreshLayout).finishRefresh()
+                                        rootView.findViewById<SmartRefreshLayout>(R.id.buyList_refreshLayout).finishLoadMore()
                                     }
                                 })
                     else {
                         // Without a logged-in user no request is made, and the placeholder list is
                         // set on the main thread because this block runs on the IO dispatcher.
                         withContext(Dispatchers.Main) {
+                            rootView.findViewById<SmartRefreshLayout>(R.id.buyList_refreshLayout).finishRefresh()
                             val tempList = arrayListOf<SalesCarListBean.DataBean>()
                             //设置空数据
                             tempList.add(SalesCarListBean.DataBean())
@@ -356,7 +356,7 @@ class BuyListFragment : LazyloadFragment(), MessagePicturesLayout.Callback, Imag
                 } else {
                     RetrofitFactory.getInstance()
                             .API()
-                            .carList(map)
+                            .carList(map as HashMap<String, Any>)
                             .enqueue(object : Callback<SalesCarListBean> {
                                 override fun onResponse(call: Call<SalesCarListBean>?, response: Response<SalesCarListBean>) {
                                     // This branch stops the indicators before checking the
@@ -407,6 +407,8 @@ class BuyListFragment : LazyloadFragment(), MessagePicturesLayout.Callback, Imag
 
                                 override fun onFailure(call: Call<SalesCarListBean>?, t: Throwable?) {
                                     ToastUtils.showShortToast("请求失败")
+                                    rootView.findViewById<SmartRefreshLayout>(R.id.buyList_refreshLayout).finishRefresh()
+                                    rootView.findViewById<SmartRefreshLayout>(R.id.buyList_refreshLayout).finishLoadMore()
 
                                 }
                             })
@@ -474,11 +476,11 @@ class BuyListFragment : LazyloadFragment(), MessagePicturesLayout.Callback, Imag
         (rootView.findViewById<RecyclerView>(R.id.buy_list).itemAnimator as DefaultItemAnimator).supportsChangeAnimations = false
         rootView.findViewById<RecyclerView>(R.id.buy_list).isNestedScrollingEnabled = true
 
-        salesCarAdapter = SalesCarAdapter(context)
+        salesCarAdapter = SalesCarAdapter(requireContext())
                 .setPictureClickCallback(this)
 
         // Clearing all filters reloads the list but does not refresh the subscription status.
-        salesCarAdapter?.setOnClearAllTagsListener(object : SalesCarAdapter.OnClearAllTagsListener {
+        salesCarAdapter?.onClearAllTagsListener = (object : SalesCarAdapter.OnClearAllTagsListener {
             override fun clear() {
                 mSelectedProvince = null
                 mSelectedCity = null
@@ -496,8 +498,8 @@ class BuyListFragment : LazyloadFragment(), MessagePicturesLayout.Callback, Imag
 
         })
 
-        salesCarAdapter?.setOnCitySelectedListener(object : SalesCarAdapter.OnCitySelectedListener {
-            override fun select(cityListBean: CityListBean, provinceListBean: ProvinceListBean.CityBean?) {
+        salesCarAdapter?.onCitySelectedListener = (object : SalesCarAdapter.OnCitySelectedListener {
+            override fun select(cityListBean: CityListBean?, provinceListBean: ProvinceListBean.CityBean?) {
                 mSelectedProvince = provinceListBean
                 mSelectedCity = cityListBean
 
@@ -506,14 +508,14 @@ class BuyListFragment : LazyloadFragment(), MessagePicturesLayout.Callback, Imag
 
         })
 
-        salesCarAdapter?.setMOnFollowClickListener(object : SalesCarAdapter.OnUnLoginClickListener {
+        salesCarAdapter?.mOnFollowClickListener = (object : SalesCarAdapter.OnUnLoginClickListener {
             override fun onUnLoginClick() {
                 showLoginDialog()
             }
 
         })
 
-        salesCarAdapter?.setOnBrandClickListener(object : SalesCarAdapter.OnItemClickListener<BrandListBean> {
+        salesCarAdapter?.onBrandClickListener = (object : SalesCarAdapter.OnItemClickListener<BrandListBean> {
             override fun click(t: BrandListBean) {
                 mSelectedBrand = t
 
@@ -524,7 +526,7 @@ class BuyListFragment : LazyloadFragment(), MessagePicturesLayout.Callback, Imag
 
         })
 
-        salesCarAdapter?.setOnDelTagListener(object : SalesCarAdapter.OnDelTagListener {
+        salesCarAdapter?.onDelTagListener = (object : SalesCarAdapter.OnDelTagListener {
             // Only filters passed as null are cleared. A non-null argument never replaces the
             // current selection.
             override fun refresh(selectBrand: BrandListBean?, selectTonn: TonnageModelListBean?, selectTonnNumber: TonnageModelListBean.NumberListBean?, selectYearScope: YearScopeBean?, selectProvince: ProvinceListBean.CityBean?, selectCity: CityListBean?, selectOrderModeBean: OrderModeBean?) {
@@ -551,7 +553,7 @@ class BuyListFragment : LazyloadFragment(), MessagePicturesLayout.Callback, Imag
 
         })
 
-        salesCarAdapter?.setSelectTonnListener(object : SalesCarAdapter.SelectTonnListener {
+        salesCarAdapter?.selectTonnListener = (object : SalesCarAdapter.SelectTonnListener {
             override fun select(tonnageModelListBean: TonnageModelListBean?, numberBean: TonnageModelListBean.NumberListBean?) {
                 mSelectedModelParent = tonnageModelListBean
                 mSelectedModelChild = numberBean
@@ -562,7 +564,7 @@ class BuyListFragment : LazyloadFragment(), MessagePicturesLayout.Callback, Imag
 
         })
 
-        salesCarAdapter?.setOnYearClickListener(object : SalesCarAdapter.OnItemClickListener<YearScopeBean> {
+        salesCarAdapter?.onYearClickListener = (object : SalesCarAdapter.OnItemClickListener<YearScopeBean> {
             override fun click(t: YearScopeBean) {
                 mSelectedYearScope = t
 
@@ -574,7 +576,7 @@ class BuyListFragment : LazyloadFragment(), MessagePicturesLayout.Callback, Imag
 
         })
 
-        salesCarAdapter?.setOnOrderClickListener(object : SalesCarAdapter.OnItemClickListener<OrderModeBean> {
+        salesCarAdapter?.onOrderClickListener = (object : SalesCarAdapter.OnItemClickListener<OrderModeBean> {
             override fun click(t: OrderModeBean) {
                 mSelectedOrderMode = t
 
@@ -653,12 +655,12 @@ class BuyListFragment : LazyloadFragment(), MessagePicturesLayout.Callback, Imag
                 val params = hashMapOf<String, Any?>()
                 params["userid"] = App.getUserid()
                 params["brand_id"] = mSelectedBrand?.optionId
-                params["tonnage_id"] = mSelectedModelChild?.optionId
-                params["number_id"] = mSelectedModelParent?.optionId
+                params["tonnage_id"] = mSelectedModelParent?.optionId
+                params["number_id"] = mSelectedModelChild?.optionId
                 params["year_id"] = mSelectedYearScope?.optionId
                 RetrofitFactory.getInstance()
                         .API()
-                        .subCheck(params)
+                        .subCheck(HashMap(params.filterValues { it != null }) as HashMap<String, Any>)
                         .enqueue(object : Callback<RSSStatusBean> {
                             override fun onResponse(call: Call<RSSStatusBean>, response: Response<RSSStatusBean>) {
                                 if (response.isSuccessful) {
