@@ -93,7 +93,7 @@ class RealNameReSubmitActivity : BaseActivity() {
                 map["zhengmian"] = mZhengMianUrl
                 map["fanmian"] = mFanMianUrl
 
-                RetrofitFactory.getInstance().API().sellerSave(map)
+                RetrofitFactory.getInstance().API().sellerSave(map as HashMap<String, Any>)
                     .enqueue(SellerSaveCallback(this@RealNameReSubmitActivity))
             }
         }

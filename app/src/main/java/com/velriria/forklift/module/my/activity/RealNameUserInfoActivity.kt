@@ -33,7 +33,8 @@ class RealNameUserInfoActivity : BaseActivity(), View.OnClickListener {
         super.onCreate(savedInstanceState)
     }
 
-    override fun initView(savedInstanceState: Bundle) {
+    override fun initView(savedInstanceState: Bundle?) {
+        findViewById<View>(R.id.activity_back).setOnClickListener(this)
         val userId: String? = intent.getStringExtra("userId")
         // Only a present, non-empty userId extra starts the request; otherwise the views stay as
         // laid out.
@@ -47,7 +48,7 @@ class RealNameUserInfoActivity : BaseActivity(), View.OnClickListener {
         GlobalScope.launch {
             withContext(Dispatchers.IO) {
                 val call: Call<RealNameInfo> =
-                    RetrofitFactory.getInstance().API().sellerInfo(userId)
+                    RetrofitFactory.getInstance().API().sellerInfo(userId!!)
                 // Retrofit on Android delivers enqueue callbacks on the main thread, which the
                 // view updates below rely on.
                 call.enqueue(object : Callback<RealNameInfo> {

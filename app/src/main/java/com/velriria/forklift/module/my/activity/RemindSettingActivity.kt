@@ -16,7 +16,7 @@ import com.velriria.forklift.api.RetrofitFactory
 import com.velriria.forklift.base.BaseActivity
 import com.velriria.forklift.base.BaseOutParam
 import com.velriria.forklift.global.App
-import com.velriria.forklift.module.buy.activity.ReportActivity
+import com.velriria.forklift.module.chat.ReportChatActivity
 import com.velriria.forklift.module.my.bean.ChangeStatusEvent
 import com.velriria.forklift.utils.ToastUtils
 import kotlinx.coroutines.Dispatchers
@@ -35,7 +35,7 @@ class RemindSettingActivity : BaseActivity() {
     var userId: String? = null
     override fun initView(savedInstanceState: Bundle?) {
         findViewById<ImageView>(R.id.back).setOnClickListener(View.OnClickListener { finish() })
-        findViewById<RelativeLayout>(R.id.fl_report).setOnClickListener({ startActivity(Intent(this, ReportActivity::class.java)) })
+        findViewById<RelativeLayout>(R.id.fl_report).setOnClickListener({ startActivity(Intent(this, ReportChatActivity::class.java).putExtra("ChatUserId", userId)) })
     }
 
     override fun initData() {
@@ -57,16 +57,17 @@ class RemindSettingActivity : BaseActivity() {
         if (vHUD != null)
             vHUD!!.show()
         JMessageClient.getUserInfo(App.getChatId(userId), "", object : GetUserInfoCallback() {
-            override fun gotResult(responseCode: Int, message: String, userInfo: UserInfo) {
+            override fun gotResult(responseCode: Int, message: String?, userInfo: UserInfo?) {
                 if (vHUD != null)
                     vHUD!!.dismiss()
+                if (userInfo == null) return
                 // The switch is set before the listener below is attached, so showing the current
                 // state does not call setNoDisturb.
                 findViewById<Switch>(R.id.no_remind).isChecked = userInfo.getNoDisturb() == 1
                 findViewById<Switch>(R.id.no_remind).setOnCheckedChangeListener { compoundButton, b ->
                     if (b) {
                         userInfo.setNoDisturb(1, object : BasicCallback() {
-                            override fun gotResult(i: Int, s: String) {
+                            override fun gotResult(i: Int, s: String?) {
                                 var event = ChangeStatusEvent()
                                 event.setmDisturb(1)
                                 event.setmUid(userId)
@@ -78,7 +79,7 @@ class RemindSettingActivity : BaseActivity() {
                         })
                     } else {
                         userInfo.setNoDisturb(0, object : BasicCallback() {
-                            override fun gotResult(i: Int, s: String) {
+                            override fun gotResult(i: Int, s: String?) {
                                 var event = ChangeStatusEvent()
                                 event.setmDisturb(0)
                                 event.setmUid(userId)
@@ -115,8 +116,8 @@ class RemindSettingActivity : BaseActivity() {
                     // enqueue is asynchronous, so the IO context only covers queuing the call. On
                     // Android, Retrofit runs these callbacks on the main thread, which is why they
                     // can touch views directly.
-                    RetrofitFactory.getInstance().API().userSubscribeRemind(map).enqueue(object : Callback<BaseOutParam<Any>> {
-                        override fun onResponse(call: Call<BaseOutParam<Any>>, response: Response<BaseOutParam<Any>>) {
+                    RetrofitFactory.getInstance().API().userSubscribeRemind(map as HashMap<String, Any>).enqueue(object : Callback<BaseOutParam> {
+                        override fun onResponse(call: Call<BaseOutParam>, response: Response<BaseOutParam>) {
                             if (response.isSuccessful) {
                                 val bean = response.body()
                                 if (bean != null) {
@@ -133,7 +134,7 @@ class RemindSettingActivity : BaseActivity() {
                             }
                         }
 
-                        override fun onFailure(call: Call<BaseOutParam<Any>>, t: Throwable) {
+                        override fun onFailure(call: Call<BaseOutParam>, t: Throwable) {
                             Log.i("error", "网络请求失败")
                         }
                     })
@@ -154,8 +155,8 @@ class RemindSettingActivity : BaseActivity() {
                 map.put("send_userid", userId)
                 map.put("status", status)
 
-                RetrofitFactory.getInstance().API().chatDisturb(map).enqueue(object : Callback<BaseOutParam<Any>> {
-                    override fun onResponse(call: Call<BaseOutParam<Any>>, response: Response<BaseOutParam<Any>>) {
+                RetrofitFactory.getInstance().API().chatDisturb(map as HashMap<String, Any>).enqueue(object : Callback<BaseOutParam> {
+                    override fun onResponse(call: Call<BaseOutParam>, response: Response<BaseOutParam>) {
                         if (response.isSuccessful) {
                             val bean = response.body()
                             if (bean != null) {
@@ -166,7 +167,7 @@ class RemindSettingActivity : BaseActivity() {
                         }
                     }
 
-                    override fun onFailure(call: Call<BaseOutParam<Any>>, t: Throwable) {
+                    override fun onFailure(call: Call<BaseOutParam>, t: Throwable) {
                         Log.i("error", "网络请求失败")
                     }
                 })
@@ -185,8 +186,8 @@ class RemindSettingActivity : BaseActivity() {
                 val map = HashMap<String, Any?>()
                 map.put("userid", userid)
                 map.put("subuser", userId)
-                RetrofitFactory.getInstance().API().subscribeCheck(map).enqueue(object : Callback<BaseOutParam<*>> {
-                    override fun onResponse(call: Call<BaseOutParam<*>>, response: Response<BaseOutParam<*>>) {
+                RetrofitFactory.getInstance().API().subscribeCheck(map as HashMap<String, Any>).enqueue(object : Callback<BaseOutParam> {
+                    override fun onResponse(call: Call<BaseOutParam>, response: Response<BaseOutParam>) {
                         if (response.isSuccessful) {
                             val outParam = response.body()
                             if (outParam != null) {
@@ -199,7 +200,7 @@ class RemindSettingActivity : BaseActivity() {
                         }
                     }
 
-                    override fun onFailure(call: Call<BaseOutParam<*>>, t: Throwable) {
+                    override fun onFailure(call: Call<BaseOutParam>, t: Throwable) {
                         Log.i("error", "网络请求失败")
                     }
                 })

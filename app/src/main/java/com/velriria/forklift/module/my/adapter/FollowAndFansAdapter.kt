@@ -108,6 +108,7 @@ class FollowAndFansAdapter(
          */
         fun setItemBean(position: Int, dataBean: FollowAndFansBean.DataBean?) {
             mDataBean = dataBean
+            vAddFollow.setOnClickListener(this)
             Glide.with(mContext).load(dataBean?.headimgurl).into(vAvatar)
             vNickName.text = dataBean?.nickname
             // The notification icon shows only in the fans list and only when istemplate is 0.
@@ -161,7 +162,7 @@ class FollowAndFansAdapter(
                                 val map: MutableMap<String, Any?> = HashMap()
                                 map["userid"] = App.getUserid()
                                 map["subuser"] = mDataBean?.userid
-                                RetrofitFactory.getInstance().API().followUser(map)
+                                RetrofitFactory.getInstance().API().followUser(map as HashMap<String, Any>)
                                     .enqueue(object : Callback<BaseOutParam> {
                                         override fun onResponse(
                                             call: Call<BaseOutParam>,
@@ -184,8 +185,8 @@ class FollowAndFansAdapter(
                                                         vAddFollow.setBackgroundResource(R.drawable.shape_stroke_gray_corners_max)
                                                         vAddFollow.setTextColor(Color.parseColor("#969696"))
                                                         vAddFollow.text = "已互关"
-                                                        // Detaches the click handler, so later taps do
-                                                        // nothing. Only the cancel path re-attaches it.
+                                                        // Detaches the click handler until the row is
+                                                        // bound again.
                                                         vAddFollow.setOnClickListener(null)
                                                         if (onFollowSuccessListener != null) {
                                                             onFollowSuccessListener!!.onFollowSuccess()
@@ -226,7 +227,7 @@ class FollowAndFansAdapter(
                                         val subuserid =
                                             if (mDataBean?.sub_userid == App.getUser_2().getUserid()) mDataBean?.userid else mDataBean?.sub_userid
                                         map["subuser"] = subuserid
-                                        RetrofitFactory.getInstance().API().cancelFollow(map)
+                                        RetrofitFactory.getInstance().API().cancelFollow(map as HashMap<String, Any>)
                                             .enqueue(object : Callback<BaseOutParam> {
                                                 override fun onResponse(
                                                     call: Call<BaseOutParam>,

@@ -90,6 +90,7 @@ class FollowAndFansV2Adapter(
         var mDataBean: DataBean? = null
         fun setItemBean(position: Int, dataBean: DataBean?) {
             mDataBean = dataBean
+            vAddFollow.setOnClickListener(this)
             val manager = Glide.with(context)
             manager.load(dataBean!!.headimgurl)
                 .into(vAvatar)
@@ -123,9 +124,10 @@ class FollowAndFansV2Adapter(
                                             object : GetUserInfoCallback() {
                                             override fun gotResult(
                                                 i: Int,
-                                                s: String,
-                                                userInfo: UserInfo
+                                                s: String?,
+                                                userInfo: UserInfo?
                                             ) {
+                                                if (userInfo == null) return
                                                 Log.d("是否免打扰", "gotResult: " + userInfo.noDisturb)
                                                 // The icon shows only when noDisturb is 1. INVISIBLE
                                                 // keeps its space, so the row layout does not shift.
@@ -186,7 +188,7 @@ class FollowAndFansV2Adapter(
                             val map = HashMap<String, Any?>()
                             map["userid"] = App.userid
                             map["subuser"] = mDataBean?.userid
-                            RetrofitFactory.getInstance().API().followUser(map)
+                            RetrofitFactory.getInstance().API().followUser(map as HashMap<String, Any>)
                                 .enqueue(object : Callback<BaseOutParam?> {
                                     override fun onResponse(
                                         call: Call<BaseOutParam?>,
@@ -198,7 +200,7 @@ class FollowAndFansV2Adapter(
                                                 if (baseOutParam.code == 0) {
                                                         // The flag is written to the bean so the row keeps
                                                         // the mutual state when it is bound again. The
-                                                        // listener is removed so further taps send nothing.
+                                                        // listener is removed until the row is bound again.
                                                         mDataBean?.isMyissub = true
                                                         vAddFollow.setBackgroundResource(R.drawable.shape_stroke_gray_corners_max)
                                                         vAddFollow.setTextColor(Color.parseColor("#969696"))
@@ -235,7 +237,7 @@ class FollowAndFansV2Adapter(
                                 } else {
                                     mDataBean?.sub_userid
                                 }
-                            RetrofitFactory.getInstance().API().cancelFollow(map)
+                            RetrofitFactory.getInstance().API().cancelFollow(map as HashMap<String, Any>)
                                 .enqueue(object : Callback<BaseOutParam?> {
                                     override fun onResponse(
                                         call: Call<BaseOutParam?>,
@@ -249,10 +251,8 @@ class FollowAndFansV2Adapter(
                                                 ToastUtils.showShortToast(baseOutParam.message)
                                                 if (baseOutParam.code == 0) {
                                                     if (!mFollowMode) {
-                                                        // In fans mode the list is only rebound from its
-                                                        // current data. This branch does not change
-                                                        // isMyissub.
-                                                        notifyDataSetChanged()
+                                                        // In the follow list the unfollowed row is removed.
+                                                        remove(mDataBean)
                                                     } else {
                                                         mDataBean!!.isMyissub = false
                                                         vAddFollow.setBackgroundResource(R.drawable.shape_stroke_green_corners_max)

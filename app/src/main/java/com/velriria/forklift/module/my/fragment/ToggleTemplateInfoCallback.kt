@@ -10,7 +10,8 @@ import com.velriria.forklift.utils.ToastUtils
  * 接受消息免打扰  使用jpush接收的消息开关
  */
 internal class ToggleTemplateInfoCallback(private val dataBean: FollowAndFansBean.DataBean, private val fragment: FollowAndFansFragment) : GetUserInfoCallback() {
-    override fun gotResult(i: Int, s: String, userInfo: UserInfo) {
+    override fun gotResult(i: Int, s: String?, userInfo: UserInfo?) {
+        if (userInfo == null) return
         // Flips do-not-disturb on the JMessage user, mirrors the new value into istemplate, then
         // redraws the list.
         if (dataBean.istemplate == 0) {
