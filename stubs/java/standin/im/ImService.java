@@ -179,6 +179,13 @@ public final class ImService {
         fire(mine ? m : null, false);
     }
 
+    /** The sent message with id that user sent or received, or null. */
+    public static synchronized Msg find(int id, String user) {
+        for (Conv c : convs.values())
+            for (Msg m : c.msgs) if (m.id == id && m.sent && (m.from.equals(user) || m.to.equals(user))) return m;
+        return null;
+    }
+
     public static synchronized int unread() {
         int n = 0;
         for (Conv c : convs.values()) if (c.owner.equals(self)) n += c.unread;

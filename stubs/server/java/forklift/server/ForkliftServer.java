@@ -765,6 +765,11 @@ public class ForkliftServer {
             return ok("message", "举报成功");
         });
         on("message/report", r -> {
+            // The reported user and each reported message (server ids of the IM stand-in, which stands for the IM cloud) must exist.
+            Map<String, Object> u = user(r.i("userid"));
+            if (u == null) return fail(1, "用户不存在");
+            for (String id : r.s("message").split(","))
+                if (!id.matches("\\d+") || standin.im.ImService.find(Integer.parseInt(id), str(u.get("jiguang_name"))) == null) return fail(2, "聊天记录不存在");
             insert("reports", m("userid", r.i("userid"), "phone", r.s("phone"), "content", r.s("remark"), "message", r.s("message")));
             return ok("message", "举报成功");
         });

@@ -14,6 +14,9 @@ public class Message {
 
     public int getId() { return msg.id; }
 
+    /** The id the IM cloud gave the message when it went out; 0 for a draft. */
+    public long getServerMessageId() { return msg.sent ? msg.id : 0; }
+
     public ContentType getContentType() { return ContentType.values()[msg.type]; }
 
     public MessageContent getContent() { return MessageContent.of(msg); }

@@ -313,6 +313,7 @@ class ChattingActivity : BaseActivity(), MessageListAdapter.OnMessageDeleteListe
                     ToastUtils.showShortToast("当前网络不可用，请检查网络连接")
                     return@OnKeyListener true
                 }
+                sendCarMessage()
                 val message = mConversation?.createSendTextMessage(
                     StringUtils.getString(
                         findViewById<EditText>(
@@ -320,6 +321,7 @@ class ChattingActivity : BaseActivity(), MessageListAdapter.OnMessageDeleteListe
                         )
                     )
                 )
+                message?.let { mMessageListAdapter?.add(it) }
                 message?.setOnSendCompleteCallback(object : BasicCallback() {
                     override fun gotResult(responseCode: Int, responseDesc: String?) {
                     }
@@ -327,6 +329,7 @@ class ChattingActivity : BaseActivity(), MessageListAdapter.OnMessageDeleteListe
                 JMessageClient.sendMessage(message)
                 //刷新ui
                 findViewById<EditText>(R.id.chatting_content).setText("")
+                findViewById<RecyclerView>(R.id.chatting_list).scrollToPosition(mMessageListAdapter!!.itemCount - 1)
                 return@OnKeyListener true
             }
             false
@@ -458,7 +461,7 @@ class ChattingActivity : BaseActivity(), MessageListAdapter.OnMessageDeleteListe
         runOnUiThread {
             // findViewById returns null once the layout is gone, so events that arrive then are
             // ignored.
-            if (findViewById<RecyclerView>(R.id.chatting_list) != null) {
+            if (findViewById<RecyclerView>(R.id.chatting_list) != null && message.message.fromUser.userName == chatUserName) {
                 // The message arrives while this chat is open, so the unread count is reset at
                 // once.
                 mConversation?.resetUnreadCount()
@@ -648,7 +651,7 @@ class ChattingActivity : BaseActivity(), MessageListAdapter.OnMessageDeleteListe
                             ReportChatActivity::class.java
                         ).putExtra(
                             "chatObj", json
-                        ).putExtra("chatUserAvatar", mChatObjAvatar)
+                        ).putExtra("chatUserAvatar", mChatObjAvatar).putExtra("ChatUserId", chatUserId)
                             .putExtra(
                                 "chatUserName",
                                 chatUserName

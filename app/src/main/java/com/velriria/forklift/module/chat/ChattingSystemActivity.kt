@@ -58,8 +58,7 @@ class ChattingSystemActivity : BaseActivity() {
             }
     }
 
-    override val contentViewId: Int
-        get() = R.layout.activity_chatting_system
+    override fun getContentViewId(): Int = R.layout.activity_chatting_system
 
     override fun initView(savedInstanceState: Bundle?) {
         findViewById<TextView>(R.id.chatting_back).setOnClickListener { finish() }

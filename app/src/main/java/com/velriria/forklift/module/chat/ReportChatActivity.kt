@@ -47,8 +47,7 @@ class ReportChatActivity : BaseActivity() {
     var msgIds = arrayListOf<String>()
 
 
-    override val contentViewId: Int
-        get() = R.layout.activity_report_chat
+    override fun getContentViewId(): Int = R.layout.activity_report_chat
 
     override fun initView(savedInstanceState: Bundle?) {
         findViewById<TextView>(R.id.tv_title).text = "举报"
@@ -104,8 +103,8 @@ class ReportChatActivity : BaseActivity() {
         }
         GlobalScope.launch {
             withContext(Dispatchers.IO) {
-                val map = hashMapOf<String, String?>()
-                map["userid"] = chatUserName
+                val map = hashMapOf<String, Any>()
+                map["userid"] = "$chatUserId"
                 map["phone"] = findViewById<EditText>(R.id.et_phone).text.toString()
                 map["remark"] = findViewById<EditText>(R.id.et_content).text.toString()
 
@@ -125,6 +124,10 @@ class ReportChatActivity : BaseActivity() {
                             call: Call<BaseOutParam>,
                             response: Response<BaseOutParam>
                         ) {
+                            if (response.body()?.code != 0) {
+                                ToastUtils.showShortToast(response.body()?.message ?: "提交失败")
+                                return
+                            }
                             ToastUtils.showShortToast("提交成功")
                             finish()
                         }

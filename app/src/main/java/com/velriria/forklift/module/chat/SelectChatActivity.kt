@@ -325,7 +325,7 @@ class SelectChatActivity : BaseActivity(), MessageListAdapter.OnMessageDeleteLis
         runOnUiThread {
             // The list view is checked before the adapter is touched, because events can arrive
             // when the view is absent.
-            if (findViewById<RecyclerView>(R.id.chatting_list) != null) {
+            if (findViewById<RecyclerView>(R.id.chatting_list) != null && message.message.fromUser.userName == chatUserName) {
                 mConversation?.resetUnreadCount()
                 //将新收到的消息添加到聊天记录的最后一条，并显示
                 mMessageListAdapter?.add(message.message)

@@ -29,7 +29,6 @@ import com.michael.easydialog.EasyDialog;
 import com.velriria.forklift.R;
 import com.velriria.forklift.api.bean.CustomMessage;
 import com.velriria.forklift.global.App;
-import com.velriria.forklift.module.chat.ChattingActivity;
 import com.velriria.forklift.module.chat.SelectChatActivity;
 import com.velriria.forklift.utils.StringUtils;
 import com.velriria.forklift.utils.TimeStringAutoShortUtil;
@@ -156,16 +155,17 @@ public class ChooseMessageListAdapter extends RecyclerView.Adapter<ChooseMessage
     @Override
     public void onBindViewHolder(ChooseMessageViewHolder chooseMessageViewHolder, final int i) {
         final Message msg = MessageList.get(i);
+        chooseMessageViewHolder.mMessage = msg;
 
         // Toggles selection by id and swaps the icon. The context must be a SelectChatActivity or
         // the cast fails when the count is pushed.
         chooseMessageViewHolder.ivSelect.setOnClickListener(v -> {
-         if(messageIds.contains(String.valueOf(msg.getId()))){
-             messageIds.remove(String.valueOf(msg.getId()));
+         if(messageIds.contains(String.valueOf(msg.getServerMessageId()))){
+             messageIds.remove(String.valueOf(msg.getServerMessageId()));
              chooseMessageViewHolder.ivSelect.setImageResource(R.drawable.ic_select);
 
          }else {
-             messageIds.add(String.valueOf(msg.getId()));
+             messageIds.add(String.valueOf(msg.getServerMessageId()));
              chooseMessageViewHolder.ivSelect.setImageResource(R.drawable.ic_selected);
          }
 
@@ -269,7 +269,7 @@ public class ChooseMessageListAdapter extends RecyclerView.Adapter<ChooseMessage
                         SparseArray<ImageView> imageArray = new SparseArray<>();
                         View fromImageView = v.findViewById(R.id.message_rightImage);
                         imageArray.put(0, (ImageView) fromImageView);
-                        ((ChattingActivity) chooseMessageViewHolder.itemView.getContext()).getImageWatcherHelper().show(imageUris, index);
+                        ((SelectChatActivity) chooseMessageViewHolder.itemView.getContext()).getImageWatcherHelper().show(imageUris, index);
 
                     } else if (msg.getContentType() == ContentType.voice) {
                         // 如果点的是自己的语音，则点击第一次是播放语音，第二次则是暂停语音

@@ -17,7 +17,7 @@ import com.michael.easydialog.EasyDialog;
 import com.velriria.forklift.R;
 import com.velriria.forklift.api.bean.CustomMessage;
 import com.velriria.forklift.api.bean.SalesCarListBean;
-import com.velriria.forklift.module.chat.ChattingActivity;
+import com.velriria.forklift.module.chat.SelectChatActivity;
 import com.velriria.forklift.utils.StringUtils;
 
 import java.util.ArrayList;
@@ -123,7 +123,7 @@ class ChooseMessageViewHolder extends RecyclerView.ViewHolder implements View.On
                 // branch never does.
                 if (carBean == null) return;
 
-                // The viewer is reached through the hosting ChattingActivity, so this view's
+                // The viewer is reached through the hosting SelectChatActivity, so this view's
                 // context must be that activity. Only the tapped view is registered, at index 0,
                 // matching the first image.
                 SparseArray<ImageView> mImgList = new SparseArray<>();
@@ -135,7 +135,7 @@ class ChooseMessageViewHolder extends RecyclerView.ViewHolder implements View.On
                     mDatas.add(Uri.parse(picImgBean.getSavename() + "!auto"));
                 }
 
-                ((ChattingActivity) v.getContext()).getImageWatcherHelper().show(imageView, mImgList, mDatas);
+                ((SelectChatActivity) v.getContext()).getImageWatcherHelper().show(imageView, mImgList, mDatas);
                 break;
         }
     }

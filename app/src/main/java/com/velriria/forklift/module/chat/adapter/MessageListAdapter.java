@@ -189,6 +189,7 @@ public class MessageListAdapter extends RecyclerView.Adapter<MessageViewHolder> 
     public void onBindViewHolder(final MessageViewHolder holder, int i) {
         // Rows are recycled, so every view toggled below is set explicitly on each bind.
         final Message message = MessageList.get(i);
+        holder.mMessage = message;
         // The first row always shows its timestamp.
         if (i == 0) {
             holder.vMessageTime.setVisibility(View.VISIBLE);

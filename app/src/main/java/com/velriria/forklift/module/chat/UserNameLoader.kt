@@ -1,0 +1,17 @@
+package com.velriria.forklift.module.chat
+
+import android.app.Activity
+import android.widget.TextView
+import com.velriria.forklift.R
+import com.velriria.forklift.api.RetrofitFactory
+
+/** The chat partner's nickname from the server as the screen title; nothing for an unknown id. */
+private fun showUserName(uid: String?, activity: Activity) {
+    val name = runCatching { RetrofitFactory.getInstance().API().userInfo(uid!!.toInt()).execute().body() }
+        .getOrNull()?.takeIf { it.code == 0 }?.nickname ?: return
+    activity.runOnUiThread { activity.findViewById<TextView>(R.id.chatting_nickName)?.text = name }
+}
+
+fun loadUserName(uid: String?, activity: ChattingActivity) = showUserName(uid, activity)
+
+fun fetchUserName(uid: String?, activity: SelectChatActivity) = showUserName(uid, activity)

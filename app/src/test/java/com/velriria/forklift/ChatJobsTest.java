@@ -1,0 +1,299 @@
+package com.velriria.forklift;
+
+import static com.velriria.forklift.StartExample.launch;
+import static com.velriria.forklift.StartExample.settle;
+import static com.velriria.forklift.StartExample.texts;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.fragment.app.FragmentActivity;
+import org.robolectric.RuntimeEnvironment;
+
+import com.alibaba.fastjson.JSON;
+import com.nguyenhoanglam.imagepicker.model.Image;
+import com.nguyenhoanglam.imagepicker.ui.imagepicker.ImagePickerActivity;
+import com.velriria.forklift.api.ApiService;
+import com.velriria.forklift.api.RetrofitFactory;
+import com.velriria.forklift.api.bean.UserEntity;
+import com.velriria.forklift.api.bean.WantBuyListBean;
+import com.velriria.forklift.global.App;
+import com.velriria.forklift.module.buy.adapter.WantBuyListAdapter;
+import com.velriria.forklift.module.buy.fragment.ChatFragment;
+import com.velriria.forklift.module.chat.ChattingActivity;
+import com.velriria.forklift.module.chat.ChattingSystemActivity;
+import com.velriria.forklift.module.chat.ReportChatActivity;
+import com.velriria.forklift.module.chat.SelectChatActivity;
+import com.velriria.forklift.module.my.activity.ChatUserInfoActivity;
+import com.velriria.forklift.receiver.NotificationClickEventReceiver;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.IOException;
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+
+import cn.jpush.im.android.api.JMessageClient;
+import cn.jpush.im.android.api.model.Conversation;
+import cn.jpush.im.android.api.model.Message;
+import forklift.server.ForkliftServer;
+import standin.im.ImService;
+
+/**
+ * Jobs X1-X5 (messages) on the IM and backend stand-ins; the receive path; send failure and a refused report.
+ * The receiver and the list fragment are made here as MainActivity makes them (its badge: MainActivity tests).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ChatJobsTest {
+    private Context app;
+    private ApiService api;
+    private UserEntity seller, me;
+
+    @Before
+    public void setUp() throws Exception {
+        ForkliftServer.start();
+        app = RuntimeEnvironment.getApplication();
+        api = RetrofitFactory.getInstance().API();
+        seller = user();
+        me = user();
+        App.setUser(me);
+        App.setUserid(me.userid);
+        JMessageClient.login(me.getChatId(), me.getChatId(), null);
+        shadowOf((android.app.Application) app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO);
+    }
+
+    private UserEntity user() throws IOException {
+        String phone = String.format("136%08d", System.nanoTime() % 100000000);
+        api.mobileCode(phone).execute();
+        return api.loginByMobile(phone, ForkliftServer.smsCode(phone)).execute().body().getData();
+    }
+
+    /** Taps the notification of the latest message, as NotificationClickEventReceiver (made by MainActivity) sees it. */
+    private Intent tapNotification() throws Exception {
+        new NotificationClickEventReceiver(app);
+        NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        shadowOf(nm).getAllNotifications().get(0).contentIntent.send();
+        settle(1000);
+        return shadowOf((android.app.Application) app).getNextStartedActivity();
+    }
+
+    private static Object field(Object o, String name) throws Exception {
+        Field f = o.getClass().getDeclaredField(name);
+        f.setAccessible(true);
+        return f.get(o);
+    }
+
+    private ChattingActivity chat(Intent intent) {
+        return Robolectric.buildActivity(ChattingActivity.class, intent.setClass(app, ChattingActivity.class)).setup().get();
+    }
+
+    private static RecyclerView.Adapter<?> rows(Activity a) {
+        return ((RecyclerView) a.findViewById(R.id.chatting_list)).getAdapter();
+    }
+
+    private static View row(Activity a, int i) {
+        RecyclerView rv = a.findViewById(R.id.chatting_list);
+        rv.scrollToPosition(i);
+        rv.measure(0, 0);
+        rv.layout(0, 0, 1080, 5000);
+        return rv.findViewHolderForAdapterPosition(i).itemView;
+    }
+
+    private static void send(Activity a, String text) {
+        ((EditText) a.findViewById(R.id.chatting_content)).setText(text);
+        a.findViewById(R.id.chatting_send).performClick();
+    }
+
+    private void pickImage(ChattingActivity a) throws Exception {
+        a.findViewById(R.id.ll_photo).performClick();
+        settle(200);
+        Intent pick = shadowOf(a).getNextStartedActivity();
+        Image img = new Image(Uri.fromFile(File.createTempFile("car", ".jpg")), "car.jpg", 0, "", "image/jpeg", 0);
+        shadowOf(a).receiveResult(pick, Activity.RESULT_OK,
+                new Intent().putParcelableArrayListExtra(ImagePickerActivity.EXTRA_IMAGES, new ArrayList<>(Collections.singletonList(img))));
+        settle(300);
+    }
+
+    private String chatObj() {
+        return "{\"name\":\"合力3吨\",\"year\":\"2019\",\"price\":\"面议\",\"provinceName\":\"上海市\",\"cityName\":\"\",\"address\":\"黄浦区\","
+                + "\"picfmid_img\":{\"savename\":\"http://img/a.jpg\"},\"pic_img\":[{\"savename\":\"http://img/a.jpg\"}],"
+                + "\"userInfo\":{\"userid\":" + seller.userid + ",\"jiguang_name\":\"" + seller.jiguang_name + "\",\"headimgurl\":\"\"}}";
+    }
+
+    @Test
+    public void x1ConversationListWithBannerAndUnread() throws Exception {
+        shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).setNotificationsEnabled(false);
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        ChatFragment f = new ChatFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, f).commitNow();
+        f.setUserVisibleHint(true);
+        ImService.deliver(seller.jiguang_name, "还在卖吗");
+        settle(500);
+        View banner = host.findViewById(R.id.cv_notify);
+        assertEquals(View.VISIBLE, banner.getVisibility());
+        host.findViewById(R.id.fl_close).performClick();
+        assertEquals(View.GONE, banner.getVisibility());
+        RecyclerView list = (RecyclerView) ((ViewGroup) host.findViewById(R.id.fl_message)).getChildAt(0);
+        View conv = list.findViewHolderForAdapterPosition(0).itemView;
+        assertTrue(texts(conv).contains("还在卖吗"));
+        assertTrue(texts(conv).contains("1"));
+        assertEquals(1, JMessageClient.getAllUnReadMsgCount());
+        conv.performClick();
+        assertEquals(seller.jiguang_name, shadowOf(host).getNextStartedActivity().getStringExtra("chatId"));
+    }
+
+    @Test
+    public void x2ChatWithSellerWithCarCardAndFromWantBuyPost() throws Exception {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        WantBuyListBean.DataBean post = JSON.parseObject("{\"content\":\"求购3吨\",\"userInfo\":{\"nickname\":\"买家\",\"jiguang_name\":\""
+                + seller.jiguang_name + "\"}}", WantBuyListBean.DataBean.class);
+        new WantBuyListAdapter(host, Collections.singletonList(post)).getView(0, null, new ListView(host)).findViewById(R.id.wantBuy_chat).performClick();
+        Intent open = shadowOf(host).getNextStartedActivity();
+        assertEquals(seller.jiguang_name, open.getStringExtra("chatId"));
+        // the extras SalesCarAdapter adds for a listing
+        open.putExtra("name", "合力3吨").putExtra("address", "上海").putExtra("price", "8").putExtra("time", "1天前")
+                .putExtra("year", "2019").putExtra("id", 5).putExtra("imageUrl", "http://img/a.jpg!300auto");
+        Activity tui = launch(open);
+        assertEquals("合力3吨", ((TextView) tui.findViewById(com.tencent.qcloud.tuikit.tuichat.R.id.message_carTitle)).getText().toString());
+        assertEquals(1, ImService.conv(seller.jiguang_name).msgs.size());
+    }
+
+    @Test
+    public void x3JMessageChatFromNotification() throws Exception {
+        JMessageClient.init(app, true);
+        ImService.deliver(seller.jiguang_name, "你好");
+        ChattingActivity a = (ChattingActivity) launch(tapNotification());
+        assertEquals(seller.nickname, ((TextView) a.findViewById(R.id.chatting_nickName)).getText().toString());
+        assertEquals(1, rows(a).getItemCount());
+        send(a, "在的");
+        EditText input = a.findViewById(R.id.chatting_content);
+        input.setText("价格可谈");
+        input.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
+        pickImage(a);
+        a.findViewById(R.id.chatting_inputMethodSwitch).performClick();
+        View rec = a.findViewById(R.id.chatting_recordBtn);
+        rec.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        assertTrue(new File(a.mRecorderUtils.getRecordFilePath()).createNewFile()); // what the microphone writes
+        settle(2500);
+        rec.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 5, 5, 0));
+        assertEquals(5, rows(a).getItemCount());
+        for (Message m : Conversation.createSingleConversation(seller.jiguang_name).getAllMessage())
+            assertNotNull(ImService.find(m.getId(), seller.jiguang_name));
+        row(a, 0).findViewById(R.id.message_leftAvatar).performClick();
+        Intent profile = shadowOf(a).getNextStartedActivity();
+        assertEquals(ChatUserInfoActivity.class.getName(), profile.getComponent().getClassName());
+        assertEquals(String.valueOf(seller.userid), profile.getStringExtra("id"));
+    }
+
+    @Test
+    public void x4ReportChatWithPickedRecords() throws Exception {
+        ChattingActivity a = chat(new Intent().putExtra("chatObj", chatObj()));
+        send(a, "这台车还在吗");
+        ImService.deliver(seller.jiguang_name, "在");
+        settle(300);
+        assertEquals(3, rows(a).getItemCount());
+        assertEquals("合力3吨", ((TextView) row(a, 0).findViewById(R.id.message_carTitle)).getText().toString());
+        row(a, 0).findViewById(R.id.message_carImage).performClick();
+
+        ReportChatActivity report = (ReportChatActivity) launch(reportIntent(a));
+        report.findViewById(R.id.fl_choose_message).performClick();
+        Intent pickIntent = shadowOf(report).getNextStartedActivity();
+        SelectChatActivity pick = Robolectric.buildActivity(SelectChatActivity.class, pickIntent).setup().get();
+        row(pick, 1).findViewById(R.id.iv_select).performClick();
+        row(pick, 2).findViewById(R.id.iv_select).performClick();
+        assertEquals("已选择2条记录", ((TextView) pick.findViewById(R.id.tv_msg_num)).getText().toString());
+        pick.findViewById(R.id.chatting_confirm).performClick();
+        shadowOf(report).receiveResult(pickIntent, Activity.RESULT_OK, shadowOf(pick).getResultIntent());
+        assertEquals("已选择2条聊天记录", ((TextView) report.findViewById(R.id.tv_message_num)).getText().toString());
+        ((EditText) report.findViewById(R.id.et_phone)).setText("13800000000");
+        report.findViewById(R.id.btn_commit).performClick();
+        settle(1000);
+        assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(report.isFinishing());
+    }
+
+    private static Intent reportIntent(ChattingActivity a) throws Exception {
+        a.findViewById(R.id.chatting_more).performClick();
+        ((PopupWindow) field(a, "popupwindow")).getContentView().findViewById(R.id.tv_report).performClick();
+        return shadowOf(a).getNextStartedActivity();
+    }
+
+    @Test
+    public void x5SystemNotices() throws Exception {
+        HashMap<String, Object> m = new HashMap<>();
+        m.put("userid", me.userid);
+        m.put("realname", "张三");
+        m.put("idcard", "11010119900307123X");
+        m.put("zhengmian", "1");
+        m.put("fanmian", "1");
+        api.sellerSave(m).execute();
+        JMessageClient.init(app, true);
+        ImService.deliver("system", "您有一条系统通知");
+        Activity notices = launch(tapNotification());
+        assertTrue(notices instanceof ChattingSystemActivity);
+        assertTrue(texts(notices.getWindow().getDecorView()).contains("您的实名认证申请已提交，正在审核"));
+        assertEquals("0", api.getNotifyNum(me.userid, 0).execute().body().getMessage());
+    }
+
+    @Test
+    public void receivePathKeepsOtherPeersApartAndCountsUnread() throws Exception {
+        ChattingActivity a = chat(new Intent().putExtra("chatUserName", seller.jiguang_name).putExtra("ChatUserId", "" + seller.userid));
+        ImService.deliver("chanche@99999", "别的人");
+        settle(300);
+        assertEquals(0, rows(a).getItemCount());
+        assertEquals("消息（1）", ((TextView) a.findViewById(R.id.chatting_back)).getText().toString());
+        ImService.deliver(seller.jiguang_name, "卖家回复");
+        settle(300);
+        assertEquals(1, rows(a).getItemCount());
+        assertEquals(1, JMessageClient.getAllUnReadMsgCount());
+        assertEquals(1, ImService.conv("chanche@99999").unread);
+    }
+
+    @Test
+    public void sendFailureAndRefusedReport() throws Exception {
+        ChattingActivity a = chat(new Intent().putExtra("chatUserName", seller.jiguang_name).putExtra("ChatUserId", "" + seller.userid));
+        JMessageClient.logout();
+        pickImage(a);
+        assertEquals("图片发送失败", ShadowToast.getTextOfLatestToast());
+        send(a, "发不出去");
+        JMessageClient.login(me.getChatId(), me.getChatId(), null);
+        for (Message m : Conversation.createSingleConversation(seller.jiguang_name).getAllMessage())
+            assertNull(ImService.find(m.getId(), seller.jiguang_name));
+
+        ReportChatActivity report = (ReportChatActivity) launch(reportIntent(a));
+        report.findViewById(R.id.fl_choose_message).performClick();
+        Intent pickIntent = shadowOf(report).getNextStartedActivity();
+        shadowOf(report).receiveResult(pickIntent, Activity.RESULT_OK, new Intent().putExtra("msgIds", new ArrayList<>(Collections.singletonList("424242"))));
+        report.findViewById(R.id.btn_commit).performClick();
+        settle(1000);
+        assertEquals("聊天记录不存在", ShadowToast.getTextOfLatestToast());
+        assertFalse(report.isFinishing());
+    }
+}
