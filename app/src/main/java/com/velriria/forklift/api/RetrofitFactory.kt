@@ -14,6 +14,8 @@ class RetrofitFactory private constructor(val baseUrl: String) {
     private val api: ApiService = Retrofit.Builder()
         .baseUrl(baseUrl)
         .client(OkHttpClient())
+        // Replies on the main thread, as Retrofit does on a device (it only detects Dalvik).
+        .callbackExecutor { Handler(Looper.getMainLooper()).post(it) }
         .addConverterFactory(GsonConverterFactory.create())
         // As Retrofit does on a device: callbacks on the main thread (the JVM under Robolectric is not detected as Android).
         .callbackExecutor { Handler(Looper.getMainLooper()).post(it) }
