@@ -282,7 +282,8 @@ public class MineJobsTest {
         settle();
         android.widget.ListView lv = null;
         for (Fragment fr : ((androidx.fragment.app.FragmentActivity) a).getSupportFragmentManager().getFragments())
-            if (!((com.velriria.forklift.module.my.fragment.FollowAndFansFragment) fr).getFollowMode())
+            if (fr instanceof com.velriria.forklift.module.my.fragment.FollowAndFansFragment
+                    && !((com.velriria.forklift.module.my.fragment.FollowAndFansFragment) fr).getFollowMode())
                 lv = fr.getView().findViewById(R.id.listView);
         android.widget.ListView list = lv;
         until(() -> list.getCount() == 1);
@@ -367,11 +368,11 @@ public class MineJobsTest {
         start(com.velriria.forklift.wxapi.WXPayEntryActivity.class, next(pay));
         settle();
         assertEquals("支付未完成", ShadowToast.getTextOfLatestToast());
-        assertEquals(0, api.sellerInfo("" + me.userid).execute().body().getData().getDealer());
+        assertEquals(0, api.sellerInfo("" + me.userid).execute().body().getData().dealer);
         ForkliftServer.markPaid(api.sellerAddOrder(map("userid", me.userid)).execute().body().getPrepayId());
         pay.findViewById(R.id.pay_submit).performClick();
         until(pay::isFinishing);
-        assertEquals(1, api.sellerInfo("" + me.userid).execute().body().getData().getDealer());
+        assertEquals(1, api.sellerInfo("" + me.userid).execute().body().getData().dealer);
         RealNameFinishActivity done = start(RealNameFinishActivity.class, next(pay));
         assertEquals("110101199003071234", text(done.getWindow().getDecorView(), R.id.tv_id_card));
 

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.alibaba.fastjson.JSON
+import com.google.gson.Gson
 import com.bumptech.glide.Glide
 import com.flyco.tablayout.CommonTabLayout
 import com.flyco.tablayout.listener.CustomTabEntity
@@ -145,7 +145,7 @@ class MyFragment : LazyloadFragment(), MyCarListAdapter.OnMyCarListRefreshListen
     }
 
     fun parseData(json: String) {
-        val u = JSON.parseObject(json, UserInfoBean::class.java) ?: return
+        val u = Gson().fromJson(json, UserInfoBean::class.java) ?: return
         Glide.with(this).load(u.headimgurl).into(rootView.findViewById<ImageView>(R.id.my_avatar))
         text(R.id.tv_username, u.nickname)
         text(R.id.my_nickName2, u.nickname)

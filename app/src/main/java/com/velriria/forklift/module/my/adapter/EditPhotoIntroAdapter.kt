@@ -254,7 +254,7 @@ class EditPhotoIntroAdapter(context: Context, objects: List<UserInfoRollpagerBea
         init {
             vImage.setOnClickListener(this)
 
-            itemView.findViewById<View>(R.id.editPhotoIntro_settings).setOnClickListener(this)
+            itemView!!.findViewById<View>(R.id.editPhotoIntro_settings).setOnClickListener(this)
         }
 
         /**
