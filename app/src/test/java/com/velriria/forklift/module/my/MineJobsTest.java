@@ -185,7 +185,7 @@ public class MineJobsTest {
         api.addQiugou(me.userid, "求购2吨叉车").execute();
         MyFragment f = mine();
         View v = f.rootView;
-        until(() -> text(v, R.id.my_fans).equals("粉丝 1"));
+        until(() -> text(v, R.id.my_fans).equals("粉丝 1") && f.getMUserInfo() != null);
         assertEquals("在售 1", text(v, R.id.my_onSaleNum));
         assertEquals("求购 1", text(v, R.id.my_postNum));
         assertEquals(View.VISIBLE, v.findViewById(R.id.my_introRollpager).getVisibility());
@@ -231,7 +231,6 @@ public class MineJobsTest {
         api.releaseDynamic(map("userid", me.userid, "cateid", 1, "title", "叉车", "remarks", "出售叉车", "address", "上海市黄浦区")).execute();
         MyFragment f = mine();
         View v = f.rootView;
-        list(f);
         click(v, "求购");
         until(() -> ((RecyclerView) v.findViewById(R.id.rv_list)).getAdapter().getClass().getSimpleName().equals("MyWantBuyListAdapter"));
         list(f).getChildAt(0).findViewById(R.id.myWantBuy_manager).performClick();

@@ -16,7 +16,6 @@ import com.velriria.forklift.api.RetrofitFactory
 import com.velriria.forklift.base.BaseActivity
 import com.velriria.forklift.base.BaseOutParam
 import com.velriria.forklift.global.App
-import com.velriria.forklift.module.chat.ReportChatActivity
 import com.velriria.forklift.module.my.bean.ChangeStatusEvent
 import com.velriria.forklift.utils.ToastUtils
 import kotlinx.coroutines.Dispatchers
@@ -35,7 +34,7 @@ class RemindSettingActivity : BaseActivity() {
     var userId: String? = null
     override fun initView(savedInstanceState: Bundle?) {
         findViewById<ImageView>(R.id.back).setOnClickListener(View.OnClickListener { finish() })
-        findViewById<RelativeLayout>(R.id.fl_report).setOnClickListener({ startActivity(Intent(this, ReportChatActivity::class.java).putExtra("ChatUserId", userId)) })
+        findViewById<RelativeLayout>(R.id.fl_report).setOnClickListener({ startActivity(Intent().setClassName(this, "com.velriria.forklift.module.chat.ReportChatActivity").putExtra("ChatUserId", userId)) })
     }
 
     override fun initData() {
