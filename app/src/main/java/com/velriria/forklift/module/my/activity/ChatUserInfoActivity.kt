@@ -17,6 +17,7 @@ import com.velriria.forklift.base.BaseActivity
 import com.velriria.forklift.base.BaseOutParam
 import com.velriria.forklift.global.App
 import com.velriria.forklift.module.buy.fragment.MyFragment
+import com.velriria.forklift.module.chat.ChattingActivity
 import com.velriria.forklift.utils.ToastUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -54,7 +55,7 @@ class ChatUserInfoActivity : BaseActivity(), MyFragment.OnFollowClickListener {
         }
         findViewById<View>(R.id.chat_user_info_chat).setOnClickListener {
             val user = mMyFragment?.mUserInfo ?: return@setOnClickListener
-            startActivity(Intent().setClassName(this, "com.velriria.forklift.module.chat.ChattingActivity").putExtra("ChatUserId", mChatUserId)
+            startActivity(Intent(this, ChattingActivity::class.java).putExtra("ChatUserId", mChatUserId)
                 .putExtra("chatUserName", user.jiguang_name).putExtra("chatUserAvatar", user.headimgurl))
         }
         findViewById<View>(R.id.chat_user_info_dial).setOnClickListener {
