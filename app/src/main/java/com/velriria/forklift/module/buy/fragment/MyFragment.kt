@@ -56,7 +56,7 @@ class MyFragment : LazyloadFragment(), MyCarListAdapter.OnMyCarListRefreshListen
     var days: Int? = null
     var times: Int? = null
     var authentication = false
-    var followed = false
+    @JvmField var followed = false
     var focusedStatus = false
     var mOnFollowClickListener: OnFollowClickListener? = null
     private var mFans: FansNumBean? = null
