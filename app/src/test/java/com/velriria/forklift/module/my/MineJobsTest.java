@@ -185,7 +185,7 @@ public class MineJobsTest {
         api.addQiugou(me.userid, "求购2吨叉车").execute();
         MyFragment f = mine();
         View v = f.rootView;
-        until(() -> text(v, R.id.my_fans).equals("粉丝 1"));
+        until(() -> text(v, R.id.my_fans).equals("粉丝 1") && f.getMUserInfo() != null);
         assertEquals("在售 1", text(v, R.id.my_onSaleNum));
         assertEquals("求购 1", text(v, R.id.my_postNum));
         assertEquals(View.VISIBLE, v.findViewById(R.id.my_introRollpager).getVisibility());
@@ -231,7 +231,6 @@ public class MineJobsTest {
         api.releaseDynamic(map("userid", me.userid, "cateid", 1, "title", "叉车", "remarks", "出售叉车", "address", "上海市黄浦区")).execute();
         MyFragment f = mine();
         View v = f.rootView;
-        list(f);
         click(v, "求购");
         until(() -> ((RecyclerView) v.findViewById(R.id.rv_list)).getAdapter().getClass().getSimpleName().equals("MyWantBuyListAdapter"));
         list(f).getChildAt(0).findViewById(R.id.myWantBuy_manager).performClick();
@@ -282,7 +281,8 @@ public class MineJobsTest {
         settle();
         android.widget.ListView lv = null;
         for (Fragment fr : ((androidx.fragment.app.FragmentActivity) a).getSupportFragmentManager().getFragments())
-            if (!((com.velriria.forklift.module.my.fragment.FollowAndFansFragment) fr).getFollowMode())
+            if (fr instanceof com.velriria.forklift.module.my.fragment.FollowAndFansFragment
+                    && !((com.velriria.forklift.module.my.fragment.FollowAndFansFragment) fr).getFollowMode())
                 lv = fr.getView().findViewById(R.id.listView);
         android.widget.ListView list = lv;
         until(() -> list.getCount() == 1);
@@ -367,11 +367,11 @@ public class MineJobsTest {
         start(com.velriria.forklift.wxapi.WXPayEntryActivity.class, next(pay));
         settle();
         assertEquals("支付未完成", ShadowToast.getTextOfLatestToast());
-        assertEquals(0, api.sellerInfo("" + me.userid).execute().body().getData().getDealer());
+        assertEquals(0, api.sellerInfo("" + me.userid).execute().body().getData().dealer);
         ForkliftServer.markPaid(api.sellerAddOrder(map("userid", me.userid)).execute().body().getPrepayId());
         pay.findViewById(R.id.pay_submit).performClick();
         until(pay::isFinishing);
-        assertEquals(1, api.sellerInfo("" + me.userid).execute().body().getData().getDealer());
+        assertEquals(1, api.sellerInfo("" + me.userid).execute().body().getData().dealer);
         RealNameFinishActivity done = start(RealNameFinishActivity.class, next(pay));
         assertEquals("110101199003071234", text(done.getWindow().getDecorView(), R.id.tv_id_card));
 
