@@ -200,7 +200,7 @@ public class ChatJobsTest {
         a.findViewById(R.id.chatting_inputMethodSwitch).performClick();
         View rec = a.findViewById(R.id.chatting_recordBtn);
         rec.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, 5, 0));
-        assertTrue(new File(a.mRecorderUtils.getRecordFilePath()).createNewFile()); // what the microphone writes
+        assertTrue(new File(a.getMRecorderUtils().getRecordFilePath()).createNewFile()); // what the microphone writes
         settle(2500);
         rec.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 5, 5, 0));
         assertEquals(5, rows(a).getItemCount());

@@ -34,7 +34,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 import androidx.viewpager.widget.ViewPager;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -88,7 +88,7 @@ public class ListingsJobsTest {
     public void setUp() throws Exception {
         base = ForkliftServer.start();
         System.setProperty("forklift.memberDelayMinutes", "0");
-        app = ApplicationProvider.getApplicationContext();
+        app = RuntimeEnvironment.getApplication();
         App.initSDK(app);
         SPUtils.putBoolean(app, "agreement", true);
         api = RetrofitFactory.getInstance().API();
@@ -445,7 +445,7 @@ public class ListingsJobsTest {
         SearchFriendActivity a = Robolectric.buildActivity(SearchFriendActivity.class).setup().get();
         settle(500);
         String[] perm = {Manifest.permission.READ_CONTACTS};
-        assertEquals(perm[0], shadowOf(a).getLastRequestedPermission().permissions[0]);
+        assertEquals(perm[0], shadowOf(a).getLastRequestedPermission().requestedPermissions[0]);
         a.onRequestPermissionsResult(1, perm, new int[]{PackageManager.PERMISSION_DENIED});
         assertEquals(View.VISIBLE, a.findViewById(R.id.searchFriend_tipsContainer).getVisibility());
         a.onRequestPermissionsResult(1, perm, new int[]{PackageManager.PERMISSION_GRANTED});

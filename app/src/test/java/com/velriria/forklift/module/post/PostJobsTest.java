@@ -276,7 +276,7 @@ public class PostJobsTest {
         f.rootView.findViewById(R.id.post_submit).performClick();
         await("saved", () -> "修改成功".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(edit.isFinishing());
-        assertEquals("新描述", api.carInfo(user.userid, mine.id).execute().body().getData().getContent());
+        assertEquals("新描述", api.carInfo(user.userid, mine.id).execute().body().data.content);
         assertEquals(4, myCars().get(0).pic_img.size());
     }
 
@@ -294,7 +294,7 @@ public class PostJobsTest {
         add.findViewById(R.id.postWantBuy_submit).performClick();
         await("posted", add::isFinishing);
         assertEquals(WantBuyActivity.class.getName(), shadowOf(add).getNextStartedActivity().getComponent().getClassName());
-        WantBuyListBean.DataBean mine = api.qiugouList(1, 20, user.userid).execute().body().getData().get(0);
+        WantBuyListBean.DataBean mine = api.qiugouList(1, 20, user.userid).execute().body().data.get(0);
         assertEquals("求购3吨柴油叉车", mine.getContent());
 
         PostWantBuyActivity edit = Robolectric.buildActivity(PostWantBuyActivity.class, new Intent(RuntimeEnvironment.getApplication(),
@@ -304,7 +304,7 @@ public class PostJobsTest {
         content.setText("求购5吨叉车");
         edit.findViewById(R.id.postWantBuy_submit).performClick();
         await("saved", edit::isFinishing);
-        assertEquals("求购5吨叉车", api.qiugouList(1, 20, user.userid).execute().body().getData().get(0).getContent());
+        assertEquals("求购5吨叉车", api.qiugouList(1, 20, user.userid).execute().body().data.get(0).getContent());
     }
 
     @Test
