@@ -310,6 +310,7 @@ public class ListingsJobsTest {
         tonn.getExpandableListAdapter().getChildView(1, 0, false, null, tonn).performClick();
         clickRow(option(header, R.id.buy_option4).findViewById(R.id.rv_choose), "5-8年");
         clickRow(option(header, R.id.buy_option5).findViewById(R.id.rv_choose), "价格从低到高");
+        header = at(rv, 0);
         assertEquals("苏州", ((TextView) header.findViewById(R.id.buy_option1)).getText().toString());
         assertEquals("苏州|丰田|2-3吨|8FD25|5-8年|价格从低到高", text(header.findViewById(R.id.buy_filterContainer)));
         until(() -> "1".equals(((TextView) f.rootView.findViewById(R.id.buy_rss)).getText().toString()));
@@ -320,6 +321,8 @@ public class ListingsJobsTest {
         for (int i = chips.getChildCount() - 1; i >= 0; i--) if (text(chips.getChildAt(i)).equals("丰田")) chips.getChildAt(i).performClick();
         assertEquals(null, f.getMSelectedBrand());
         until(() -> "+订阅".equals(((TextView) f.rootView.findViewById(R.id.buy_rss)).getText().toString()));
+        settle(1000);
+        header = at(rv, 0);
         header.findViewById(R.id.buy_filterReset).performClick();
         assertEquals(View.GONE, header.findViewById(R.id.buy_filterBarContainer).getVisibility());
         assertEquals("全国", ((TextView) header.findViewById(R.id.buy_option1)).getText().toString());
