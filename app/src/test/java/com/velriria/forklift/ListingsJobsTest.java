@@ -34,7 +34,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 import androidx.viewpager.widget.ViewPager;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -88,7 +88,7 @@ public class ListingsJobsTest {
     public void setUp() throws Exception {
         base = ForkliftServer.start();
         System.setProperty("forklift.memberDelayMinutes", "0");
-        app = ApplicationProvider.getApplicationContext();
+        app = RuntimeEnvironment.getApplication();
         App.initSDK(app);
         SPUtils.putBoolean(app, "agreement", true);
         api = RetrofitFactory.getInstance().API();
