@@ -448,7 +448,7 @@ public class ListingsJobsTest {
         SearchFriendActivity a = Robolectric.buildActivity(SearchFriendActivity.class).setup().get();
         settle(500);
         String[] perm = {Manifest.permission.READ_CONTACTS};
-        assertEquals(perm[0], shadowOf(a).getLastRequestedPermission().permissions[0]);
+        assertEquals(perm[0], shadowOf(a).getLastRequestedPermission().requestedPermissions[0]);
         a.onRequestPermissionsResult(1, perm, new int[]{PackageManager.PERMISSION_DENIED});
         assertEquals(View.VISIBLE, a.findViewById(R.id.searchFriend_tipsContainer).getVisibility());
         a.onRequestPermissionsResult(1, perm, new int[]{PackageManager.PERMISSION_GRANTED});
