@@ -151,7 +151,7 @@ public class MineJobsTest {
 
     private void addCar() throws Exception {
         api.addCarInfo(map("userid", me.userid, "pinpai", "1", "tonnage", 1, "number", 1, "year", "2020", "price", "5",
-                "content", "出售3吨叉车", "address", "上海市黄浦区")).execute();
+                "content", "出售3吨叉车", "address", "上海市黄浦区", "imglist", "" + upload())).execute();
     }
 
     /** The Mine tab of the main screen. */
