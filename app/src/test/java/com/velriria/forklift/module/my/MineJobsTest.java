@@ -127,7 +127,12 @@ public class MineJobsTest {
 
     static void dialogClick(String text) throws InterruptedException {
         settle();
-        assertTrue(text, click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text));
+        boolean done = false;
+        for (int i = ShadowDialog.getShownDialogs().size() - 1; i >= 0 && !done; i--) {
+            Dialog d = ShadowDialog.getShownDialogs().get(i);
+            done = d.isShowing() && click(d.getWindow().getDecorView(), text);
+        }
+        assertTrue(text, done);
         settle();
     }
 
@@ -203,7 +208,7 @@ public class MineJobsTest {
         View row = list(f).getChildAt(0);
         row.findViewById(R.id.myCar_manager).performClick();
         dialogClick("刷新");
-        assertTrue(click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "开通会员"));
+        dialogClick("开通会员");
         assertEquals(BuyVipActivity.class.getName(), next(f.getActivity()).getComponent().getClassName());
         row.findViewById(R.id.myCar_manager).performClick();
         dialogClick("编辑");
@@ -235,7 +240,7 @@ public class MineJobsTest {
         until(() -> ((RecyclerView) v.findViewById(R.id.rv_list)).getAdapter().getClass().getSimpleName().equals("MyWantBuyListAdapter"));
         list(f).getChildAt(0).findViewById(R.id.myWantBuy_manager).performClick();
         dialogClick("刷新");
-        assertTrue(click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "开通会员"));
+        dialogClick("开通会员");
         list(f).getChildAt(0).findViewById(R.id.myWantBuy_manager).performClick();
         dialogClick("删除");
         until(() -> api(() -> api.userInfo(me.userid).execute().body().getPost_count() == 0));
