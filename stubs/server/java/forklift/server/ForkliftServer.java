@@ -50,10 +50,11 @@ public class ForkliftServer {
     /** An HTTP error status instead of a JSON reply. */
     static class Status { final int code; Status(int code) { this.code = code; } }
 
-    /** Starts (once per JVM) the server on a free loopback port, points forklift.baseUrl at it, returns that URL. */
+    /** Starts (once per JVM) the server on a free loopback port, points forklift.baseUrl and wechat.api at it, returns that URL. */
     public static synchronized String start() throws IOException {
         if (shared == null) shared = new ForkliftServer(0);
         System.setProperty("forklift.baseUrl", shared.base);
+        System.setProperty("wechat.api", shared.base); // its sns/ routes stand in for WeChat's OAuth server
         return shared.base;
     }
 
@@ -765,6 +766,11 @@ public class ForkliftServer {
             return ok("message", "举报成功");
         });
         on("message/report", r -> {
+            // The reported user and each reported message (server ids of the IM stand-in, which stands for the IM cloud) must exist.
+            Map<String, Object> u = user(r.i("userid"));
+            if (u == null) return fail(1, "用户不存在");
+            for (String id : r.s("message").split(","))
+                if (!id.matches("\\d+") || standin.im.ImService.find(Integer.parseInt(id), str(u.get("jiguang_name"))) == null) return fail(2, "聊天记录不存在");
             insert("reports", m("userid", r.i("userid"), "phone", r.s("phone"), "content", r.s("remark"), "message", r.s("message")));
             return ok("message", "举报成功");
         });

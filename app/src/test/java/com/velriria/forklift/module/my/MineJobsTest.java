@@ -127,7 +127,12 @@ public class MineJobsTest {
 
     static void dialogClick(String text) throws InterruptedException {
         settle();
-        assertTrue(text, click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text));
+        boolean done = false;
+        for (int i = ShadowDialog.getShownDialogs().size() - 1; i >= 0 && !done; i--) {
+            Dialog d = ShadowDialog.getShownDialogs().get(i);
+            done = d.isShowing() && click(d.getWindow().getDecorView(), text);
+        }
+        assertTrue(text, done);
         settle();
     }
 
@@ -151,7 +156,7 @@ public class MineJobsTest {
 
     private void addCar() throws Exception {
         api.addCarInfo(map("userid", me.userid, "pinpai", "1", "tonnage", 1, "number", 1, "year", "2020", "price", "5",
-                "content", "出售3吨叉车", "address", "上海市黄浦区")).execute();
+                "content", "出售3吨叉车", "address", "上海市黄浦区", "imglist", "" + upload())).execute();
     }
 
     /** The Mine tab of the main screen. */
@@ -185,7 +190,7 @@ public class MineJobsTest {
         api.addQiugou(me.userid, "求购2吨叉车").execute();
         MyFragment f = mine();
         View v = f.rootView;
-        until(() -> text(v, R.id.my_fans).equals("粉丝 1"));
+        until(() -> text(v, R.id.my_fans).equals("粉丝 1") && f.getMUserInfo() != null);
         assertEquals("在售 1", text(v, R.id.my_onSaleNum));
         assertEquals("求购 1", text(v, R.id.my_postNum));
         assertEquals(View.VISIBLE, v.findViewById(R.id.my_introRollpager).getVisibility());
@@ -203,7 +208,7 @@ public class MineJobsTest {
         View row = list(f).getChildAt(0);
         row.findViewById(R.id.myCar_manager).performClick();
         dialogClick("刷新");
-        assertTrue(click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "开通会员"));
+        dialogClick("开通会员");
         assertEquals(BuyVipActivity.class.getName(), next(f.getActivity()).getComponent().getClassName());
         row.findViewById(R.id.myCar_manager).performClick();
         dialogClick("编辑");
@@ -231,12 +236,11 @@ public class MineJobsTest {
         api.releaseDynamic(map("userid", me.userid, "cateid", 1, "title", "叉车", "remarks", "出售叉车", "address", "上海市黄浦区")).execute();
         MyFragment f = mine();
         View v = f.rootView;
-        list(f);
         click(v, "求购");
         until(() -> ((RecyclerView) v.findViewById(R.id.rv_list)).getAdapter().getClass().getSimpleName().equals("MyWantBuyListAdapter"));
         list(f).getChildAt(0).findViewById(R.id.myWantBuy_manager).performClick();
         dialogClick("刷新");
-        assertTrue(click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "开通会员"));
+        dialogClick("开通会员");
         list(f).getChildAt(0).findViewById(R.id.myWantBuy_manager).performClick();
         dialogClick("删除");
         until(() -> api(() -> api.userInfo(me.userid).execute().body().getPost_count() == 0));
@@ -282,7 +286,8 @@ public class MineJobsTest {
         settle();
         android.widget.ListView lv = null;
         for (Fragment fr : ((androidx.fragment.app.FragmentActivity) a).getSupportFragmentManager().getFragments())
-            if (!((com.velriria.forklift.module.my.fragment.FollowAndFansFragment) fr).getFollowMode())
+            if (fr instanceof com.velriria.forklift.module.my.fragment.FollowAndFansFragment
+                    && !((com.velriria.forklift.module.my.fragment.FollowAndFansFragment) fr).getFollowMode())
                 lv = fr.getView().findViewById(R.id.listView);
         android.widget.ListView list = lv;
         until(() -> list.getCount() == 1);
@@ -367,11 +372,11 @@ public class MineJobsTest {
         start(com.velriria.forklift.wxapi.WXPayEntryActivity.class, next(pay));
         settle();
         assertEquals("支付未完成", ShadowToast.getTextOfLatestToast());
-        assertEquals(0, api.sellerInfo("" + me.userid).execute().body().getData().getDealer());
+        assertEquals(0, api.sellerInfo("" + me.userid).execute().body().getData().dealer);
         ForkliftServer.markPaid(api.sellerAddOrder(map("userid", me.userid)).execute().body().getPrepayId());
         pay.findViewById(R.id.pay_submit).performClick();
         until(pay::isFinishing);
-        assertEquals(1, api.sellerInfo("" + me.userid).execute().body().getData().getDealer());
+        assertEquals(1, api.sellerInfo("" + me.userid).execute().body().getData().dealer);
         RealNameFinishActivity done = start(RealNameFinishActivity.class, next(pay));
         assertEquals("110101199003071234", text(done.getWindow().getDecorView(), R.id.tv_id_card));
 
