@@ -39,6 +39,7 @@ public class AreaActivityTest {
         int jiangsu = 0;
         while (!"江苏".equals(pa.getDatas().get(jiangsu).name)) jiangsu++;
         final int p = jiangsu;
+        provinces.scrollToPosition(p);
         waitFor(() -> provinces.findViewHolderForAdapterPosition(p) != null);
         provinces.findViewHolderForAdapterPosition(p).itemView.performClick();
         waitFor(() -> ca.getItemCount() == 4);

@@ -95,6 +95,12 @@ public class CircleDetailTest {
         return rv.findViewHolderForAdapterPosition(position).itemView;
     }
 
+    private static void send(CircleDetailActivity a, View opener, String text) {
+        opener.performClick();
+        ((EditText) a.getCommentDialog().findViewById(R.id.ed_comment_input)).setText(text);
+        a.getCommentDialog().findViewById(R.id.tv_publish).performClick();
+    }
+
     @Test
     public void commentReplyDeleteMineAndMoreReplies() throws Exception {
         CircleDetailActivity a = open(post);
@@ -106,10 +112,10 @@ public class CircleDetailTest {
         more.performClick();
         waitFor(() -> comments.getDatas().get(0).getReplyList().size() == 3);
 
-        a.comment("还在吗", 0, -1);
+        send(a, a.findViewById(R.id.tv_comment), "还在吗");
         waitFor(() -> comments.getItemCount() == 2);
         assertEquals("还在吗", comments.getDatas().get(0).getRemarks());
-        a.comment("多少钱", theirComment, 1);
+        send(a, row(rv, 1), "多少钱");
         waitFor(() -> comments.getDatas().get(1).getReplyList().size() == 4);
         assertEquals("6", ((TextView) a.findViewById(R.id.tv_message_num)).getText().toString());
 
