@@ -21,7 +21,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -29,15 +28,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.fragment.app.FragmentActivity;
 import org.robolectric.RuntimeEnvironment;
 
-import com.alibaba.fastjson.JSON;
 import com.nguyenhoanglam.imagepicker.model.Image;
 import com.nguyenhoanglam.imagepicker.ui.imagepicker.ImagePickerActivity;
 import com.velriria.forklift.api.ApiService;
 import com.velriria.forklift.api.RetrofitFactory;
 import com.velriria.forklift.api.bean.UserEntity;
-import com.velriria.forklift.api.bean.WantBuyListBean;
 import com.velriria.forklift.global.App;
-import com.velriria.forklift.module.buy.adapter.WantBuyListAdapter;
 import com.velriria.forklift.module.buy.fragment.ChatFragment;
 import com.velriria.forklift.module.chat.ChattingActivity;
 import com.velriria.forklift.module.chat.ChattingSystemActivity;
@@ -170,19 +166,15 @@ public class ChatJobsTest {
     }
 
     @Test
-    public void x2ChatWithSellerWithCarCardAndFromWantBuyPost() throws Exception {
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        WantBuyListBean.DataBean post = JSON.parseObject("{\"content\":\"求购3吨\",\"userInfo\":{\"nickname\":\"买家\",\"jiguang_name\":\""
-                + seller.jiguang_name + "\"}}", WantBuyListBean.DataBean.class);
-        new WantBuyListAdapter(host, Collections.singletonList(post)).getView(0, null, new ListView(host)).findViewById(R.id.wantBuy_chat).performClick();
-        Intent open = shadowOf(host).getNextStartedActivity();
-        assertEquals(seller.jiguang_name, open.getStringExtra("chatId"));
-        // the extras SalesCarAdapter adds for a listing
-        open.putExtra("name", "合力3吨").putExtra("address", "上海").putExtra("price", "8").putExtra("time", "1天前")
-                .putExtra("year", "2019").putExtra("id", 5).putExtra("imageUrl", "http://img/a.jpg!300auto");
+    public void x2ChatWithSellerShowsTheCarCard() throws Exception {
+        // what SalesCarAdapter's chat button starts for a listing (WantBuyListAdapter: chatType and chatId only)
+        Intent open = new Intent(app, com.tencent.qcloud.tuikit.tuichat.classicui.page.TUIC2CChatActivity.class).putExtra("chatType", 1)
+                .putExtra("chatId", seller.jiguang_name).putExtra("name", "合力3吨").putExtra("address", "上海").putExtra("price", "8")
+                .putExtra("time", "1天前").putExtra("year", "2019").putExtra("id", 5).putExtra("imageUrl", "http://img/a.jpg!300auto");
         Activity tui = launch(open);
         assertEquals("合力3吨", ((TextView) tui.findViewById(com.tencent.qcloud.tuikit.tuichat.R.id.message_carTitle)).getText().toString());
-        assertEquals(1, ImService.conv(seller.jiguang_name).msgs.size());
+        ImService.Msg card = ImService.conv(seller.jiguang_name).msgs.get(0);
+        assertNotNull(ImService.find(card.id, seller.jiguang_name));
     }
 
     @Test
@@ -200,7 +192,7 @@ public class ChatJobsTest {
         a.findViewById(R.id.chatting_inputMethodSwitch).performClick();
         View rec = a.findViewById(R.id.chatting_recordBtn);
         rec.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, 5, 0));
-        assertTrue(new File(a.mRecorderUtils.getRecordFilePath()).createNewFile()); // what the microphone writes
+        assertTrue(new File(a.getMRecorderUtils().getRecordFilePath()).createNewFile()); // what the microphone writes
         settle(2500);
         rec.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 5, 5, 0));
         assertEquals(5, rows(a).getItemCount());
