@@ -30,7 +30,7 @@ class ChatUserInfoActivity : BaseActivity() {
 
     override fun initView(savedInstanceState: Bundle?) {
         mChatUserId = intent.extras?.get("id")?.toString() ?: ""
-        mMyFragment = MyFragment().apply { userId = mChatUserId }
+        mMyFragment = MyFragment().apply { userId = mChatUserId; editable = false }
         findViewById<ViewPager>(R.id.chat_user_info_container).adapter =
             object : FragmentPagerAdapter(supportFragmentManager, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
                 override fun getCount() = 1
