@@ -34,7 +34,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 import androidx.viewpager.widget.ViewPager;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -88,7 +88,7 @@ public class ListingsJobsTest {
     public void setUp() throws Exception {
         base = ForkliftServer.start();
         System.setProperty("forklift.memberDelayMinutes", "0");
-        app = ApplicationProvider.getApplicationContext();
+        app = RuntimeEnvironment.getApplication();
         App.initSDK(app);
         SPUtils.putBoolean(app, "agreement", true);
         api = RetrofitFactory.getInstance().API();
@@ -310,6 +310,7 @@ public class ListingsJobsTest {
         tonn.getExpandableListAdapter().getChildView(1, 0, false, null, tonn).performClick();
         clickRow(option(header, R.id.buy_option4).findViewById(R.id.rv_choose), "5-8年");
         clickRow(option(header, R.id.buy_option5).findViewById(R.id.rv_choose), "价格从低到高");
+        header = at(rv, 0);
         assertEquals("苏州", ((TextView) header.findViewById(R.id.buy_option1)).getText().toString());
         assertEquals("苏州|丰田|2-3吨|8FD25|5-8年|价格从低到高", text(header.findViewById(R.id.buy_filterContainer)));
         until(() -> "1".equals(((TextView) f.rootView.findViewById(R.id.buy_rss)).getText().toString()));
@@ -320,6 +321,8 @@ public class ListingsJobsTest {
         for (int i = chips.getChildCount() - 1; i >= 0; i--) if (text(chips.getChildAt(i)).equals("丰田")) chips.getChildAt(i).performClick();
         assertEquals(null, f.getMSelectedBrand());
         until(() -> "+订阅".equals(((TextView) f.rootView.findViewById(R.id.buy_rss)).getText().toString()));
+        settle(1000);
+        header = at(rv, 0);
         header.findViewById(R.id.buy_filterReset).performClick();
         assertEquals(View.GONE, header.findViewById(R.id.buy_filterBarContainer).getVisibility());
         assertEquals("全国", ((TextView) header.findViewById(R.id.buy_option1)).getText().toString());
@@ -445,7 +448,7 @@ public class ListingsJobsTest {
         SearchFriendActivity a = Robolectric.buildActivity(SearchFriendActivity.class).setup().get();
         settle(500);
         String[] perm = {Manifest.permission.READ_CONTACTS};
-        assertEquals(perm[0], shadowOf(a).getLastRequestedPermission().permissions[0]);
+        assertEquals(perm[0], shadowOf(a).getLastRequestedPermission().requestedPermissions[0]);
         a.onRequestPermissionsResult(1, perm, new int[]{PackageManager.PERMISSION_DENIED});
         assertEquals(View.VISIBLE, a.findViewById(R.id.searchFriend_tipsContainer).getVisibility());
         a.onRequestPermissionsResult(1, perm, new int[]{PackageManager.PERMISSION_GRANTED});
