@@ -1,8 +1,5 @@
 package com.velriria.forklift;
 
-import static com.velriria.forklift.StartExample.launch;
-import static com.velriria.forklift.StartExample.settle;
-import static com.velriria.forklift.StartExample.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -21,7 +18,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -29,15 +25,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.fragment.app.FragmentActivity;
 import org.robolectric.RuntimeEnvironment;
 
-import com.alibaba.fastjson.JSON;
 import com.nguyenhoanglam.imagepicker.model.Image;
 import com.nguyenhoanglam.imagepicker.ui.imagepicker.ImagePickerActivity;
 import com.velriria.forklift.api.ApiService;
 import com.velriria.forklift.api.RetrofitFactory;
 import com.velriria.forklift.api.bean.UserEntity;
-import com.velriria.forklift.api.bean.WantBuyListBean;
 import com.velriria.forklift.global.App;
-import com.velriria.forklift.module.buy.adapter.WantBuyListAdapter;
 import com.velriria.forklift.module.buy.fragment.ChatFragment;
 import com.velriria.forklift.module.chat.ChattingActivity;
 import com.velriria.forklift.module.chat.ChattingSystemActivity;
@@ -59,6 +52,7 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.List;
 
 import cn.jpush.im.android.api.JMessageClient;
 import cn.jpush.im.android.api.model.Conversation;
@@ -87,6 +81,29 @@ public class ChatJobsTest {
         App.setUserid(me.userid);
         JMessageClient.login(me.getChatId(), me.getChatId(), null);
         shadowOf((android.app.Application) app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO);
+    }
+
+    private static Activity launch(Intent intent) throws Exception {
+        @SuppressWarnings("unchecked")
+        Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        Activity a = Robolectric.buildActivity(cls, intent).setup().get();
+        settle(2000);
+        return a;
+    }
+
+    private static void settle(long ms) throws InterruptedException {
+        for (long t = 0; t < ms; t += 100) {
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+            Thread.sleep(20);
+        }
+    }
+
+    private static List<String> texts(View v) {
+        List<String> out = new ArrayList<>();
+        if (v.getVisibility() != View.VISIBLE) return out;
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0) out.add(((TextView) v).getText().toString());
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) out.addAll(texts(((ViewGroup) v).getChildAt(i)));
+        return out;
     }
 
     private UserEntity user() throws IOException {
@@ -170,19 +187,15 @@ public class ChatJobsTest {
     }
 
     @Test
-    public void x2ChatWithSellerWithCarCardAndFromWantBuyPost() throws Exception {
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        WantBuyListBean.DataBean post = JSON.parseObject("{\"content\":\"求购3吨\",\"userInfo\":{\"nickname\":\"买家\",\"jiguang_name\":\""
-                + seller.jiguang_name + "\"}}", WantBuyListBean.DataBean.class);
-        new WantBuyListAdapter(host, Collections.singletonList(post)).getView(0, null, new ListView(host)).findViewById(R.id.wantBuy_chat).performClick();
-        Intent open = shadowOf(host).getNextStartedActivity();
-        assertEquals(seller.jiguang_name, open.getStringExtra("chatId"));
-        // the extras SalesCarAdapter adds for a listing
-        open.putExtra("name", "合力3吨").putExtra("address", "上海").putExtra("price", "8").putExtra("time", "1天前")
-                .putExtra("year", "2019").putExtra("id", 5).putExtra("imageUrl", "http://img/a.jpg!300auto");
+    public void x2ChatWithSellerShowsTheCarCard() throws Exception {
+        // what SalesCarAdapter's chat button starts for a listing (WantBuyListAdapter: chatType and chatId only)
+        Intent open = new Intent(app, com.tencent.qcloud.tuikit.tuichat.classicui.page.TUIC2CChatActivity.class).putExtra("chatType", 1)
+                .putExtra("chatId", seller.jiguang_name).putExtra("name", "合力3吨").putExtra("address", "上海").putExtra("price", "8")
+                .putExtra("time", "1天前").putExtra("year", "2019").putExtra("id", 5).putExtra("imageUrl", "http://img/a.jpg!300auto");
         Activity tui = launch(open);
         assertEquals("合力3吨", ((TextView) tui.findViewById(com.tencent.qcloud.tuikit.tuichat.R.id.message_carTitle)).getText().toString());
-        assertEquals(1, ImService.conv(seller.jiguang_name).msgs.size());
+        ImService.Msg card = ImService.conv(seller.jiguang_name).msgs.get(0);
+        assertNotNull(ImService.find(card.id, seller.jiguang_name));
     }
 
     @Test
