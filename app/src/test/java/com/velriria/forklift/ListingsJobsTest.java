@@ -37,6 +37,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import org.robolectric.RuntimeEnvironment;
 import androidx.viewpager.widget.ViewPager;
 
+import com.flyco.tablayout.SlidingTabLayout;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
 import com.velriria.forklift.api.ApiService;
@@ -253,6 +254,10 @@ public class ListingsJobsTest {
         assertTrue(row(rv, 1).contains("丰田8FD252020年 ￥3.5万"));
         assertTrue(row(rv, 2).contains("车况" + s.userid + "-0"));
         car(s, "刷新" + s.userid, "");
+        // The new-listing poll (every 15 s, first run at once) counts it on the 全部 tab.
+        m.refreshNewCarInfoNum();
+        SlidingTabLayout tabs = m.findViewById(R.id.buy_tabLayout);
+        until(() -> tabs.getMsgView(0).getVisibility() == View.VISIBLE && "1".equals(tabs.getMsgView(0).getText().toString()));
         srl(list(m, false).rootView, R.id.buyList_refreshLayout).autoRefresh();
         until(() -> row(rv, 1).contains("刷新" + s.userid));
         assertTrue(SharedPreferenceUtils.getStringValue(app, "SHARED_HOME_LIST_NEW", "").contains("刷新" + s.userid));

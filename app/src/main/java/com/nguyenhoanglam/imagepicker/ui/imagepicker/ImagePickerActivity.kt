@@ -1,10 +1,12 @@
 package com.nguyenhoanglam.imagepicker.ui.imagepicker
 
 import android.content.ContentUris
+import android.content.ContentValues
 import android.content.Context
 import android.content.Intent
 import android.content.res.Configuration
 import android.graphics.Color
+import android.net.Uri
 import android.os.Bundle
 import android.provider.MediaStore
 import android.view.View
@@ -24,7 +26,10 @@ import com.nguyenhoanglam.imagepicker.ui.adapter.FolderAdapter
 import com.nguyenhoanglam.imagepicker.ui.adapter.ImagePickerAdapter
 import com.nguyenhoanglam.imagepicker.ui.adapter.ImgLargeAdapt
 
-/** Lists the device's images (or videos) from MediaStore by folder and returns the ones picked, in picking order. */
+/**
+ * Lists the device's images (or videos) from MediaStore by folder and returns the ones picked, in picking order.
+ * With cameraOnly a photo taken with the device camera is returned instead.
+ */
 class ImagePickerActivity : AppCompatActivity(), OnImageSelectListener, OnFolderClickListener {
     private lateinit var config: ImagePickerConfig
     private lateinit var adapter: ImagePickerAdapter
@@ -32,6 +37,7 @@ class ImagePickerActivity : AppCompatActivity(), OnImageSelectListener, OnFolder
     private lateinit var folders: RecyclerView
     private lateinit var preview: ViewPager2
     private var folder: Folder? = null
+    private var shot: Uri? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -60,6 +66,27 @@ class ImagePickerActivity : AppCompatActivity(), OnImageSelectListener, OnFolder
         folderAdapter.setData(all)
         if (all.isNotEmpty()) onFolderClick(all[0]) else findViewById<TextView>(R.id.imagepicker_title).text = config.imageTitle
         onSelectedImagesChanged(adapter.selectedImages)
+        if (config.cameraOnly && savedInstanceState == null) takePhoto()
+    }
+
+    private fun takePhoto() {
+        shot = contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, ContentValues().apply {
+            put(MediaStore.MediaColumns.DISPLAY_NAME, "IMG_" + System.currentTimeMillis() + ".jpg")
+            put(MediaStore.MediaColumns.MIME_TYPE, "image/jpeg")
+        })
+        startActivityForResult(Intent(MediaStore.ACTION_IMAGE_CAPTURE).putExtra(MediaStore.EXTRA_OUTPUT, shot), REQUEST_CAMERA)
+    }
+
+    @Deprecated("Deprecated in Java")
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        val uri = shot ?: return
+        if (requestCode != REQUEST_CAMERA) return
+        if (resultCode == RESULT_OK) {
+            val photo = Image(uri, uri.lastPathSegment + ".jpg", 0, "Camera", "image/jpeg")
+            setResult(RESULT_OK, Intent().putParcelableArrayListExtra(EXTRA_IMAGES, arrayListOf(photo)))
+        } else contentResolver.delete(uri, null, null)
+        finish()
     }
 
     private fun loadFolders(video: Boolean): List<Folder> {
@@ -116,6 +143,7 @@ class ImagePickerActivity : AppCompatActivity(), OnImageSelectListener, OnFolder
         const val EXTRA_CONFIG = "ImagePickerConfig"
         const val EXTRA_IMAGES = "ImagePickerImages"
         private const val EXTRA_VIDEO = "ImagePickerVideo"
+        private const val REQUEST_CAMERA = 1
 
         fun intent(context: Context, config: ImagePickerConfig, video: Boolean): Intent =
             Intent(context, ImagePickerActivity::class.java).putExtra(EXTRA_CONFIG, config).putExtra(EXTRA_VIDEO, video)

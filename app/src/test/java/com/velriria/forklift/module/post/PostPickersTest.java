@@ -65,7 +65,7 @@ public class PostPickersTest {
         }
 
         @Override public String getType(Uri uri) { return "image/jpeg"; }
-        @Override public Uri insert(Uri uri, ContentValues v) { return null; }
+        @Override public Uri insert(Uri uri, ContentValues v) { return ContentUris.withAppendedId(uri, 9); }
         @Override public int delete(Uri uri, String s, String[] a) { return 0; }
         @Override public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
     }
@@ -120,6 +120,22 @@ public class PostPickersTest {
         assertEquals(Arrays.asList(ContentUris.withAppendedId(media, 3), ContentUris.withAppendedId(media, 1)),
                 Arrays.asList(picked.get(0).getUri(), picked.get(1).getUri()));
         assertEquals(2, picked.size());
+    }
+
+    @Test
+    public void cameraOnlyReturnsThePhotoTakenWithTheDeviceCamera() throws Exception {
+        Robolectric.setupContentProvider(Gallery.class, "media");
+        Intent start = ImagePickerActivity.Companion.intent(App.getInstance(), new ImagePickerConfig(true, false), false);
+        ImagePickerActivity picker = Robolectric.buildActivity(ImagePickerActivity.class, start).setup().get();
+        Intent capture = shadowOf(picker).getNextStartedActivityForResult().intent;
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
+        Uri out = capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        assertEquals(ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, 9), out);
+        shadowOf(picker).receiveResult(capture, Activity.RESULT_OK, null);
+        assertTrue(picker.isFinishing());
+        ArrayList<Image> result = shadowOf(picker).getResultIntent().getParcelableArrayListExtra(ImagePickerActivity.EXTRA_IMAGES);
+        assertEquals(1, result.size());
+        assertEquals(out, result.get(0).getUri());
     }
 
     @Test
