@@ -217,6 +217,9 @@ public final class ImService {
         return r;
     }
 
+    /** A Tencent IM (TUIKit) custom message, marked by its businessID; the JMessage face never sees one. */
+    public static boolean tim(Msg m) { return m.type == CUSTOM && m.text.contains("\"businessID\""); }
+
     public static String summary(Msg m) {
         return m.type == TEXT ? m.text : m.type == IMAGE ? "[图片]" : m.type == VOICE ? "[语音]" : "[自定义消息]";
     }

@@ -293,6 +293,8 @@ public class ChatJobsTest {
     public void sendFailureAndRefusedReport() throws Exception {
         ChattingActivity a = chat(new Intent().putExtra("chatUserName", seller.jiguang_name).putExtra("ChatUserId", "" + seller.userid));
         JMessageClient.logout();
+        pickImage(a);
+        assertEquals("图片发送失败", ShadowToast.getTextOfLatestToast());
         send(a, "发不出去");
         JMessageClient.login(me.getChatId(), me.getChatId(), null);
         for (Message m : Conversation.createSingleConversation(seller.jiguang_name).getAllMessage())

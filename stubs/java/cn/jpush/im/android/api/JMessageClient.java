@@ -27,7 +27,7 @@ public class JMessageClient {
             if (m == null) return;
             if (clicked) {
                 post(new NotificationClickEvent(new Message(m)));
-            } else {
+            } else if (!ImService.tim(m)) {
                 post(new MessageEvent(new Message(m)));
                 post(new GetEventNotificationTaskMng.EventEntity());
             }

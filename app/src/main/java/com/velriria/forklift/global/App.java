@@ -27,6 +27,7 @@ public class App extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
+        listeners.clear();
         String json = SPUtils.getString(this, "userInfo");
         user = user_2 = StringUtils.isEmpty(json) ? null : JSON.parseObject(json, UserEntity.class);
         userid = user == null ? 0 : user.userid;

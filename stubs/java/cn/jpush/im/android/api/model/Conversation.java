@@ -38,7 +38,7 @@ public class Conversation {
 
     public List<Message> getAllMessage() {
         List<Message> r = new ArrayList<>();
-        for (ImService.Msg m : ImService.msgs(conv)) r.add(new Message(m));
+        for (ImService.Msg m : ImService.msgs(conv)) if (!ImService.tim(m)) r.add(new Message(m));
         return r;
     }
 

@@ -100,9 +100,9 @@ public class TUIC2CChatActivity extends AppCompatActivity {
 
     private void refresh() {
         ImService.Conv c = ImService.conv(chatId);
+        if (c != null && resumed) ImService.markRead(c, true);
         beans.clear();
         if (c != null) {
-            if (resumed) ImService.markRead(c, true);
             for (ImService.Msg m : ImService.msgs(c)) if (m.sent) beans.add(parse(new V2TIMMessage(m)));
         }
         list.getAdapter().notifyDataSetChanged();
