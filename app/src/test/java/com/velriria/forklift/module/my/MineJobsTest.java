@@ -233,18 +233,25 @@ public class MineJobsTest {
     @Test
     public void m3m4WantBuyAndCirclePosts() throws Exception {
         api.addQiugou(me.userid, "求购2吨叉车").execute();
+        Thread.sleep(5);
+        api.addQiugou(me.userid, "求购3吨叉车").execute();
         api.releaseDynamic(map("userid", me.userid, "cateid", 1, "title", "叉车", "remarks", "出售叉车", "address", "上海市黄浦区")).execute();
         MyFragment f = mine();
         View v = f.rootView;
         click(v, "求购");
         until(() -> ((RecyclerView) v.findViewById(R.id.rv_list)).getAdapter().getClass().getSimpleName().equals("MyWantBuyListAdapter"));
-        list(f).getChildAt(0).findViewById(R.id.myWantBuy_manager).performClick();
+        list(f).getChildAt(1).findViewById(R.id.myWantBuy_manager).performClick();
         dialogClick("刷新");
         dialogClick("开通会员");
+        vip();
+        list(f).getChildAt(1).findViewById(R.id.myWantBuy_manager).performClick();
+        dialogClick("刷新");
+        until(() -> api(() -> text(list(f).getChildAt(0), R.id.myWantBuy_title).equals("求购2吨叉车")));
         list(f).getChildAt(0).findViewById(R.id.myWantBuy_manager).performClick();
         dialogClick("删除");
-        until(() -> api(() -> api.userInfo(me.userid).execute().body().getPost_count() == 0));
+        until(() -> api(() -> api.userInfo(me.userid).execute().body().getPost_count() == 1));
         click(v, "圈子");
+        until(() -> ((RecyclerView) v.findViewById(R.id.rv_list)).getAdapter().getClass().getSimpleName().equals("MyCircleAdapter"));
         RecyclerView rv = list(f);
         rv.getChildAt(0).findViewById(R.id.btn_delete).performClick();
         dialogClick("删除");
@@ -391,5 +398,8 @@ public class MineJobsTest {
         until(() -> text(info.getWindow().getDecorView(), R.id.tv_realName).equals("李**"));
         info.findViewById(R.id.activity_back).performClick();
         assertTrue(info.isFinishing());
+        api.sellerSave(map("userid", me.userid, "realname", "张", "idcard", "110101199003071234", "zhengmian", "u", "fanmian", "d")).execute();
+        RealNameFinishActivity one = start(RealNameFinishActivity.class, new Intent().putExtra("dealer", 2));
+        until(() -> text(one.getWindow().getDecorView(), R.id.tv_name).equals("张****"));
     }
 }

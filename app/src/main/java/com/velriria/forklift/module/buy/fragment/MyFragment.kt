@@ -71,7 +71,7 @@ class MyFragment : LazyloadFragment(), MyCarListAdapter.OnMyCarListRefreshListen
             .setErrorImageRes(R.mipmap.error_picture).setOnPictureLongPressListener(this).setIndexProvider(CustomDotIndexProvider())
     }
     private val carAdapter by lazy { MyCarListAdapter(context, editable, imageWatcherHelper).also { it.mOnMyCarListRefreshListener = this } }
-    private val wantAdapter by lazy { MyWantBuyListAdapter(context, editable, imageWatcherHelper) }
+    private val wantAdapter by lazy { MyWantBuyListAdapter(context, editable, imageWatcherHelper).also { it.setOnMyWantListRefreshListener { loadList() } } }
     private val circleAdapter by lazy { MyCircleAdapter(requireContext()) }
 
     override fun setContentView(): Int = R.layout.fragment_my

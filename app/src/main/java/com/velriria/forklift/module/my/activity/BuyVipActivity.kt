@@ -96,6 +96,7 @@ class BuyVipActivity : BaseActivity(), WXPayEntryActivity.WXPayCallBack {
                 RetrofitFactory.getInstance().API().weixinPay(map)
                     .enqueue(object : Callback<WxPayBean> {
                         override fun onFailure(call: Call<WxPayBean>, t: Throwable) {
+                            vHUD.dismiss()
                             (ToastUtils.showShortToast("网络请求失败"))
                         }
 
@@ -106,8 +107,8 @@ class BuyVipActivity : BaseActivity(), WXPayEntryActivity.WXPayCallBack {
                             // Retrofit on Android delivers enqueue callbacks on the main thread,
                             // so views can be updated directly here. The IO context only covers
                             // issuing the call.
+                            vHUD.dismiss()
                             if (response.isSuccessful) {
-                                vHUD.dismiss()
                                 response.body()?.run {
                                     val req = PayReq()
                                     req.appId = appId

@@ -59,17 +59,17 @@ class RealNameFinishActivity : BaseActivity() {
                                         // the field unchanged.
                                         if (mStatus == 2) {
                                             if (!TextUtils.isEmpty(realName)) {
-                                                // Two characters keep the first, so "AB" gives
+                                                // One or two characters keep the first, so "AB" gives
                                                 // "A****". Longer names keep the first and last, so
                                                 // "ABCD" gives "A****D".
                                                 val split =
-                                                    if (realName.length == 2) realName.substring(1) else realName.substring(
+                                                    if (realName.length <= 2) realName.substring(1) else realName.substring(
                                                         1,
                                                         realName.length - 1
                                                     )
                                                 // replace swaps every occurrence of the middle part,
                                                 // not just one position.
-                                                val replace = realName.replace(split, "****")
+                                                val replace = if (split.isEmpty()) "$realName****" else realName.replace(split, "****")
                                                 findViewById<TextView>(R.id.tv_name).text = replace
                                             }
                                         } else {

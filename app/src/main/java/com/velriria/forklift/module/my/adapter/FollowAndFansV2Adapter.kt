@@ -127,7 +127,7 @@ class FollowAndFansV2Adapter(
                                                 s: String?,
                                                 userInfo: UserInfo?
                                             ) {
-                                                if (userInfo == null) return
+                                                if (userInfo == null || mDataBean !== dataBean) return
                                                 Log.d("是否免打扰", "gotResult: " + userInfo.noDisturb)
                                                 // The icon shows only when noDisturb is 1. INVISIBLE
                                                 // keeps its space, so the row layout does not shift.

@@ -265,6 +265,10 @@ public class MyWantBuyListAdapter extends BaseAdapter<WantBuyListBean.DataBean> 
         }
     }
 
+    public void setOnMyWantListRefreshListener(OnMyWantListRefreshListener listener) {
+        mOnMyWantListRefreshListener = listener;
+    }
+
     /**
      * The owner implements this to reload the list after a successful refresh.
      */
