@@ -130,8 +130,8 @@ class CircleAdapter(val context: Context?,val imageWatcher:ImageWatcherHelper) :
 
     fun setArea(area: String?) {
         this.area = area
-        // Row 0 is rebound so the header picks up the new area text.
-        notifyItemChanged(0)
+        // Row 0 is rebound in place (a payload keeps its holder, so the typed keyword stays).
+        notifyItemChanged(0, "area")
     }
 
     fun getArea(): String {
