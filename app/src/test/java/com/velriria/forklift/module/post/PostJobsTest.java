@@ -40,6 +40,10 @@ import com.velriria.forklift.global.App;
 import com.velriria.forklift.module.buy.activity.WantBuyActivity;
 import com.velriria.forklift.module.buy.bean.PostProgressEvent;
 import com.velriria.forklift.module.buy.fragment.PostFragmentV2;
+import com.velriria.forklift.module.buy.activity.MainActivity;
+import com.velriria.forklift.utils.SPUtils;
+import com.velriria.forklift.utils.SharedPreferenceUtils;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.velriria.forklift.module.my.activity.EditMyCarInfoActivity;
 import com.velriria.forklift.module.post.activity.BrandModelSelectorActivity;
 import com.velriria.forklift.module.post.activity.PostWantBuyActivity;
@@ -67,7 +71,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -136,12 +139,14 @@ public class PostJobsTest {
         return f;
     }
 
+    /** The main screen's Publish tab. */
     private PostFragmentV2 postScreen() throws Exception {
-        ActivityController<AppCompatActivity> c = Robolectric.buildActivity(AppCompatActivity.class);
-        c.get().setTheme(R.style.AppTheme);
-        host = c.setup().get();
-        PostFragmentV2 f = new PostFragmentV2();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, f).commitNow();
+        SPUtils.putBoolean(RuntimeEnvironment.getApplication(), "agreement", true);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        host = main;
+        ((BottomNavigationView) main.findViewById(R.id.bottom_nav)).setSelectedItemId(R.id.navigation_publish);
+        await("publish tab", () -> main.getSupportFragmentManager().getFragments().stream().anyMatch(x -> x instanceof PostFragmentV2 && x.isResumed()));
+        PostFragmentV2 f = (PostFragmentV2) main.getSupportFragmentManager().getFragments().stream().filter(x -> x instanceof PostFragmentV2).findFirst().get();
         await("location", () -> "上海市黄浦区人民广场".equals(text(f, R.id.post_address)));
         return f;
     }
@@ -235,6 +240,8 @@ public class PostJobsTest {
         f.rootView.findViewById(R.id.post_submit).performClick();
         await("published", () -> "发布成功".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(progress.contains(-1));
+        // The Buy tab's 全部 list reloads and holds it.
+        await("listed", () -> SharedPreferenceUtils.getStringValue(RuntimeEnvironment.getApplication(), "SHARED_HOME_LIST_NEW", "").contains("九成新，手续齐全"));
         List<MyCarListBean> cars = myCars();
         assertEquals(1, cars.size());
         assertEquals(4, cars.get(0).pic_img.size());
