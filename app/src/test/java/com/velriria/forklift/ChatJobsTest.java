@@ -31,6 +31,7 @@ import com.velriria.forklift.api.ApiService;
 import com.velriria.forklift.api.RetrofitFactory;
 import com.velriria.forklift.api.bean.UserEntity;
 import com.velriria.forklift.global.App;
+import com.velriria.forklift.module.buy.activity.MainActivity;
 import com.velriria.forklift.module.buy.fragment.ChatFragment;
 import com.velriria.forklift.module.chat.ChattingActivity;
 import com.velriria.forklift.module.chat.ChattingSystemActivity;
@@ -187,15 +188,47 @@ public class ChatJobsTest {
     }
 
     @Test
-    public void x2ChatWithSellerShowsTheCarCard() throws Exception {
-        // what SalesCarAdapter's chat button starts for a listing (WantBuyListAdapter: chatType and chatId only)
-        Intent open = new Intent(app, com.tencent.qcloud.tuikit.tuichat.classicui.page.TUIC2CChatActivity.class).putExtra("chatType", 1)
-                .putExtra("chatId", seller.jiguang_name).putExtra("name", "合力3吨").putExtra("address", "上海").putExtra("price", "8")
-                .putExtra("time", "1天前").putExtra("year", "2019").putExtra("id", 5).putExtra("imageUrl", "http://img/a.jpg!300auto");
-        Activity tui = launch(open);
-        assertEquals("合力3吨", ((TextView) tui.findViewById(com.tencent.qcloud.tuikit.tuichat.R.id.message_carTitle)).getText().toString());
+    public void x2ChatWithSellerFromAListingThenTheReplyIsCountedAndOpened() throws Exception {
+        System.setProperty("forklift.memberDelayMinutes", "0");
+        okhttp3.MultipartBody.Part png = okhttp3.MultipartBody.Part.createFormData("filename", "a.png",
+                okhttp3.RequestBody.create(okhttp3.MediaType.parse("image/png"), new byte[]{(byte) 0x89, 'P', 'N', 'G'}));
+        HashMap<String, Object> car = new HashMap<>();
+        car.put("userid", seller.userid);
+        car.put("pinpai", "3");
+        car.put("tonnage", 2);
+        car.put("number", 32);
+        car.put("year", "2020");
+        car.put("price", "3.5");
+        car.put("content", "车况好");
+        car.put("address", "江苏省苏州市");
+        car.put("imglist", "" + api.uploadDynamicImage(png).execute().body().getImageid());
+        assertEquals(0, api.addCarInfo(car).execute().body().getCode());
+        com.velriria.forklift.utils.SPUtils.putBoolean(app, "agreement", true);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        RecyclerView rv = main.findViewById(R.id.buy_list);
+        for (int i = 0; i < 100 && rv.getAdapter().getItemCount() < 2; i++) settle(100);
+        rv.scrollToPosition(1);
+        settle(300);
+        rv.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.buyList_chat).performClick();
+        org.robolectric.android.controller.ActivityController<Activity> tui = Robolectric.buildActivity(
+                (Class<Activity>) (Class<?>) com.tencent.qcloud.tuikit.tuichat.classicui.page.TUIC2CChatActivity.class, shadowOf(main).getNextStartedActivity()).setup();
+        settle(1000);
+        assertEquals("丰田8FD25", ((TextView) tui.get().findViewById(com.tencent.qcloud.tuikit.tuichat.R.id.message_carTitle)).getText().toString());
         ImService.Msg card = ImService.conv(seller.jiguang_name).msgs.get(0);
         assertNotNull(ImService.find(card.id, seller.jiguang_name));
+        tui.pause().stop().destroy();
+
+        // The seller's reply: counted on the Messages tab, opened from the conversation list.
+        ImService.deliver(seller.jiguang_name, "还在的");
+        settle(1000);
+        assertEquals("1", ((q.rorbin.badgeview.QBadgeView) field(main, "badgeView")).getBadgeText());
+        ((com.google.android.material.bottomnavigation.BottomNavigationView) main.findViewById(R.id.bottom_nav)).setSelectedItemId(R.id.navigation_messages);
+        settle(1000);
+        RecyclerView list = (RecyclerView) ((ViewGroup) main.findViewById(R.id.fl_message)).getChildAt(0);
+        View conv = list.findViewHolderForAdapterPosition(0).itemView;
+        assertTrue(texts(conv).contains("还在的"));
+        conv.performClick();
+        assertEquals(seller.jiguang_name, shadowOf(main).getNextStartedActivity().getStringExtra("chatId"));
     }
 
     @Test
