@@ -92,7 +92,7 @@ public class MineJobsTest {
     static void settle() throws InterruptedException {
         for (int i = 0; i < 15; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(25);
+            Thread.sleep(80);
         }
     }
 
@@ -364,8 +364,11 @@ public class MineJobsTest {
         assertEquals("请上传身份证正面", ShadowToast.getTextOfLatestToast());
         pick(photos, photos.findViewById(R.id.iv_zhengmian));
         pick(photos, photos.findViewById(R.id.iv_fanmian));
-        settle();
-        photos.findViewById(R.id.save_submit).performClick();
+        // Submit goes on once both uploads have answered.
+        until(() -> {
+            photos.findViewById(R.id.save_submit).performClick();
+            return photos.isFinishing();
+        });
         Intent toPay = next(photos);
         assertEquals(RealNamePayActivity.class.getName(), toPay.getComponent().getClassName());
 

@@ -36,7 +36,8 @@ class RealNameActivity : BaseActivity() {
     private val picker = registerImagePicker { images ->
         images.firstOrNull()?.let {
             val path = UriUtils.getFilePathFromURI(this, it.uri)
-            GlobalScope.launch { uploadPhotoCoroutine(path, if (mType == 1) "face" else "back", this@RealNameActivity, mType) }
+            val type = mType
+            GlobalScope.launch { uploadPhotoCoroutine(path, if (type == 1) "face" else "back", this@RealNameActivity, type) }
         }
     }
 
