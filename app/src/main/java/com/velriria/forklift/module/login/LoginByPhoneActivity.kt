@@ -37,6 +37,22 @@ fun saveUser(context: Context, user: UserEntity, unionId: String?) {
     SPUtils.putString(context, "unionId", unionId)
 }
 
+/** 60 s countdown on a send-code button, which stays disabled until it ends. */
+fun sendCodeCountDown(send: TextView): CountDownTimer {
+    val label = send.text
+    return object : CountDownTimer(60000, 1000) {
+        override fun onTick(millisUntilFinished: Long) {
+            send.isEnabled = false
+            send.text = "${millisUntilFinished / 1000}s"
+        }
+
+        override fun onFinish() {
+            send.isEnabled = true
+            send.text = label
+        }
+    }
+}
+
 /** Log in with phone and SMS code; BindPhoneNumActivity reuses it to bind a phone to a WeChat account. */
 open class LoginByPhoneActivity : BaseActivity() {
     var mCountDownTimer: CountDownTimer? = null
@@ -47,18 +63,7 @@ open class LoginByPhoneActivity : BaseActivity() {
 
     override fun initView(savedInstanceState: Bundle?) {
         val send = findViewById<TextView>(R.id.bind_phone_num_send_verify_code)
-        val label = send.text
-        mCountDownTimer = object : CountDownTimer(60000, 1000) {
-            override fun onTick(millisUntilFinished: Long) {
-                send.isEnabled = false
-                send.text = "${millisUntilFinished / 1000}s"
-            }
-
-            override fun onFinish() {
-                send.isEnabled = true
-                send.text = label
-            }
-        }
+        mCountDownTimer = sendCodeCountDown(send)
         send.setOnClickListener {
             if (phone().isEmpty()) ToastUtils.showShortToast("请输入手机号")
             else GlobalScope.launch { initViewIo() }

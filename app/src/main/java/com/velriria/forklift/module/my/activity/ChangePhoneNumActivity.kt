@@ -7,6 +7,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import com.velriria.forklift.R
 import com.velriria.forklift.base.BaseActivity
+import com.velriria.forklift.module.login.sendCodeCountDown
 import com.velriria.forklift.utils.StringUtils
 import com.velriria.forklift.utils.ToastUtils
 import kotlinx.coroutines.GlobalScope
@@ -24,18 +25,7 @@ class ChangePhoneNumActivity : BaseActivity() {
         findViewById<ImageView>(R.id.changePhoneNum_back).setOnClickListener { finish() }
         val phone = findViewById<EditText>(R.id.changePhoneNum_phoneNum)
         val send = findViewById<TextView>(R.id.changePhoneNum_sendVerifyCode)
-        val label = send.text
-        mCountDownTimer = object : CountDownTimer(60000, 1000) {
-            override fun onTick(millisUntilFinished: Long) {
-                send.isEnabled = false
-                send.text = "${millisUntilFinished / 1000}s"
-            }
-
-            override fun onFinish() {
-                send.isEnabled = true
-                send.text = label
-            }
-        }
+        mCountDownTimer = sendCodeCountDown(send)
         send.setOnClickListener {
             if (StringUtils.isEmpty(phone)) ToastUtils.showShortToast("请输入手机号")
             else GlobalScope.launch { InitViewCoroutine(this@ChangePhoneNumActivity).run() }
