@@ -445,7 +445,10 @@ public class ForkliftServer {
             case "4": shown.sort(byYear.thenComparing(byTime)); break;
             default: shown.sort(byTime);
         }
-        return new Object[]{shown, all.size() - shown.size()};
+        // [2]: the newest listing the viewer may see, whatever the filters, for the new-listing badge.
+        int newest = rows("cars", c -> "0".equals(c.get("type")) && (!subscribed || follows(viewer, n(c.get("userid"))))
+                && (member || n(c.get("userid")) == viewer || l(c.get("reftime")) < since)).stream().mapToInt(c -> n(c.get("id"))).max().orElse(0);
+        return new Object[]{shown, all.size() - shown.size(), newest};
     }
 
     @SuppressWarnings("unchecked")
@@ -454,7 +457,7 @@ public class ForkliftServer {
         List<Map<String, Object>> shown = (List<Map<String, Object>>) l[0];
         List<Map<String, Object>> data = new ArrayList<>();
         for (Map<String, Object> c : page(shown, r, 15)) data.add(salesCar(c));
-        return ok("maxid", shown.stream().mapToInt(c -> n(c.get("id"))).max().orElse(0), "notshow", l[1], "data", data);
+        return ok("maxid", l[2], "notshow", l[1], "data", data);
     }
 
     Object saveCar(Req r, Map<String, Object> c) {

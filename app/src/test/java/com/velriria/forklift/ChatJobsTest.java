@@ -238,13 +238,16 @@ public class ChatJobsTest {
         ChattingActivity a = (ChattingActivity) launch(tapNotification());
         assertEquals(seller.nickname, ((TextView) a.findViewById(R.id.chatting_nickName)).getText().toString());
         assertEquals(1, rows(a).getItemCount());
+        View switcher = a.findViewById(R.id.chatting_inputMethodSwitch), rec = a.findViewById(R.id.chatting_recordBtn);
+        switcher.performClick();
+        assertTrue(a.findViewById(R.id.chatting_content).isShown() && !rec.isShown());
         send(a, "在的");
         EditText input = a.findViewById(R.id.chatting_content);
         input.setText("价格可谈");
         input.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
         pickImage(a);
-        a.findViewById(R.id.chatting_inputMethodSwitch).performClick();
-        View rec = a.findViewById(R.id.chatting_recordBtn);
+        switcher.performClick();
+        assertTrue(rec.isShown());
         rec.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, 5, 0));
         assertTrue(new File(a.getMRecorderUtils().getRecordFilePath()).createNewFile()); // what the microphone writes
         settle(2500);
@@ -256,6 +259,27 @@ public class ChatJobsTest {
         Intent profile = shadowOf(a).getNextStartedActivity();
         assertEquals(ChatUserInfoActivity.class.getName(), profile.getComponent().getClassName());
         assertEquals(String.valueOf(seller.userid), profile.getStringExtra("id"));
+    }
+
+    @Test
+    public void x3NotificationAfterANewLoginOpensItsChatOnce() throws Exception {
+        // As in a new process: no event receiver of earlier tests' screens.
+        Field receivers = JMessageClient.class.getDeclaredField("receivers");
+        receivers.setAccessible(true);
+        ((List<?>) receivers.get(null)).clear();
+        JMessageClient.init(app, true);
+        com.velriria.forklift.utils.SPUtils.putBoolean(app, "agreement", true);
+        Robolectric.buildActivity(MainActivity.class).setup().pause().stop().destroy();
+        Robolectric.buildActivity(MainActivity.class).setup();
+        ImService.deliver(seller.jiguang_name, "你好");
+        settle(500);
+        while (shadowOf((android.app.Application) app).getNextStartedActivity() != null) ;
+        shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications().get(0).contentIntent.send();
+        settle(1000);
+        int chats = 0;
+        for (Intent i; (i = shadowOf((android.app.Application) app).getNextStartedActivity()) != null; )
+            if (ChattingActivity.class.getName().equals(i.getComponent().getClassName())) chats++;
+        assertEquals(1, chats);
     }
 
     @Test

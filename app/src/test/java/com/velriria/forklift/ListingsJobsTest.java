@@ -4,6 +4,7 @@ import static com.velriria.forklift.StartExample.launch;
 import static com.velriria.forklift.StartExample.settle;
 import static com.velriria.forklift.StartExample.texts;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -63,6 +64,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -237,6 +239,12 @@ public class ListingsJobsTest {
         assertTrue(done.getAsBoolean());
     }
 
+    /** Waits until the running refresh is answered (a pick made while one runs would be dropped). */
+    private static void refreshed(BuyListFragment f) throws Exception {
+        SmartRefreshLayout l = srl(f.rootView, R.id.buyList_refreshLayout);
+        until(() -> l.getState() == RefreshState.None);
+    }
+
     /** A pull-up on a refresh layout: load more. */
     private static void pullUp(SmartRefreshLayout l) {
         long t = SystemClock.uptimeMillis();
@@ -246,6 +254,7 @@ public class ListingsJobsTest {
     }
 
     @Test
+    @Config(qualifiers = "h1200dp")
     public void l1BrowseAllRefreshCacheAndNetworkError() throws Exception {
         UserEntity s = seller(2, "");
         MainActivity m = main();
@@ -253,6 +262,10 @@ public class ListingsJobsTest {
         until(() -> row(rv, 1).contains("车况" + s.userid + "-1"));
         assertTrue(row(rv, 1).contains("丰田8FD252020年 ￥3.5万"));
         assertTrue(row(rv, 2).contains("车况" + s.userid + "-0"));
+        // The header leaves room for the first listings.
+        settle(300);
+        assertTrue(rv.getLayoutManager().findViewByPosition(0).getHeight() < rv.getHeight());
+        assertNotNull(rv.getLayoutManager().findViewByPosition(1));
         car(s, "刷新" + s.userid, "");
         // The new-listing poll (every 15 s, first run at once) counts it on the 全部 tab.
         m.refreshNewCarInfoNum();
@@ -299,6 +312,12 @@ public class ListingsJobsTest {
     public void l3FilterChipsResetAndSubscription() throws Exception {
         UserEntity s = seller(1, ""), v = user();
         new URL(base + "/user/subadd?userid=" + v.userid + "&brand_id=3&tonnage_id=2&number_id=32&year_id=4").openStream().close();
+        HashMap<String, Object> newer = new HashMap<>();
+        newer.put("userid", s.userid);
+        newer.put("pinpai", "1");
+        newer.put("year", "2015");
+        newer.put("address", "上海市黄浦区");
+        api.addCarInfo(newer).execute();
         login(v);
         MainActivity m = main();
         BuyListFragment f = list(m, false);
@@ -310,11 +329,16 @@ public class ListingsJobsTest {
         until(() -> cities.getAdapter().getItemCount() == 4);
         assertEquals("全部|南京", text(bind(cities, 0)) + "|" + text(bind(cities, 1)));
         clickRow(cities, "苏州");
+        refreshed(f);
         clickRow(option(header, R.id.buy_option2).findViewById(R.id.rv_choose), "丰田");
+        refreshed(f);
         ExpandableListView tonn = option(header, R.id.buy_option3).findViewById(R.id.rv_tonn);
         tonn.getExpandableListAdapter().getChildView(1, 0, false, null, tonn).performClick();
+        refreshed(f);
         clickRow(option(header, R.id.buy_option4).findViewById(R.id.rv_choose), "5-8年");
+        refreshed(f);
         clickRow(option(header, R.id.buy_option5).findViewById(R.id.rv_choose), "价格从低到高");
+        refreshed(f);
         header = at(rv, 0);
         assertEquals("苏州", ((TextView) header.findViewById(R.id.buy_option1)).getText().toString());
         assertEquals("苏州|丰田|2-3吨|8FD25|5-8年|价格从低到高", text(header.findViewById(R.id.buy_filterContainer)));
@@ -322,6 +346,10 @@ public class ListingsJobsTest {
         until(() -> row(rv, 1).contains("车况" + s.userid));
         for (int i = 1; i < rv.getAdapter().getItemCount(); i++)
             assertTrue(row(rv, i).contains("丰田8FD252020年 ￥3.5万") && row(rv, i).contains("江苏·苏州"));
+        // Nothing was published since the list loaded: the 全部 badge stays empty under a filter.
+        m.refreshNewCarInfoNum();
+        settle(1000);
+        assertTrue(((SlidingTabLayout) m.findViewById(R.id.buy_tabLayout)).getMsgView(0).getVisibility() != View.VISIBLE);
         ViewGroup chips = header.findViewById(R.id.buy_filterContainer);
         for (int i = chips.getChildCount() - 1; i >= 0; i--) if (text(chips.getChildAt(i)).equals("丰田")) chips.getChildAt(i).performClick();
         assertEquals(null, f.getMSelectedBrand());
@@ -332,6 +360,13 @@ public class ListingsJobsTest {
         assertEquals(View.GONE, header.findViewById(R.id.buy_filterBarContainer).getVisibility());
         assertEquals("全国", ((TextView) header.findViewById(R.id.buy_option1)).getText().toString());
         assertEquals(null, f.getMSelectedCity());
+        // Filtering goes on after 重置, with the new pick's chip shown.
+        assertTrue(header.findViewById(R.id.buy_optionContainer).isShown());
+        header.findViewById(R.id.buy_option2).performClick();
+        clickRow(popup().getContentView().findViewById(R.id.rv_choose), "丰田");
+        header = at(rv, 0);
+        assertTrue(header.findViewById(R.id.buy_filterContainer).isShown());
+        assertEquals("丰田", text(header.findViewById(R.id.buy_filterContainer)));
     }
 
     @Test

@@ -95,11 +95,17 @@ public class WXTouchHelper extends ItemTouchHelper.Callback {
         super.clearView(rv, vh);
         vh.itemView.setVisibility(View.VISIBLE);
         inDelete = deleted = false;
-        if (listener != null) {
-            listener.deleteState(false);
-            listener.dragState(false);
-            listener.clearView();
-        }
+        // After a delete, ItemTouchHelper calls this from the layout that detaches the dropped
+        // row; the listener updates the grid, so it is told once that layout is over.
+        Runnable tell = () -> {
+            if (listener != null) {
+                listener.deleteState(false);
+                listener.dragState(false);
+                listener.clearView();
+            }
+        };
+        if (rv.isComputingLayout()) rv.post(tell);
+        else tell.run();
     }
 
     public interface DragListener {

@@ -214,7 +214,7 @@ class ChattingActivity : BaseActivity(), MessageListAdapter.OnMessageDeleteListe
                 findViewById<ImageView>(R.id.chatting_inputMethodSwitch).isSelected = true
                 findViewById<ImageView>(R.id.chatting_inputMethodSwitch).setImageResource(R.drawable.chatspee)
                 findViewById<EditText>(R.id.chatting_content).visibility = View.VISIBLE
-                findViewById<TextView>(R.id.chatting_recordBtn).visibility = View.VISIBLE
+                findViewById<TextView>(R.id.chatting_recordBtn).visibility = View.INVISIBLE
                 KeyBoardUtils.closeKeybord(this, findViewById(R.id.chatting_content))
             }
         }

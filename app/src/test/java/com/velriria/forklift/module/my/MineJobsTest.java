@@ -47,7 +47,9 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.function.BooleanSupplier;
 
+import cn.jpush.im.android.api.JMessageClient;
 import forklift.server.ForkliftServer;
+import standin.im.ImService;
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
@@ -238,6 +240,7 @@ public class MineJobsTest {
         api.releaseDynamic(map("userid", me.userid, "cateid", 1, "title", "叉车", "remarks", "出售叉车", "address", "上海市黄浦区")).execute();
         MyFragment f = mine();
         View v = f.rootView;
+        until(() -> ((RecyclerView) v.findViewById(R.id.rv_list)).getAdapter() != null); // the first tab's load has answered
         click(v, "求购");
         until(() -> ((RecyclerView) v.findViewById(R.id.rv_list)).getAdapter().getClass().getSimpleName().equals("MyWantBuyListAdapter"));
         list(f).getChildAt(1).findViewById(R.id.myWantBuy_manager).performClick();
@@ -302,7 +305,17 @@ public class MineJobsTest {
         list.layout(0, 0, 1000, 2000);
         list.getOnItemLongClickListener().onItemLongClick(list, list.getChildAt(0), 0, 0);
         dialogClick("置顶");
-        until(() -> "设置成功".equals(ShadowToast.getTextOfLatestToast()));
+        until(() -> "设置成功".equals(ShadowToast.getTextOfLatestToast())
+                && ((com.scwang.smartrefresh.layout.SmartRefreshLayout) list.getParent()).getState() == com.scwang.smartrefresh.layout.constant.RefreshState.None);
+        ShadowToast.reset();
+        // 消息免打扰 mutes the user in the IM, 接收消息 unmutes.
+        JMessageClient.login(me.getChatId(), me.getChatId(), null);
+        list.getOnItemLongClickListener().onItemLongClick(list, list.getChildAt(0), 0, 0);
+        dialogClick("消息免打扰");
+        until(() -> ImService.isMuted(other.jiguang_name));
+        list.getOnItemLongClickListener().onItemLongClick(list, list.getChildAt(0), 0, 0);
+        dialogClick("接收消息");
+        until(() -> !ImService.isMuted(other.jiguang_name));
         ShadowToast.reset();
         list.getOnItemLongClickListener().onItemLongClick(list, list.getChildAt(0), 0, 0);
         dialogClick("取消关注");

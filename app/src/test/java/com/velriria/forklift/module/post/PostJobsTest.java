@@ -14,6 +14,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -53,6 +54,7 @@ import forklift.server.ForkliftServer;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -173,6 +175,24 @@ public class PostJobsTest {
         return shadowOf(host).getNextStartedActivityForResult().intent;
     }
 
+    /** Long-presses a grid cell, drags it below the scroll area and lets go there, as a finger would. */
+    private void dragToDelete(PostFragmentV2 f, int position) throws Exception {
+        RecyclerView rv = f.rootView.findViewById(R.id.recycler_photo);
+        Canvas screen = new Canvas(Bitmap.createBitmap(rv.getWidth(), rv.getHeight(), Bitmap.Config.ARGB_8888));
+        View cell = rv.getLayoutManager().findViewByPosition(position);
+        float x = cell.getLeft() + cell.getWidth() / 2f, y = cell.getTop() + cell.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        rv.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+        for (int i = 1; i <= 10; i++) {
+            rv.dispatchTouchEvent(MotionEvent.obtain(t, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE, x, y + i * 300, 0));
+            rv.draw(screen);
+        }
+        rv.dispatchTouchEvent(MotionEvent.obtain(t, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y + 3000, 0));
+        rv.draw(screen);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+    }
+
     /** Picks n new photos as the picker would return them. */
     private void addPhotos(PostFragmentV2 f, int n) throws Exception {
         int before = f.getMImageGridAdapter().getCountImage();
@@ -214,11 +234,11 @@ public class PostJobsTest {
         shadowOf(host).receiveResult(brandStart, Activity.RESULT_OK, shadowOf(selector).getResultIntent());
         assertEquals(shadowOf(selector).getResultIntent().getStringExtra("name"), text(f, R.id.post_brand));
 
-        // Four photos from the gallery (MediaStore), picked in order.
+        // Five photos from the gallery (MediaStore), picked in order.
         Gallery.FILES.clear();
-        for (int i = 0; i < 4; i++) Gallery.FILES.add(photo("gallery" + i));
+        for (int i = 0; i < 5; i++) Gallery.FILES.add(photo("gallery" + i));
         Robolectric.setupContentProvider(Gallery.class, "media");
-        for (int i = 0; i < 4; i++) {
+        for (int i = 0; i < 5; i++) {
             File file = Gallery.FILES.get(i);
             shadowOf(RuntimeEnvironment.getApplication().getContentResolver())
                     .registerInputStreamSupplier(ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, i + 1), () -> {
@@ -228,11 +248,15 @@ public class PostJobsTest {
         Intent pickStart = tapAddImage(f);
         ImagePickerActivity picker = Robolectric.buildActivity(ImagePickerActivity.class, pickStart).setup().get();
         RecyclerView grid = picker.findViewById(R.id.imagepicker_grid);
-        await("gallery shown", () -> grid.findViewHolderForAdapterPosition(3) != null);
-        for (int i = 0; i < 4; i++) grid.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.imagepicker_badge).performClick();
+        await("gallery shown", () -> grid.findViewHolderForAdapterPosition(4) != null);
+        for (int i = 0; i < 5; i++) grid.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.imagepicker_badge).performClick();
         picker.findViewById(R.id.imagepicker_done).performClick();
         shadowOf(host).receiveResult(pickStart, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
-        await("photos in the grid", () -> f.getMImageGridAdapter().getCountImage() == 4);
+        await("photos in the grid", () -> f.getMImageGridAdapter().getCountImage() == 5);
+        assertEquals("5/18", text(f, R.id.post_pickImageCount));
+        // One dragged to the delete area leaves the grid.
+        dragToDelete(f, 4);
+        await("deleted", () -> f.getMImageGridAdapter().getCountImage() == 4);
         assertEquals("4/18", text(f, R.id.post_pickImageCount));
 
         // No price given: it goes out as negotiable.

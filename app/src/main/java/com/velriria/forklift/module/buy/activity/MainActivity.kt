@@ -105,6 +105,7 @@ class MainActivity : AppCompatActivity(), App.OnLoginStatusChangeListener, Image
     private val fragments = ArrayList<Fragment?>()
     private var mFragmentManager: FragmentManager? = null
     private  var  notificationId = 0
+    private var notificationClickEventReceiver: NotificationClickEventReceiver? = null
     private var exitTime: Long = 0
 
     private var id: Long = 0
@@ -461,7 +462,7 @@ class MainActivity : AppCompatActivity(), App.OnLoginStatusChangeListener, Image
             checkUpdate()
         }, 3000)
 
-        NotificationClickEventReceiver(this)
+        notificationClickEventReceiver = NotificationClickEventReceiver(this)
 
         if (App.user != null)
             initIMMessage()
@@ -810,6 +811,7 @@ class MainActivity : AppCompatActivity(), App.OnLoginStatusChangeListener, Image
 
     override fun onDestroy() {
         JMessageClient.unRegisterEventReceiver(this)
+        JMessageClient.unRegisterEventReceiver(notificationClickEventReceiver)
         if (mHandler.hasMessages(1024)){
             mHandler.removeMessages(1024)
         }

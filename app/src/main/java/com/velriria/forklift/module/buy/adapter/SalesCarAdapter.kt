@@ -132,8 +132,6 @@ class SalesCarAdapter(val context: Context) : RecyclerView.Adapter<SalesCarAdapt
                     .setOnClickListener {
                         holder.itemView.findViewById<LinearLayout>(R.id.buy_filterContainer)
                             .removeAllViews()
-                        holder.itemView.findViewById<LinearLayout>(R.id.buy_filterContainer)
-                            .visibility = View.GONE
 
                         // Clears the fields first, then redraws with all nulls so the area label
                         // returns to 全国 and the bar hides. Only after that is

@@ -12,13 +12,13 @@ import com.velriria.forklift.utils.ToastUtils
 internal class ToggleTemplateInfoCallback(private val dataBean: FollowAndFansBean.DataBean, private val fragment: FollowAndFansFragment) : GetUserInfoCallback() {
     override fun gotResult(i: Int, s: String?, userInfo: UserInfo?) {
         if (userInfo == null) return
-        // Flips do-not-disturb on the JMessage user, mirrors the new value into istemplate, then
-        // redraws the list.
+        // Flips istemplate (1: receiving) and sets the JMessage user's do-not-disturb to match,
+        // then redraws the list.
         if (dataBean.istemplate == 0) {
-            userInfo.setNoDisturb(1, null)
+            userInfo.setNoDisturb(0, null)
             dataBean.istemplate = 1
         } else {
-            userInfo.setNoDisturb(0, null)
+            userInfo.setNoDisturb(1, null)
             dataBean.istemplate = 0
         }
         

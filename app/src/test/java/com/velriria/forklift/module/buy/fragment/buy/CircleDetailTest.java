@@ -12,12 +12,16 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
 import com.velriria.forklift.R;
 import com.velriria.forklift.api.ApiService;
 import com.velriria.forklift.api.RetrofitFactory;
 import com.velriria.forklift.api.bean.UserEntity;
 import com.velriria.forklift.global.App;
+import com.velriria.forklift.module.buy.activity.MainActivity;
 import com.velriria.forklift.module.buy.fragment.buy.activity.CircleDetailActivity;
 import com.velriria.forklift.module.buy.fragment.buy.adapter.CommentAdapter;
 
@@ -84,6 +88,21 @@ public class CircleDetailTest {
             Thread.sleep(10);
         }
         assertTrue(done.getAsBoolean());
+    }
+
+    /**
+     * Opens the main screen's circle tab (its first load), then, once that has answered, refreshes it
+     * as MainActivity.circlePage does and waits for that too: no stale page 1 is left in flight.
+     */
+    static RecyclerView openFeed(MainActivity main) throws InterruptedException {
+        ((ViewPager) main.findViewById(R.id.buy_viewPager)).setCurrentItem(2);
+        RecyclerView feed = main.findViewById(R.id.rv_dynamics);
+        View circle = (View) feed.getParent().getParent();
+        waitFor(() -> circle.findViewById(R.id.progress_view).getVisibility() == View.GONE);
+        main.circlePage();
+        SmartRefreshLayout refresh = circle.findViewById(R.id.refresh_layout);
+        waitFor(() -> refresh.getState() == RefreshState.None);
+        return feed;
     }
 
     private CircleDetailActivity open(int id) {

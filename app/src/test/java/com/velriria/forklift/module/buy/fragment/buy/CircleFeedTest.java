@@ -2,6 +2,7 @@ package com.velriria.forklift.module.buy.fragment.buy;
 
 import static com.velriria.forklift.module.buy.fragment.buy.CircleDetailTest.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -84,9 +85,7 @@ public class CircleFeedTest {
         post(me.userid, 3, "苏州配件" + tag, "江苏省苏州市", "", upload("v.mp4"));
         SPUtils.putBoolean(RuntimeEnvironment.getApplication(), "agreement", true);
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.circlePage();
-        waitFor(() -> main.findViewById(R.id.rv_dynamics) != null);
-        feed = main.findViewById(R.id.rv_dynamics);
+        feed = CircleDetailTest.openFeed(main);
     }
 
     private View row(int position) throws InterruptedException {
@@ -120,6 +119,7 @@ public class CircleFeedTest {
         waitFor(() -> shown().equals(List.of("苏州配件" + tag)));
 
         types.findViewHolderForAdapterPosition(0).itemView.performClick();
+        waitFor(() -> shown().size() == 2);
         row(0).findViewById(R.id.tv_area).performClick();
         Intent pick = shadowOf(main).getNextStartedActivityForResult().intent;
         ProvinceListBean.CityBean shanghai = new ProvinceListBean.CityBean();
@@ -159,5 +159,14 @@ public class CircleFeedTest {
         assertEquals(MapViewActivity.class.getName(), map.getComponent().getClassName());
         assertEquals(31.2, map.getDoubleExtra("lat", 0), 0.001);
         assertEquals("江苏省苏州市", map.getStringExtra("address"));
+
+        // A text-only post shown in the row that held the photo shows no photo.
+        post(App.getUserid(), 2, "纯文字" + tag, "上海市", "", 0);
+        search("上海叉车" + tag);
+        waitFor(() -> shown().equals(List.of("上海叉车" + tag)));
+        assertTrue(row(1).findViewById(R.id.iv_single_photo).isShown());
+        search("纯文字" + tag);
+        waitFor(() -> shown().equals(List.of("纯文字" + tag)));
+        assertFalse(row(1).findViewById(R.id.iv_single_photo).isShown());
     }
 }

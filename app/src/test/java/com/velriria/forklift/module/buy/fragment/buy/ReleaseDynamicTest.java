@@ -76,9 +76,7 @@ public class ReleaseDynamicTest {
         App.setUserid(me.userid);
         SPUtils.putBoolean(RuntimeEnvironment.getApplication(), "agreement", true);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.circlePage();
-        waitFor(() -> main.findViewById(R.id.rv_dynamics) != null);
-        RecyclerView feed = main.findViewById(R.id.rv_dynamics);
+        RecyclerView feed = CircleDetailTest.openFeed(main);
         row(feed, 0);
         ((View) feed.getParent().getParent()).findViewById(R.id.btn_release).performClick();
         Intent open = shadowOf(main).getNextStartedActivityForResult().intent;
