@@ -316,7 +316,6 @@ public class MineJobsTest {
         list.getOnItemLongClickListener().onItemLongClick(list, list.getChildAt(0), 0, 0);
         dialogClick("接收消息");
         until(() -> !ImService.isMuted(other.jiguang_name));
-        ShadowToast.reset();
         list.getOnItemLongClickListener().onItemLongClick(list, list.getChildAt(0), 0, 0);
         dialogClick("取消关注");
         until(() -> list.getCount() == 0);
