@@ -437,9 +437,10 @@ public class ListingsJobsTest {
         at(rv, 0).findViewById(R.id.buy_contactMore).performClick();
         ContactActivity c = (ContactActivity) launch(shadowOf(m).getNextStartedActivity());
         ContactAdapter a = c.getMContactAdapter();
-        assertEquals(1, a.getCount());
-        pullUp(srl(c.getWindow().getDecorView(), R.id.contact_refreshLayout));
-        settle(1000);
+        until(() -> a.getCount() == 1);
+        SmartRefreshLayout contacts = srl(c.getWindow().getDecorView(), R.id.contact_refreshLayout);
+        pullUp(contacts);
+        until(() -> contacts.getState() == RefreshState.None);
         assertEquals(1, a.getCount());
 
         ListView lv = c.findViewById(R.id.contact_list);

@@ -44,6 +44,11 @@ public class TencentMap {
         return marker;
     }
 
+    public void clear() {
+        markers.clear();
+        show();
+    }
+
     private void show() {
         StringBuilder s = new StringBuilder(camera.target.latitude + ", " + camera.target.longitude);
         for (Marker m : markers) s.append("\n● ").append(m.getPosition().latitude).append(", ").append(m.getPosition().longitude);

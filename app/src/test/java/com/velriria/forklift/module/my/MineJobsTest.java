@@ -3,6 +3,7 @@ package com.velriria.forklift.module.my;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
@@ -12,6 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.Switch;
 import android.widget.TextView;
 
@@ -26,10 +28,13 @@ import com.velriria.forklift.R;
 import com.velriria.forklift.api.ApiService;
 import com.velriria.forklift.api.RetrofitFactory;
 import com.velriria.forklift.api.bean.UserEntity;
+import com.velriria.forklift.api.bean.UserInfoBean;
 import com.velriria.forklift.global.App;
 import com.velriria.forklift.module.buy.activity.MainActivity;
 import com.velriria.forklift.module.buy.fragment.MyFragment;
+import com.velriria.forklift.module.buy.fragment.buy.activity.MapViewActivity;
 import com.velriria.forklift.module.my.activity.*;
+import com.velriria.forklift.module.post.activity.SelectAddressActivity;
 import com.velriria.forklift.utils.SPUtils;
 
 import org.junit.Before;
@@ -199,6 +204,23 @@ public class MineJobsTest {
         assertEquals(1, list(f).getAdapter().getItemCount());
         click(v, "求购");
         until(() -> ((RecyclerView) v.findViewById(R.id.rv_list)).getAdapter().getClass().getSimpleName().equals("MyWantBuyListAdapter"));
+        // 编辑地址: the picked place is saved, shown in the header and opened by 查看地图.
+        assertEquals(View.GONE, v.findViewById(R.id.my_go_to_map).getVisibility());
+        System.setProperty("forklift.location", "31.23,121.47,上海,上海市黄浦区人民广场");
+        shadowOf(f.getActivity().getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        v.findViewById(R.id.my_edit_address_intro).performClick();
+        Intent pickAddress = shadowOf(f.getActivity()).getNextStartedActivityForResult().intent;
+        SelectAddressActivity picker = start(SelectAddressActivity.class, pickAddress);
+        until(() -> ((ListView) picker.findViewById(R.id.selectAddress_list)).getCount() > 0);
+        picker.findViewById(R.id.selectAddress_submit).performClick();
+        shadowOf(f.getActivity()).receiveResult(pickAddress, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        until(() -> api(() -> !api.userInfo(me.userid).execute().body().getLatitude().isEmpty()));
+        UserInfoBean u = api.userInfo(me.userid).execute().body();
+        until(() -> text(v, R.id.my_address).equals(u.getAddress()) && v.findViewById(R.id.my_go_to_map).getVisibility() == View.VISIBLE);
+        v.findViewById(R.id.my_go_to_map).performClick();
+        Intent map = shadowOf(f.getActivity()).getNextStartedActivityForResult().intent;
+        assertEquals(MapViewActivity.class.getName(), map.getComponent().getClassName());
+        assertEquals(Double.parseDouble(u.getLatitude()), map.getDoubleExtra("lat", 0), 1e-9);
         v.findViewById(R.id.my_share).performClick();
         assertEquals("com.velriria.forklift.wxapi.WXEntryActivity", next(f.getActivity()).getComponent().getClassName());
     }
@@ -218,6 +240,7 @@ public class MineJobsTest {
         row.findViewById(R.id.myCar_manager).performClick();
         dialogClick("已售");
         until(() -> api(() -> api.userInfo(me.userid).execute().body().getSold_count() == 1));
+        until(() -> text(f.rootView, R.id.my_saleNum).equals("已售 1"));
         vip();
         row.findViewById(R.id.myCar_manager).performClick();
         dialogClick("在售");

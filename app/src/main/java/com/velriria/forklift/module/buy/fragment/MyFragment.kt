@@ -1,5 +1,6 @@
 package com.velriria.forklift.module.buy.fragment
 
+import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import android.view.View
@@ -7,19 +8,26 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.alibaba.fastjson.JSON
 import com.google.gson.Gson
 import com.bumptech.glide.Glide
 import com.flyco.tablayout.CommonTabLayout
 import com.flyco.tablayout.listener.CustomTabEntity
 import com.flyco.tablayout.listener.OnTabSelectListener
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
+import com.tencent.tencentmap.mapsdk.maps.CameraUpdateFactory
+import com.tencent.tencentmap.mapsdk.maps.MapView
+import com.tencent.tencentmap.mapsdk.maps.model.LatLng
+import com.tencent.tencentmap.mapsdk.maps.model.MarkerOptions
 import com.velriria.forklift.R
 import com.velriria.forklift.api.ApiService
 import com.velriria.forklift.api.RetrofitFactory
+import com.velriria.forklift.api.bean.LatLngToAddressBean
 import com.velriria.forklift.api.bean.MyCarListBean
 import com.velriria.forklift.api.bean.UserInfoBean
 import com.velriria.forklift.base.LazyloadFragment
 import com.velriria.forklift.global.App
+import com.velriria.forklift.module.buy.fragment.buy.activity.MapViewActivity
 import com.velriria.forklift.module.my.activity.BuyVipActivity
 import com.velriria.forklift.module.my.activity.EditMyIntroActivity
 import com.velriria.forklift.module.my.activity.EditPhotoIntroActivity
@@ -33,6 +41,7 @@ import com.velriria.forklift.module.my.adapter.MyCarListAdapter
 import com.velriria.forklift.module.my.adapter.MyCircleAdapter
 import com.velriria.forklift.module.my.adapter.MyWantBuyListAdapter
 import com.velriria.forklift.module.my.bean.FansNumBean
+import com.velriria.forklift.module.post.activity.SelectAddressActivity
 import com.velriria.forklift.module.preview.CustomDotIndexProvider
 import com.velriria.forklift.module.preview.GlideSimpleLoader
 import com.velriria.forklift.module.preview.ImageWatcher
@@ -61,6 +70,7 @@ class MyFragment : LazyloadFragment(), MyCarListAdapter.OnMyCarListRefreshListen
     var mOnFollowClickListener: OnFollowClickListener? = null
     private var mFans: FansNumBean? = null
     private var mTab = 0
+    private var mPlace: LatLng? = null
 
     interface OnFollowClickListener {
         fun setFollowed(followed: Boolean)
@@ -100,6 +110,15 @@ class MyFragment : LazyloadFragment(), MyCarListAdapter.OnMyCarListRefreshListen
         }
         click(R.id.my_edit_intro) { open(EditMyIntroActivity::class.java) { putExtra("content", mUserInfo?.content) } }
         click(R.id.my_edit_photo_intro) { open(EditPhotoIntroActivity::class.java) }
+        click(R.id.my_edit_address_intro) { startActivityForResult(Intent(context, SelectAddressActivity::class.java), 1005) }
+        click(R.id.my_go_to_map) {
+            mPlace?.let { p ->
+                open(MapViewActivity::class.java) {
+                    putExtra("lat", p.latitude); putExtra("lng", p.longitude)
+                    putExtra("nickname", mUserInfo?.nickname); putExtra("address", mUserInfo?.address)
+                }
+            }
+        }
         click(R.id.my_share) {
             mUserInfo?.let { ShareUtils.share(context, it.nickname, it.content, it.headimgurl, "${ApiService.BaseUrl}/user/info?userid=${it.userid}", 1) }
         }
@@ -157,6 +176,27 @@ class MyFragment : LazyloadFragment(), MyCarListAdapter.OnMyCarListRefreshListen
         text(R.id.tv_my_vip, if (u.vip == 1) "会员" else "开通会员")
         rootView.findViewById<View>(R.id.tv_my_vip).isSelected = u.vip == 1
         rootView.findViewById<View>(R.id.tv_shi).visibility = if (authentication) View.VISIBLE else View.GONE
+        val lat = u.latitude.toDoubleOrNull()
+        val lng = u.longitude.toDoubleOrNull()
+        mPlace = if (lat != null && lng != null) LatLng(lat, lng) else null
+        for (id in intArrayOf(R.id.my_map, R.id.my_go_to_map))
+            rootView.findViewById<View>(id).visibility = if (mPlace == null) View.GONE else View.VISIBLE
+        mPlace?.let { p ->
+            rootView.findViewById<MapView>(R.id.my_map).map.run {
+                clear()
+                addMarker(MarkerOptions(p))
+                moveCamera(CameraUpdateFactory.newLatLng(p))
+            }
+        }
+    }
+
+    /** The address picked on SelectAddressActivity (request 1005) is saved as my address and place. */
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (requestCode != 1005 || resultCode != Activity.RESULT_OK || data == null) return
+        val poi = JSON.parseObject(data.getStringExtra("json"), LatLngToAddressBean.ResultBean.PoisBean::class.java)
+        RetrofitFactory.getInstance().API().updateAddress(hashMapOf("userid" to App.userid, "address" to poi.address + poi.title,
+            "latitude" to poi.location.lat, "longitude" to poi.location.lng)).then { requestUserInfo() }
     }
 
     private fun text(id: Int, s: String) {
@@ -208,7 +248,7 @@ class MyFragment : LazyloadFragment(), MyCarListAdapter.OnMyCarListRefreshListen
         override fun onFailure(call: Call<T>, t: Throwable) {}
     })
 
-    override fun onMyCarListRefresh() = loadList()
+    override fun onMyCarListRefresh() = load()
 
     override fun onMyCarShare(bean: MyCarListBean?) {
         ShareUtils.share(context, bean?.name, bean?.content, "", "${ApiService.BaseUrl}/car/info?carid=${bean?.id}", 1)

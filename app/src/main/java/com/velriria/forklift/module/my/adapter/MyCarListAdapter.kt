@@ -122,6 +122,7 @@ class MyCarListAdapter(private val context: Context?, var mEditable: Boolean,
                                                         // built at 93 and the sold label set at 70.
                                                         myCarListBean.type = if (("0" == myCarListBean.type)) "1" else "0"
                                                         notifyDataSetChanged()
+                                                        mOnMyCarListRefreshListener?.onMyCarListRefresh()
                                                     }
                                                 }
                                             }
@@ -277,6 +278,7 @@ class MyCarListAdapter(private val context: Context?, var mEditable: Boolean,
                                             // whole list is then redrawn.
                                             list.remove(myCarListBean)
                                             notifyDataSetChanged()
+                                            mOnMyCarListRefreshListener?.onMyCarListRefresh()
                                         }
                                     }
                                 }
