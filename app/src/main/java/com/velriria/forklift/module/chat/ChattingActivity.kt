@@ -583,7 +583,7 @@ class ChattingActivity : BaseActivity(), MessageListAdapter.OnMessageDeleteListe
 
         //初始化适配器
         mMessageListAdapter =
-            MessageListAdapter(this, mChatObjAvatar, msgs as MutableList<Message?>?)
+            MessageListAdapter(this, mConversation, mChatObjAvatar, msgs as MutableList<Message?>?)
 
         mMessageListAdapter?.setOnMessageDeleteListener(this)
 

@@ -344,6 +344,8 @@ public class ChooseMessageListAdapter extends RecyclerView.Adapter<ChooseMessage
                                 if (mediaFilePath != null && !mediaFilePath.startsWith("http")) {
                                     mediaFilePath = "file://" + mediaFilePath;
                                 }
+                                // Skipped when the row has been recycled for another message by then.
+                                if (chooseMessageViewHolder.mMessage != msg) return;
                                 Glide.with(chooseMessageViewHolder.itemView.getContext())
                                         .load(mediaFilePath)
                                         .into(chooseMessageViewHolder.vRightImage);
@@ -468,6 +470,7 @@ public class ChooseMessageListAdapter extends RecyclerView.Adapter<ChooseMessage
                                 if (mediaFilePath != null && !mediaFilePath.startsWith("http")) {
                                     mediaFilePath = "file://" + mediaFilePath;
                                 }
+                                if (chooseMessageViewHolder.mMessage != msg) return;
                                 Glide.with(chooseMessageViewHolder.itemView.getContext())
                                         .load(mediaFilePath)
                                         .into(chooseMessageViewHolder.vLeftImage);

@@ -83,7 +83,8 @@ public class MessageListAdapter extends RecyclerView.Adapter<MessageViewHolder> 
         void onMessageRead(int id);
     }
 
-    public MessageListAdapter(Context context, String chatObjAvatarUrl, List<Message> msgList) {
+    public MessageListAdapter(Context context, Conversation conv, String chatObjAvatarUrl, List<Message> msgList) {
+        mConv = conv;
         this.MessageList = msgList;
         mChatObjAvatarUrl = chatObjAvatarUrl;
         getImageMessage();
@@ -164,7 +165,6 @@ public class MessageListAdapter extends RecyclerView.Adapter<MessageViewHolder> 
     private void sendNextImgMsg(final Message nextMsg) {
         MessageSendingOptions options = new MessageSendingOptions();
         options.setNeedReadReceipt(true);
-        JMessageClient.sendMessage(nextMsg);
         nextMsg.setOnSendCompleteCallback(new BasicCallback() {
             @Override
             public void gotResult(int i, String s) {
@@ -177,6 +177,7 @@ public class MessageListAdapter extends RecyclerView.Adapter<MessageViewHolder> 
                 notifyDataSetChanged();
             }
         });
+        JMessageClient.sendMessage(nextMsg);
     }
 
     @Override
@@ -364,8 +365,9 @@ public class MessageListAdapter extends RecyclerView.Adapter<MessageViewHolder> 
                             if (url != null && !url.startsWith("http")) {
                                 url = "file://" + url;
                             }
-                            // Loads into the holder captured at bind time. If the row has been
-                            // recycled by then, the image lands in whatever message it now shows.
+                            // Loads into the holder captured at bind time, unless the row has been
+                            // recycled for another message by then.
+                            if (holder.mMessage != message) return;
                             Glide.with(holder.itemView.getContext()).load(url).into(holder.vRightImage);
                         }
                     });
@@ -542,6 +544,7 @@ public class MessageListAdapter extends RecyclerView.Adapter<MessageViewHolder> 
                             if (url != null && !url.startsWith("http")) {
                                 url = "file://" + url;
                             }
+                            if (holder.mMessage != message) return;
                             Glide.with(holder.itemView.getContext()).load(url).into(holder.vLeftImage);
                         }
                     });
@@ -651,8 +654,8 @@ public class MessageListAdapter extends RecyclerView.Adapter<MessageViewHolder> 
     }
 
     /**
-     * Looks up the message at the given position in mConv and queues it. A send starts from the
-     * queue head even when the lookup returns null.
+     * Looks up the message at the given position in mConv and queues it. It is sent here only when
+     * nothing else is queued; otherwise the completion callback of the message in flight sends it.
      */
     public void setSendMsgs(int position) {
         Message msg = mConv.getMessage(position);
@@ -663,7 +666,7 @@ public class MessageListAdapter extends RecyclerView.Adapter<MessageViewHolder> 
             mMsgQueue.offer(msg);
         }
         //判断队列中是否有待发消息
-        if (mMsgQueue.size() > 0) {
+        if (null != msg && mMsgQueue.size() == 1) {
             Message message = mMsgQueue.element();
             if (mConv.getType() == ConversationType.single) {
                 sendNextImgMsg(message);
