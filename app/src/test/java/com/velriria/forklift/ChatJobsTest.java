@@ -12,12 +12,16 @@ import android.app.Activity;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.GradientDrawable;
+import android.media.MediaPlayer;
 import android.net.Uri;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -45,7 +49,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.io.IOException;
@@ -62,7 +69,7 @@ import forklift.server.ForkliftServer;
 import standin.im.ImService;
 
 /**
- * Jobs X1-X5 (messages) on the IM and backend stand-ins; the receive path; send failure and a refused report.
+ * Jobs X1-X5 (messages) on the IM and backend stand-ins; the receive path; the record picker; send failure and a refused report.
  * The receiver and the list fragment are made here as MainActivity makes them (its badge: MainActivity tests).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -142,6 +149,11 @@ public class ChatJobsTest {
         rv.measure(0, 0);
         rv.layout(0, 0, 1080, 5000);
         return rv.findViewHolderForAdapterPosition(i).itemView;
+    }
+
+    private static void deleteRow(Activity a, int i) {
+        row(a, i).findViewById(R.id.message_rightBubble).performLongClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.message_delete).performClick();
     }
 
     private static void send(Activity a, String text) {
@@ -259,6 +271,22 @@ public class ChatJobsTest {
         Intent profile = shadowOf(a).getNextStartedActivity();
         assertEquals(ChatUserInfoActivity.class.getName(), profile.getComponent().getClassName());
         assertEquals(String.valueOf(seller.userid), profile.getStringExtra("id"));
+
+        // A voice file that could not be played plays on the next tap.
+        DataSource clip = DataSource.toDataSource(new File(a.getMRecorderUtils().getRecordFilePath()).getAbsolutePath());
+        ShadowMediaPlayer.addException(clip, new IOException("not ready"));
+        row(a, 4).findViewById(R.id.message_rightBubble).performClick();
+        ShadowMediaPlayer.resetStaticState();
+        ShadowMediaPlayer.addMediaInfo(clip, new ShadowMediaPlayer.MediaInfo(3000, 0));
+        row(a, 4).findViewById(R.id.message_rightBubble).performClick();
+        assertTrue(((MediaPlayer) field(rows(a), "mMediaPlayer")).isPlaying());
+        // Two own texts deleted one after the other: the image below them stays shown.
+        deleteRow(a, 1);
+        settle(500);
+        deleteRow(a, 1);
+        settle(500);
+        assertTrue(row(a, 1).findViewById(R.id.message_rightImage).isShown());
+        assertEquals(3, Conversation.createSingleConversation(seller.jiguang_name).getAllMessage().size());
     }
 
     @Test
@@ -309,6 +337,55 @@ public class ChatJobsTest {
         assertTrue(report.isFinishing());
     }
 
+    @Test
+    public void pickerKeepsEachRowsSelectionPlaysOneClipAtATimeAndDeletes() throws Exception {
+        Conversation c = Conversation.createSingleConversation(seller.jiguang_name);
+        JMessageClient.sendMessage(c.createSendImageMessage(File.createTempFile("car", ".jpg")));
+        for (int k = 0; k < 2; k++) {
+            File f = File.createTempFile("voice", ".amr");
+            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(f.getAbsolutePath()), new ShadowMediaPlayer.MediaInfo(3000, 0));
+            JMessageClient.sendMessage(c.createSendVoiceMessage(f, 3));
+        }
+        for (int k = 0; k < 20; k++) ImService.deliver(seller.jiguang_name, "第" + k + "条");
+        SelectChatActivity pick = Robolectric.buildActivity(SelectChatActivity.class,
+                new Intent(app, SelectChatActivity.class).putExtra("chatUserName", seller.jiguang_name)).setup().get();
+        settle(300);
+        ImService.deliver("chanche@99999", "别的人");
+        assertEquals(23, rows(pick).getItemCount());
+
+        // Select the newest record, then scroll up through all in a short window.
+        RecyclerView rv = pick.findViewById(R.id.chatting_list);
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 1080, 300);
+        View newest = rv.getChildAt(rv.getChildCount() - 1);
+        int selected = rv.getChildAdapterPosition(newest);
+        newest.findViewById(R.id.iv_select).performClick();
+        for (int k = 0; k < 30; k++) {
+            rv.scrollBy(0, -100);
+            for (int v = 0; v < rv.getChildCount(); v++) {
+                ImageView icon = rv.getChildAt(v).findViewById(R.id.iv_select);
+                boolean green = ((GradientDrawable) icon.getDrawable()).getColor().getDefaultColor() != Color.WHITE;
+                assertEquals(rv.getChildAdapterPosition(rv.getChildAt(v)) == selected, green);
+            }
+        }
+
+        // The own photo opens the viewer; a second clip stops the first.
+        row(pick, 0).findViewById(R.id.message_rightBubble).performClick();
+        assertTrue(pick.getImageWatcherHelper().handleBackPressed());
+        row(pick, 1).findViewById(R.id.message_rightBubble).performClick();
+        MediaPlayer first = (MediaPlayer) field(rows(pick), "mMediaPlayer");
+        row(pick, 2).findViewById(R.id.message_rightBubble).performClick();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(first).getState());
+        assertTrue(((MediaPlayer) field(rows(pick), "mMediaPlayer")).isPlaying());
+
+        // Two own clips deleted one after the other: the record below them moves up.
+        deleteRow(pick, 1);
+        settle(500);
+        deleteRow(pick, 1);
+        settle(500);
+        assertTrue(texts(row(pick, 1)).contains("第0条"));
+    }
+
     private static Intent reportIntent(ChattingActivity a) throws Exception {
         a.findViewById(R.id.chatting_more).performClick();
         ((PopupWindow) field(a, "popupwindow")).getContentView().findViewById(R.id.tv_report).performClick();
@@ -344,6 +421,15 @@ public class ChatJobsTest {
         assertEquals(1, rows(a).getItemCount());
         assertEquals(1, JMessageClient.getAllUnReadMsgCount());
         assertEquals(1, ImService.conv("chanche@99999").unread);
+        // A car card sent without its image list: tapping its picture opens nothing.
+        HashMap<String, String> card = new HashMap<>();
+        card.put("name", "合力3吨");
+        card.put("image", "http://img/a.jpg");
+        card.put("money", "0");
+        ImService.deliverCustom(seller.jiguang_name, card);
+        settle(300);
+        row(a, 1).findViewById(R.id.message_carImage).performClick();
+        assertFalse(a.getImageWatcherHelper().handleBackPressed());
     }
 
     @Test

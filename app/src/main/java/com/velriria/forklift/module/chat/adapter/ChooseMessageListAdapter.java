@@ -157,6 +157,8 @@ public class ChooseMessageListAdapter extends RecyclerView.Adapter<ChooseMessage
         final Message msg = MessageList.get(i);
         chooseMessageViewHolder.mMessage = msg;
 
+        // Recycled rows get the icon of their own message's selection.
+        chooseMessageViewHolder.ivSelect.setImageResource(messageIds.contains(String.valueOf(msg.getServerMessageId())) ? R.drawable.ic_selected : R.drawable.ic_select);
         // Toggles selection by id and swaps the icon. The context must be a SelectChatActivity or
         // the cast fails when the count is pushed.
         chooseMessageViewHolder.ivSelect.setOnClickListener(v -> {
@@ -207,13 +209,15 @@ public class ChooseMessageListAdapter extends RecyclerView.Adapter<ChooseMessage
                     View view = LayoutInflater.from(v.getContext()).inflate(R.layout.chat_layout_message_pop, null, false);
                     View message_delete = view.findViewById(R.id.message_delete);
                     // The listener gets the id before the message leaves the list.
-                    // notifyItemRemoved uses the position captured when this row was bound.
+                    // notifyItemRemoved uses the message's current position, which earlier
+                    // removals may have moved from the one this row was bound with.
                     message_delete.setOnClickListener(v1 -> {
                         if (mOnMessageDeleteListener != null) {
                             mOnMessageDeleteListener.onMessageDelete(msg.getId());
                         }
+                        int position = MessageList.indexOf(msg);
                         MessageList.remove(msg);
-                        notifyItemRemoved(i);
+                        notifyItemRemoved(position);
                         chooseMessageViewHolder.vEasyDialog.dismiss();
                     });
                     View message_copy = view.findViewById(R.id.message_copy);
@@ -286,7 +290,12 @@ public class ChooseMessageListAdapter extends RecyclerView.Adapter<ChooseMessage
                             msg.setHaveRead(null);//表明这个为空的话为已读
                             mCurrentPlayMessage = msg;
                             VoiceContent voiceContent = (VoiceContent) msg.getContent();
-                            // A new player is created for each newly chosen message.
+                            // A new player is created for each newly chosen message, after the
+                            // previous message's player is released. When nothing can be played,
+                            // the message is not kept current, so the next tap tries again.
+                            if (mMediaPlayer != null) {
+                                mMediaPlayer.release();
+                            }
                             mMediaPlayer = new MediaPlayer();
                             String path;
                             try {
@@ -304,14 +313,17 @@ public class ChooseMessageListAdapter extends RecyclerView.Adapter<ChooseMessage
                                         });
                                         path = voiceContent.getLocalPath();
                                         mMediaPlayer.setDataSource(path);
-                                        // prepare runs synchronously on the calling thread; an
-                                        // IOException is only printed and playback does not start.
+                                        // prepare runs synchronously on the calling thread; after an
+                                        // IOException playback does not start.
                                         mMediaPlayer.prepare();
                                         mMediaPlayer.start();
+                                    } else {
+                                        mCurrentPlayMessage = null;
                                     }
                                 }
                             } catch (IOException e) {
                                 e.printStackTrace();
+                                mCurrentPlayMessage = null;
                             }
                         }
                         // Rebinds the row so the sound icon reflects the new play state.

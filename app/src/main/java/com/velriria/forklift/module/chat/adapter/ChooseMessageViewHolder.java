@@ -119,9 +119,9 @@ class ChooseMessageViewHolder extends RecyclerView.ViewHolder implements View.On
                     carBean.setImages(JSON.parseArray(content.getStringValue("images"), SalesCarListBean.DataBean.PicImgBean.class));
                 }
 
-                // parseObject can return null, for example for a literal "null" payload; the else
-                // branch never does.
-                if (carBean == null) return;
+                // parseObject can return null, for example for a literal "null" payload; either branch
+                // can leave the image list null.
+                if (carBean == null || carBean.getImages() == null) return;
 
                 // The viewer is reached through the hosting SelectChatActivity, so this view's
                 // context must be that activity. Only the tapped view is registered, at index 0,

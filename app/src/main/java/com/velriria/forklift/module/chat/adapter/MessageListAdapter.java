@@ -236,13 +236,15 @@ public class MessageListAdapter extends RecyclerView.Adapter<MessageViewHolder> 
             holder.vRightBubble.setOnLongClickListener(view -> {
                 View all_Pop = LayoutInflater.from(view.getContext()).inflate(R.layout.chat_layout_message_pop, null, false);
                 // The listener receives the id before the message leaves the list. The removal is
-                // notified at the position this row was bound with.
+                // notified at the message's current position, which earlier removals may have moved
+                // from the one this row was bound with.
                 all_Pop.findViewById(R.id.message_delete).setOnClickListener(view2 -> {
                     if (mOnMessageDeleteListener != null) {
                         mOnMessageDeleteListener.onMessageDelete(message.getId());
                     }
+                    int position = MessageList.indexOf(message);
                     MessageList.remove(message);
-                    notifyItemRemoved(i);
+                    notifyItemRemoved(position);
                     holder.vEasyDialog.dismiss();
                 });
 
@@ -308,7 +310,9 @@ public class MessageListAdapter extends RecyclerView.Adapter<MessageViewHolder> 
                         }
                     } else {
                         // Starting a different voice message marks it read and replaces the
-                        // previous player. Nothing plays when the local path is still null.
+                        // previous player. Nothing plays when the local path is still null or the
+                        // file cannot be played; the message is then not kept current, so the next
+                        // tap tries again.
                         message.setHaveRead(null);
                         mCurrentPlayMessage = message;
                         VoiceContent content = (VoiceContent) message.getContent();
@@ -336,7 +340,10 @@ public class MessageListAdapter extends RecyclerView.Adapter<MessageViewHolder> 
                                 mMediaPlayer.start();
                             } catch (IOException e) {
                                 e.printStackTrace();
+                                mCurrentPlayMessage = null;
                             }
+                        } else {
+                            mCurrentPlayMessage = null;
                         }
                     }
                     // Rebinds this row so the sound icon reflects the new play state.
@@ -516,7 +523,10 @@ public class MessageListAdapter extends RecyclerView.Adapter<MessageViewHolder> 
                                 mMediaPlayer.start();
                             } catch (IOException e) {
                                 e.printStackTrace();
+                                mCurrentPlayMessage = null;
                             }
+                        } else {
+                            mCurrentPlayMessage = null;
                         }
                     }
                     notifyItemChanged(i);

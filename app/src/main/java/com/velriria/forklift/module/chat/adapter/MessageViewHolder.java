@@ -147,8 +147,8 @@ class MessageViewHolder extends RecyclerView.ViewHolder implements View.OnClickL
                     bean.setImages(picImg);
                 }
 
-                // This guards against parsing that yields no bean.
-                if (bean == null) {
+                // This guards against parsing that yields no bean, or a record without an image list.
+                if (bean == null || bean.getImages() == null) {
                     return;
                 }
 
