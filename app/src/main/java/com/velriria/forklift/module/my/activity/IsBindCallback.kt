@@ -15,9 +15,9 @@ import retrofit2.Response
  */
 class IsBindCallback(private val activity: ChangePhoneNumActivity) : Callback<UserEntity> {
     override fun onResponse(call: Call<UserEntity>, response: Response<UserEntity>) {
+        // The HUD closes on any reply, even a non-2xx one or a null body.
+        activity.vHUD.dismiss()
         if (response.isSuccessful) {
-            // The HUD closes on any 2xx reply, even when the body is null.
-            activity.vHUD.dismiss()
             val body: UserEntity? = response.body()
             if (null != body) {
                 var unionIdTemp: String? = null
