@@ -194,8 +194,9 @@ class LoginActivity : BaseActivity() {
                                         val info = V2TIMUserFullInfo()
                                         info.nickname = nickname
                                         info.faceUrl = headimgurl
-                                        // The app moves on only after the profile update succeeds.
-                                        // Errors here or in TUILogin keep the user on this screen.
+                                        // The app moves on once the profile update answers; a
+                                        // failed update is shown. Errors in TUILogin keep the user
+                                        // on this screen.
                                         V2TIMManager.getInstance().setSelfInfo(info, object : V2TIMCallback {
                                             override fun onSuccess() {
                                                 ToastUtils.showShortToast("登录成功")
@@ -206,7 +207,10 @@ class LoginActivity : BaseActivity() {
                                                 finish()
                                             }
 
-                                            override fun onError(code: Int, desc: String) {}
+                                            override fun onError(code: Int, desc: String) {
+                                                onSuccess()
+                                                ToastUtils.showShortToast(desc)
+                                            }
                                         })
 
                                     }

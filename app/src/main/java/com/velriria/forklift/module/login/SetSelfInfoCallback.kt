@@ -9,12 +9,17 @@ import com.velriria.forklift.utils.ToastUtils
 class SetSelfInfoCallback(private val activity: LoginByPhoneActivity) : V2TIMCallback {
     override fun onSuccess() {
         ToastUtils.showShortToast("登录成功")
-        // This runs only after the profile update succeeds. MainActivity opens, then finish()
+        // This runs once the profile update has answered. MainActivity opens, then finish()
         // removes the login screen.
         val mainIntent = Intent(activity, MainActivity::class.java)
         activity.startActivity(mainIntent)
         activity.finish()
     }
 
-    override fun onError(code: Int, desc: String) {}
+    // The account is signed in already; only the IM profile copy failed, so the app opens as on
+    // success and the error is shown.
+    override fun onError(code: Int, desc: String) {
+        onSuccess()
+        ToastUtils.showShortToast(desc)
+    }
 }

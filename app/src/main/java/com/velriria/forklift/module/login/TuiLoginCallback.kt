@@ -11,7 +11,7 @@ class TuiLoginCallback(private val activity: LoginByPhoneActivity) : TUICallback
     override fun onSuccess() {
         Log.i("imlogin", "login success")
         // The stored user's nickname and avatar become this account's profile. The login screen
-        // closes only once SetSelfInfoCallback succeeds.
+        // closes once SetSelfInfoCallback has its answer.
         val headimgurl: String? = App.getUser_2().getHeadimgurl()
         val nickname: String? = App.getUser_2().getNickname()
         val info = V2TIMUserFullInfo()

@@ -18,8 +18,11 @@ class ImSetSelfInfoCallback(private val activity: ChangePhoneNumActivity) : V2TI
     }
 
     /**
-     * On error nothing is shown and this screen stays open.
+     * The phone is changed and IM signed in already; only the IM profile copy failed, so the app
+     * goes on as on success and the error is shown.
      */
     override fun onError(code: Int, desc: String?) {
+        onSuccess()
+        ToastUtils.showShortToast(desc)
     }
 }
