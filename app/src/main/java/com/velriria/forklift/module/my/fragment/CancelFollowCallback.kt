@@ -26,7 +26,9 @@ internal class CancelFollowCallback(
                     if (fragment.followMode) { //***粉丝列表
                         dataBean.myissub = false
                     } else {  //***关注列表 直接去除数据
-                        fragment.dataBeanList.removeAt(i)
+                        // The row is found by its bean: an earlier unfollow's removal may have
+                        // moved it since the long press gave i.
+                        fragment.dataBeanList.remove(dataBean)
                     }
                     // Both branches change data behind the adapter, so the list is redrawn before
                     // the toast appears.

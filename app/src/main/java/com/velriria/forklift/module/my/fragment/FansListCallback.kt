@@ -18,11 +18,11 @@ import retrofit2.Response
 internal class FansListCallback(private val fragment: FollowAndFansFragment) : Callback<FollowAndFansBean> {
     
     override fun onResponse(call: Call<FollowAndFansBean>, response: Response<FollowAndFansBean>) {
+        // Refresh and load-more are both finished on any reply or failure, since either one may
+        // have started this request.
+        fragment.rootView.findViewById<SmartRefreshLayout>(R.id.followAndFans_refreshLayout).finishRefresh()
+        fragment.rootView.findViewById<SmartRefreshLayout>(R.id.followAndFans_refreshLayout).finishLoadMore()
         if (response.isSuccessful) {
-            // Refresh and load-more are both finished, since either one may have started this
-            // request.
-            fragment.rootView.findViewById<SmartRefreshLayout>(R.id.followAndFans_refreshLayout).finishRefresh()
-            fragment.rootView.findViewById<SmartRefreshLayout>(R.id.followAndFans_refreshLayout).finishLoadMore()
             
             // The cache holds page 1 only; later pages are parsed but never stored.
             if (fragment.mPage == 1) {
@@ -35,5 +35,7 @@ internal class FansListCallback(private val fragment: FollowAndFansFragment) : C
     
     override fun onFailure(call: Call<FollowAndFansBean>, t: Throwable) {
         Log.i("error", "网络请求失败")
+        fragment.rootView.findViewById<SmartRefreshLayout>(R.id.followAndFans_refreshLayout).finishRefresh()
+        fragment.rootView.findViewById<SmartRefreshLayout>(R.id.followAndFans_refreshLayout).finishLoadMore()
     }
 }

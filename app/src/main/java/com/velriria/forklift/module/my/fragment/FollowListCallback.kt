@@ -18,11 +18,11 @@ import retrofit2.Response
 internal class FollowListCallback(private val fragment: FollowAndFansFragment) : Callback<FollowAndFansBean> {
     
     override fun onResponse(call: Call<FollowAndFansBean>, response: Response<FollowAndFansBean>) {
+        // Both spinners are stopped on any reply or failure, because this callback serves the
+        // first page as well as later pages.
+        fragment.rootView.findViewById<SmartRefreshLayout>(R.id.followAndFans_refreshLayout).finishRefresh()
+        fragment.rootView.findViewById<SmartRefreshLayout>(R.id.followAndFans_refreshLayout).finishLoadMore()
         if (response.isSuccessful) {
-            // Both spinners are stopped, because this callback serves the first page as well as
-            // later pages.
-            fragment.rootView.findViewById<SmartRefreshLayout>(R.id.followAndFans_refreshLayout).finishRefresh()
-            fragment.rootView.findViewById<SmartRefreshLayout>(R.id.followAndFans_refreshLayout).finishLoadMore()
 
             // Only the first page is cached, so the stored copy always starts from the top of the
             // follow list.
@@ -36,5 +36,7 @@ internal class FollowListCallback(private val fragment: FollowAndFansFragment) :
     
     override fun onFailure(call: Call<FollowAndFansBean>, t: Throwable) {
         Log.i("error", "网络请求失败")
+        fragment.rootView.findViewById<SmartRefreshLayout>(R.id.followAndFans_refreshLayout).finishRefresh()
+        fragment.rootView.findViewById<SmartRefreshLayout>(R.id.followAndFans_refreshLayout).finishLoadMore()
     }
 }
