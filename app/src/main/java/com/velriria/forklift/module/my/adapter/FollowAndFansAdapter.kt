@@ -153,15 +153,18 @@ class FollowAndFansAdapter(
         override fun onClick(v: View) {
             when (v.id) {
                 R.id.followAndFans_addFollow -> {
+                    // The row's bean is kept from this tap: the holder may be bound to another row
+                    // by the time a reply arrives, and then only the bean changes.
+                    val bean = mDataBean
                     // Only a follow-list row that is not yet mutual sends a follow request. Every
                     // other tap, including every tap in the fans list, opens the unfollow
                     // confirmation instead.
-                    if (mFollowMode && !mDataBean!!.isMyissub) {
+                    if (mFollowMode && !bean!!.isMyissub) {
                         GlobalScope.launch {
                             withContext(Dispatchers.IO) {
                                 val map: MutableMap<String, Any?> = HashMap()
                                 map["userid"] = App.getUserid()
-                                map["subuser"] = mDataBean?.userid
+                                map["subuser"] = bean?.userid
                                 RetrofitFactory.getInstance().API().followUser(map as HashMap<String, Any>)
                                     .enqueue(object : Callback<BaseOutParam> {
                                         override fun onResponse(
@@ -181,13 +184,15 @@ class FollowAndFansAdapter(
                                                         // Updates the bean as well as the views, so a later
                                                         // rebind of this position still shows the mutual
                                                         // state.
-                                                        mDataBean?.isMyissub = true
-                                                        vAddFollow.setBackgroundResource(R.drawable.shape_stroke_gray_corners_max)
-                                                        vAddFollow.setTextColor(Color.parseColor("#969696"))
-                                                        vAddFollow.text = "已互关"
-                                                        // Detaches the click handler until the row is
-                                                        // bound again.
-                                                        vAddFollow.setOnClickListener(null)
+                                                        bean?.isMyissub = true
+                                                        if (mDataBean === bean) {
+                                                            vAddFollow.setBackgroundResource(R.drawable.shape_stroke_gray_corners_max)
+                                                            vAddFollow.setTextColor(Color.parseColor("#969696"))
+                                                            vAddFollow.text = "已互关"
+                                                            // Detaches the click handler until the row is
+                                                            // bound again.
+                                                            vAddFollow.setOnClickListener(null)
+                                                        }
                                                         if (onFollowSuccessListener != null) {
                                                             onFollowSuccessListener!!.onFollowSuccess()
                                                         }
@@ -225,7 +230,7 @@ class FollowAndFansAdapter(
                                         //判断数据中的subuser是否为登录用户id
                                         //是：userid；不是：sub_userid
                                         val subuserid =
-                                            if (mDataBean?.sub_userid == App.getUser_2().getUserid()) mDataBean?.userid else mDataBean?.sub_userid
+                                            if (bean?.sub_userid == App.getUser_2().getUserid()) bean?.userid else bean?.sub_userid
                                         map["subuser"] = subuserid
                                         RetrofitFactory.getInstance().API().cancelFollow(map as HashMap<String, Any>)
                                             .enqueue(object : Callback<BaseOutParam> {
@@ -242,18 +247,20 @@ class FollowAndFansAdapter(
                                                                 // from the data and the list redrawn. In the follow
                                                                 // list, the row stays and flips back to "+关注".
                                                                 if (!mFollowMode) {
-                                                                    mDatas.remove(mDataBean)
+                                                                    mDatas.remove(bean)
                                                                     notifyDataSetChanged()
                                                                 } else {
-                                                                    mDataBean!!.isMyissub = false
-                                                                    vAddFollow.setBackgroundResource(R.drawable.shape_stroke_green_corners_max)
-                                                                    vAddFollow.setTextColor(Color.parseColor("#56CC57"))
-                                                                    vAddFollow.text = "+关注"
-                                                                    // Re-attaches this holder as the click handler,
-                                                                    // which the follow success path detached. Without
-                                                                    // it, the button stays unclickable after an
-                                                                    // unfollow.
-                                                                    vAddFollow.setOnClickListener(this@FollowAndFansItemHolder)
+                                                                    bean!!.isMyissub = false
+                                                                    if (mDataBean === bean) {
+                                                                        vAddFollow.setBackgroundResource(R.drawable.shape_stroke_green_corners_max)
+                                                                        vAddFollow.setTextColor(Color.parseColor("#56CC57"))
+                                                                        vAddFollow.text = "+关注"
+                                                                        // Re-attaches this holder as the click handler,
+                                                                        // which the follow success path detached. Without
+                                                                        // it, the button stays unclickable after an
+                                                                        // unfollow.
+                                                                        vAddFollow.setOnClickListener(this@FollowAndFansItemHolder)
+                                                                    }
                                                                 }
                                                             }
                                                         }

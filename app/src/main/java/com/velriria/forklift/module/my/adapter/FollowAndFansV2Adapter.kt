@@ -182,12 +182,15 @@ class FollowAndFansV2Adapter(
          */
         override fun onClick(v: View) {
             if (v.id == R.id.followAndFans_addFollow) {
-                if (mFollowMode && !mDataBean!!.isMyissub) {
+                // The row's bean is kept from this tap: the holder may be bound to another row by
+                // the time a reply arrives, and then only the bean changes.
+                val bean = mDataBean
+                if (mFollowMode && !bean!!.isMyissub) {
                     GlobalScope.launch {
                         withContext(Dispatchers.IO) {
                             val map = HashMap<String, Any?>()
                             map["userid"] = App.userid
-                            map["subuser"] = mDataBean?.userid
+                            map["subuser"] = bean?.userid
                             RetrofitFactory.getInstance().API().followUser(map as HashMap<String, Any>)
                                 .enqueue(object : Callback<BaseOutParam?> {
                                     override fun onResponse(
@@ -201,11 +204,13 @@ class FollowAndFansV2Adapter(
                                                         // The flag is written to the bean so the row keeps
                                                         // the mutual state when it is bound again. The
                                                         // listener is removed until the row is bound again.
-                                                        mDataBean?.isMyissub = true
-                                                        vAddFollow.setBackgroundResource(R.drawable.shape_stroke_gray_corners_max)
-                                                        vAddFollow.setTextColor(Color.parseColor("#969696"))
-                                                        vAddFollow.text = "已互关"
-                                                        vAddFollow.setOnClickListener(null)
+                                                        bean?.isMyissub = true
+                                                        if (mDataBean === bean) {
+                                                            vAddFollow.setBackgroundResource(R.drawable.shape_stroke_gray_corners_max)
+                                                            vAddFollow.setTextColor(Color.parseColor("#969696"))
+                                                            vAddFollow.text = "已互关"
+                                                            vAddFollow.setOnClickListener(null)
+                                                        }
                                                         // Fired only after a follow the server answered with
                                                         // code 0.
                                                         if (onFollowSuccessListener != null) {
@@ -232,10 +237,10 @@ class FollowAndFansV2Adapter(
                             // with App.user_2.userid 7, a bean with sub_userid 7 and userid 12
                             // sends subuser 12.
                             map["subuser"] =
-                                if (mDataBean?.sub_userid == App.user_2.userid) {
-                                    mDataBean?.userid
+                                if (bean?.sub_userid == App.user_2.userid) {
+                                    bean?.userid
                                 } else {
-                                    mDataBean?.sub_userid
+                                    bean?.sub_userid
                                 }
                             RetrofitFactory.getInstance().API().cancelFollow(map as HashMap<String, Any>)
                                 .enqueue(object : Callback<BaseOutParam?> {
@@ -252,16 +257,18 @@ class FollowAndFansV2Adapter(
                                                 if (baseOutParam.code == 0) {
                                                     if (!mFollowMode) {
                                                         // In the follow list the unfollowed row is removed.
-                                                        remove(mDataBean)
+                                                        remove(bean)
                                                     } else {
-                                                        mDataBean!!.isMyissub = false
-                                                        vAddFollow.setBackgroundResource(R.drawable.shape_stroke_green_corners_max)
-                                                        vAddFollow.setTextColor(Color.parseColor("#56CC57"))
-                                                        vAddFollow.text = "+关注"
-                                                        // Restores the listener, since a successful follow
-                                                        // removed it and the button must be able to follow
-                                                        // again.
-                                                        vAddFollow.setOnClickListener(this@FollowAndFansItemHolder)
+                                                        bean!!.isMyissub = false
+                                                        if (mDataBean === bean) {
+                                                            vAddFollow.setBackgroundResource(R.drawable.shape_stroke_green_corners_max)
+                                                            vAddFollow.setTextColor(Color.parseColor("#56CC57"))
+                                                            vAddFollow.text = "+关注"
+                                                            // Restores the listener, since a successful follow
+                                                            // removed it and the button must be able to follow
+                                                            // again.
+                                                            vAddFollow.setOnClickListener(this@FollowAndFansItemHolder)
+                                                        }
                                                     }
                                                 }
                                             }
