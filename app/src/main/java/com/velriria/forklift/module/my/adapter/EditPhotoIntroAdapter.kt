@@ -110,6 +110,9 @@ class EditPhotoIntroAdapter(context: Context, objects: List<UserInfoRollpagerBea
 
                 }
                 R.id.editPhotoIntro_settings -> {
+                    // The row's item is kept from this tap: the holder may be bound to another
+                    // row by the time a reply arrives.
+                    val item = mItemBean
                     // This context is cast to EditPhotoIntroActivity for the image viewer, so the
                     // adapter must be created with that activity as its context.
                     UIActionSheetDialog.ListIOSBuilder(context)
@@ -126,10 +129,10 @@ class EditPhotoIntroAdapter(context: Context, objects: List<UserInfoRollpagerBea
                                             0 -> {
                                                 // The first item has nothing above it, so no request
                                                 // is sent for index 0.
-                                                if (getPosition(mItemBean) > 0) {
+                                                if (getPosition(item) > 0) {
                                                     //上移
                                                     RetrofitFactory.getInstance().API()
-                                                            .upperUserImgList(App.getUserid(), mItemBean?.id)
+                                                            .upperUserImgList(App.getUserid(), item?.id)
                                                             .enqueue(object : Callback<BaseOutParam> {
                                                                 // On Android, Retrofit delivers enqueue callbacks on
                                                                 // the main thread, where ArrayAdapter changes and
@@ -148,9 +151,12 @@ class EditPhotoIntroAdapter(context: Context, objects: List<UserInfoRollpagerBea
                                                                                 // arrives rather than reused from the tap. For
                                                                                 // example, an item at index 3 is removed and
                                                                                 // reinserted at index 2.
-                                                                                val curPos = getPosition(mItemBean)
-                                                                                remove(mItemBean)
-                                                                                insert(mItemBean, curPos - 1)
+                                                                                val curPos = getPosition(item)
+                                                                                // A second quick tap may have moved it to the top already.
+                                                                                if (curPos > 0) {
+                                                                                    remove(item)
+                                                                                    insert(item, curPos - 1)
+                                                                                }
                                                                             } else {
                                                                                 ToastUtils.showShortToast(baseOutParam.message)
                                                                             }
@@ -167,10 +173,10 @@ class EditPhotoIntroAdapter(context: Context, objects: List<UserInfoRollpagerBea
                                             1 -> {
                                                 // The last item (index count - 1) has nothing below
                                                 // it, so no request is sent for it.
-                                                if (getPosition(mItemBean) < (count - 1)) {
+                                                if (getPosition(item) < (count - 1)) {
                                                     //下移
                                                     RetrofitFactory.getInstance().API()
-                                                            .lowerUserImgList(App.getUserid(), mItemBean?.id)
+                                                            .lowerUserImgList(App.getUserid(), item?.id)
                                                             .enqueue(object : Callback<BaseOutParam> {
                                                                 override fun onResponse(call: Call<BaseOutParam>, response: Response<BaseOutParam>) {
                                                                     if (response.isSuccessful) {
@@ -178,9 +184,11 @@ class EditPhotoIntroAdapter(context: Context, objects: List<UserInfoRollpagerBea
 
                                                                         if (baseOutParam != null) {
                                                                             if (baseOutParam.code == 0) {
-                                                                                val curPos = getPosition(mItemBean)
-                                                                                remove(mItemBean)
-                                                                                insert(mItemBean, curPos + 1)
+                                                                                val curPos = getPosition(item)
+                                                                                if (curPos >= 0 && curPos < count - 1) {
+                                                                                    remove(item)
+                                                                                    insert(item, curPos + 1)
+                                                                                }
                                                                             } else {
                                                                                 ToastUtils.showShortToast(baseOutParam.message)
                                                                             }
@@ -199,13 +207,13 @@ class EditPhotoIntroAdapter(context: Context, objects: List<UserInfoRollpagerBea
                                                 if (mListener != null) {
                                                     // With no listener set, choosing replace does
                                                     // nothing. The item is passed on as is.
-                                                    mListener?.onEditPhotoIntroReplace(mItemBean)
+                                                    mListener?.onEditPhotoIntroReplace(item)
                                                 }
                                             }
                                             3 -> {
                                                 //删除图片
                                                 RetrofitFactory.getInstance().API()
-                                                        .removeUserImgList(App.getUserid(), mItemBean?.id)
+                                                        .removeUserImgList(App.getUserid(), item?.id)
                                                         .enqueue(object : Callback<BaseOutParam> {
                                                             override fun onResponse(call: Call<BaseOutParam>, response: Response<BaseOutParam>) {
                                                                 if (response.isSuccessful) {
@@ -218,7 +226,7 @@ class EditPhotoIntroAdapter(context: Context, objects: List<UserInfoRollpagerBea
                                                                         ToastUtils.showShortToast(baseOutParam.message)
 
                                                                         if (baseOutParam.code == 0) {
-                                                                            remove(mItemBean)
+                                                                            remove(item)
                                                                         }
                                                                     }
                                                                 }
@@ -241,8 +249,8 @@ class EditPhotoIntroAdapter(context: Context, objects: List<UserInfoRollpagerBea
 
 
         /**
-         * This is rebound on every getView because holders are reused across rows. Click handlers
-         * always act on the row's current item.
+         * This is rebound on every getView because holders are reused across rows. A tap acts on
+         * the row's item at the time of the tap.
          */
         var mItemBean: UserInfoRollpagerBean.DataBean? = null
 
