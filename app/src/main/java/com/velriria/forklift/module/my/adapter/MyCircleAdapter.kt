@@ -83,8 +83,8 @@ class MyCircleAdapter(private val context: Context): BaseAdapter<CircleBean>(con
     }
 
     /**
-     * The position refers to the list as it was at bind time. The row is removed only after the
-     * server confirms.
+     * The position is the one the row was bound at; the row is found again by id, and removed
+     * only after the server confirms.
      */
     fun deleteCircle(id: Int, position: Int) {
         GlobalScope.launch {
@@ -101,14 +101,17 @@ class MyCircleAdapter(private val context: Context): BaseAdapter<CircleBean>(con
                             response?.run {
                                 // Code 0 is the only success value; anything else shows the server
                                 // message and keeps the row.
-                                if (response.code == 0) {
+                                // The row is looked up by id, since an earlier delete may have
+                                // moved it from the position it was bound at.
+                                val position = list.indexOfFirst { it.id == id }
+                                if (response.code == 0 && position >= 0) {
                                     list.removeAt(position)
                                     notifyItemRemoved(position)
                                     // Rows after the removed one are rebound so their captured
                                     // positions shift down. With 5 rows, removing position 2
                                     // leaves 4, so rows 2 and 3 are rebound.
                                     notifyItemRangeChanged(position,list.size-position)
-                                } else {
+                                } else if (response.code != 0) {
                                     ToastUtils.showShortToast(response.message)
                                 }
                             }
