@@ -31,35 +31,33 @@ object ShareUtils {
         msg.title = title
         msg.description = content
 
-        // An empty imgUrl uses the launcher icon instead of downloading.
-        if (imgUrl?.isEmpty()!!) {
-            val bmp = BitmapFactory.decodeResource(context?.resources, R.mipmap.ic_launcher)
-            msg.thumbData = BitmapUtils.bmpToByteArray(bmp)
-        } else {
-            // join blocks the caller until the download ends, so thumbData is set before the
-            // request is built; if the bitmap is null, the message goes without a thumbnail.
-            val thread = Thread(Runnable {
+        // The thumbnail and the send run on their own thread, so a caller on the UI thread does
+        // not wait for the download; if the bitmap is null, the message goes without a thumbnail.
+        val thread = Thread(Runnable {
+            // A null or empty imgUrl uses the launcher icon instead of downloading.
+            if (imgUrl.isNullOrEmpty()) {
+                val bmp = BitmapFactory.decodeResource(context?.resources, R.mipmap.ic_launcher)
+                msg.thumbData = BitmapUtils.bmpToByteArray(bmp)
+            } else {
                 val bmp = BitmapUtils.getWebBitMap(imgUrl)
                 if (bmp != null) {
                     msg.thumbData = BitmapUtils.bmpToByteArray(bmp)
                 }
-            })
-            // 开启这个线程
-            thread.start()
-            // 等待线程返回结果
-            thread.join()
-        }
-        //将WXMediaMessage对象封装成Req
-        val req = SendMessageToWX.Req()
-        req.transaction = System.currentTimeMillis().toString()
-        req.message = msg
-        //调用api接口发送消息到微信
-        if (shareType == 0) {
-            req.scene = SendMessageToWX.Req.WXSceneTimeline
-        } else {
-            req.scene = SendMessageToWX.Req.WXSceneSession
-        }
-        api.sendReq(req)
+            }
+            //将WXMediaMessage对象封装成Req
+            val req = SendMessageToWX.Req()
+            req.transaction = System.currentTimeMillis().toString()
+            req.message = msg
+            //调用api接口发送消息到微信
+            if (shareType == 0) {
+                req.scene = SendMessageToWX.Req.WXSceneTimeline
+            } else {
+                req.scene = SendMessageToWX.Req.WXSceneSession
+            }
+            api.sendReq(req)
+        })
+        // 开启这个线程
+        thread.start()
     }
 
 
