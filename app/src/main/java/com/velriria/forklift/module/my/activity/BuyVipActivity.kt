@@ -170,10 +170,11 @@ class BuyVipActivity : BaseActivity(), WXPayEntryActivity.WXPayCallBack {
                                         mBuyType = 0//新开会员
                                     }
 
-                                    // The expiry is only stored here. It reaches the displayed
-                                    // dates the next time resetDateValue runs, which happens on
-                                    // the next option selection.
+                                    // The expiry is stored here, and the selected option is
+                                    // chosen again so its end date counts from it.
                                     this@BuyVipActivity.htime = this.htime
+                                    listOf(R.id.buyVip_12, R.id.buyVip_6, R.id.buyVip_3, R.id.buyVip_1).map { findViewById<TextView>(it) }
+                                        .firstOrNull { it.isSelected }?.let { selectedOption(it) }
 
                                     findViewById<TextView>(R.id.bindPhoneNum_currentPhoneNum).text =
                                         "当前绑定手机号：$mobile"
