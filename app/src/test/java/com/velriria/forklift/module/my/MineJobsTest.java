@@ -27,15 +27,21 @@ import com.tencent.mm.opensdk.openapi.WeChatStandIn;
 import com.velriria.forklift.R;
 import com.velriria.forklift.api.ApiService;
 import com.velriria.forklift.api.RetrofitFactory;
+import com.velriria.forklift.api.bean.FollowAndFansBean;
 import com.velriria.forklift.api.bean.UserEntity;
 import com.velriria.forklift.api.bean.UserInfoBean;
+import com.velriria.forklift.api.bean.UserInfoRollpagerBean;
 import com.velriria.forklift.global.App;
 import com.velriria.forklift.module.buy.activity.MainActivity;
 import com.velriria.forklift.module.buy.fragment.MyFragment;
 import com.velriria.forklift.module.buy.fragment.buy.activity.MapViewActivity;
 import com.velriria.forklift.module.my.activity.*;
+import com.velriria.forklift.module.my.fragment.FollowAndFansFragment;
 import com.velriria.forklift.module.post.activity.SelectAddressActivity;
 import com.velriria.forklift.utils.SPUtils;
+import com.velriria.forklift.utils.ShareUtils;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -49,6 +55,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.HashMap;
 import java.util.function.BooleanSupplier;
 
@@ -145,6 +152,20 @@ public class MineJobsTest {
 
     static Intent next(Activity a) { return shadowOf(a).getNextStartedActivity(); }
 
+    /** Waits until the latest started activity is cls (started from another thread), and takes it. */
+    static void awaitStarted(Activity a, String cls) throws InterruptedException {
+        until(() -> shadowOf(a).peekNextStartedActivity() != null && cls.equals(shadowOf(a).peekNextStartedActivity().getComponent().getClassName()));
+        next(a);
+    }
+
+    /** The fans (followMode true) or follows list of a FollowAndFansActivity. */
+    static ListView followList(Activity a, boolean followMode) {
+        for (Fragment fr : ((androidx.fragment.app.FragmentActivity) a).getSupportFragmentManager().getFragments())
+            if (fr instanceof FollowAndFansFragment && ((FollowAndFansFragment) fr).getFollowMode() == followMode)
+                return fr.getView().findViewById(R.id.listView);
+        throw new AssertionError("no list");
+    }
+
     /** Answers the image picker that a tap on view started with a small picture. */
     static void pick(Activity a, View view) throws Exception {
         File f = File.createTempFile("pic", ".jpg");
@@ -222,7 +243,9 @@ public class MineJobsTest {
         assertEquals(MapViewActivity.class.getName(), map.getComponent().getClassName());
         assertEquals(Double.parseDouble(u.getLatitude()), map.getDoubleExtra("lat", 0), 1e-9);
         v.findViewById(R.id.my_share).performClick();
-        assertEquals("com.velriria.forklift.wxapi.WXEntryActivity", next(f.getActivity()).getComponent().getClassName());
+        awaitStarted(f.getActivity(), "com.velriria.forklift.wxapi.WXEntryActivity");
+        ShareUtils.INSTANCE.share(f.getActivity(), "叉车", "", null, ApiService.BaseUrl, 1); // no picture: the launcher icon
+        awaitStarted(f.getActivity(), "com.velriria.forklift.wxapi.WXEntryActivity");
     }
 
     @Test
@@ -261,6 +284,7 @@ public class MineJobsTest {
         Thread.sleep(5);
         api.addQiugou(me.userid, "求购3吨叉车").execute();
         api.releaseDynamic(map("userid", me.userid, "cateid", 1, "title", "叉车", "remarks", "出售叉车", "address", "上海市黄浦区")).execute();
+        api.releaseDynamic(map("userid", me.userid, "cateid", 1, "title", "叉车", "remarks", "求租叉车", "address", "上海市黄浦区")).execute();
         MyFragment f = mine();
         View v = f.rootView;
         until(() -> ((RecyclerView) v.findViewById(R.id.rv_list)).getAdapter() != null); // the first tab's load has answered
@@ -279,8 +303,11 @@ public class MineJobsTest {
         click(v, "圈子");
         until(() -> ((RecyclerView) v.findViewById(R.id.rv_list)).getAdapter().getClass().getSimpleName().equals("MyCircleAdapter"));
         RecyclerView rv = list(f);
-        rv.getChildAt(0).findViewById(R.id.btn_delete).performClick();
-        dialogClick("删除");
+        until(() -> rv.getAdapter().getItemCount() == 2);
+        for (int i = 0; i < 2; i++) { // both deletes confirmed before either answers
+            rv.getChildAt(i).findViewById(R.id.btn_delete).performClick();
+            assertTrue(click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "删除"));
+        }
         until(() -> rv.getAdapter().getItemCount() == 0);
     }
 
@@ -297,6 +324,19 @@ public class MineJobsTest {
         EditPhotoIntroActivity album = start(EditPhotoIntroActivity.class);
         pick(album, album.findViewById(R.id.edit_photo_intro_add));
         until(() -> api(() -> api.userImgList("" + me.userid).execute().body().getData().size() == 1));
+        api.addUserImgList(me.userid, upload()).execute();
+        ListView photos = start(EditPhotoIntroActivity.class).findViewById(R.id.edit_photo_intro_list);
+        until(() -> photos.getCount() == 2);
+        photos.measure(0, 0);
+        photos.layout(0, 0, 1000, 2000);
+        View row = photos.getChildAt(0);
+        UserInfoRollpagerBean.DataBean kept = (UserInfoRollpagerBean.DataBean) photos.getItemAtPosition(1);
+        row.findViewById(R.id.editPhotoIntro_settings).performClick();
+        photos.getAdapter().getView(1, row, photos); // the row is bound to the other photo meanwhile
+        assertTrue(click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "删除"));
+        until(() -> photos.getCount() == 1);
+        assertSame(kept, photos.getItemAtPosition(0));
+        assertEquals(kept.getId(), api.userImgList("" + me.userid).execute().body().getData().get(0).getId());
 
         UploadWxQrCodeActivity qr = start(UploadWxQrCodeActivity.class);
         qr.findViewById(R.id.wxQrCode_submit).performClick();
@@ -311,25 +351,38 @@ public class MineJobsTest {
     @Test
     public void m6FansFollowBackPinRemindUnfollow() throws Exception {
         api.followUser(map("userid", other.userid, "subuser", me.userid)).execute();
+        UserEntity third = login("138" + (System.nanoTime() % 100000000));
+        api.followUser(map("userid", third.userid, "subuser", me.userid)).execute();
+        login(me.mobile);
         Activity a = start(FollowAndFansActivity.class, new Intent().putExtra("followMode", true));
-        settle();
-        assertTrue(click(a.getWindow().getDecorView(), "+关注"));
+        ListView fans = followList(a, true);
+        until(() -> fans.getCount() == 2);
+        fans.measure(0, 0);
+        fans.layout(0, 0, 1000, 2000);
+        // +关注 on other's row; before the reply that row shows the other fan, as after a scroll.
+        int p = ((FollowAndFansBean.DataBean) fans.getItemAtPosition(0)).userid == other.userid ? 0 : 1;
+        FollowAndFansBean.DataBean tapped = (FollowAndFansBean.DataBean) fans.getItemAtPosition(p);
+        fans.getChildAt(p).findViewById(R.id.followAndFans_addFollow).performClick();
+        fans.getAdapter().getView(1 - p, fans.getChildAt(p), fans);
+        until(() -> tapped.myissub);
+        assertFalse(((FollowAndFansBean.DataBean) fans.getItemAtPosition(1 - p)).myissub);
         until(() -> api(() -> api.subscribeCheck(map("userid", me.userid, "subuser", other.userid)).execute().body().getCode() == 0));
+        // A refresh while the network is down still stops the spinner.
+        SmartRefreshLayout refresh = (SmartRefreshLayout) fans.getParent();
+        System.setProperty("forklift.baseUrl", "http://127.0.0.1:1/");
+        assertTrue(refresh.autoRefresh());
+        until(() -> refresh.getState() == RefreshState.None);
+        ForkliftServer.start();
         a = start(FollowAndFansActivity.class, new Intent().putExtra("followMode", false));
         settle();
-        android.widget.ListView lv = null;
-        for (Fragment fr : ((androidx.fragment.app.FragmentActivity) a).getSupportFragmentManager().getFragments())
-            if (fr instanceof com.velriria.forklift.module.my.fragment.FollowAndFansFragment
-                    && !((com.velriria.forklift.module.my.fragment.FollowAndFansFragment) fr).getFollowMode())
-                lv = fr.getView().findViewById(R.id.listView);
-        android.widget.ListView list = lv;
+        ListView list = followList(a, false);
         until(() -> list.getCount() == 1);
         list.measure(0, 0);
         list.layout(0, 0, 1000, 2000);
         list.getOnItemLongClickListener().onItemLongClick(list, list.getChildAt(0), 0, 0);
         dialogClick("置顶");
         until(() -> "设置成功".equals(ShadowToast.getTextOfLatestToast())
-                && ((com.scwang.smartrefresh.layout.SmartRefreshLayout) list.getParent()).getState() == com.scwang.smartrefresh.layout.constant.RefreshState.None);
+                && ((SmartRefreshLayout) list.getParent()).getState() == RefreshState.None);
         ShadowToast.reset();
         // 消息免打扰 mutes the user in the IM, 接收消息 unmutes.
         JMessageClient.login(me.getChatId(), me.getChatId(), null);
@@ -384,6 +437,10 @@ public class MineJobsTest {
         vip();
         BuyVipActivity renew = start(BuyVipActivity.class);
         until(() -> text(renew.getWindow().getDecorView(), R.id.buyVip_title).equals("续费会员"));
+        Calendar end = Calendar.getInstance(); // the preselected 12 months count from the current expiry
+        end.setTimeInMillis(api.userInfo(me.userid).execute().body().getHtime() * 1000L);
+        assertEquals(String.format("到期时间：%d-%02d-%02d", end.get(Calendar.YEAR) + 1, end.get(Calendar.MONTH) + 1, end.get(Calendar.DAY_OF_MONTH)),
+                text(renew.getWindow().getDecorView(), R.id.buyVip_endTime));
         WeChatStandIn.paid = true;
         renew.findViewById(R.id.buyVip_pay).performClick();
         settle();
