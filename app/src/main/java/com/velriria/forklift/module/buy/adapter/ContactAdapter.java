@@ -172,24 +172,26 @@ public class ContactAdapter extends ArrayAdapter<DataBean> {
             }
             // The car row appears only when setShowCar enabled it and the contact is VIP with at
             // least one car. The first three cars fill vCar1 to vCar3, each with its first
-            // picture.
+            // picture (none for a car without pictures); slots without a car are hidden.
             if (showCar) {
                 if (bean.isIsvip() && bean.getCarList() != null && !bean.getCarList().isEmpty()) {//车辆
                     vCarContainer.setVisibility(View.VISIBLE);
+                    vCar2.setVisibility(1 < bean.getCarList().size() ? View.VISIBLE : View.INVISIBLE);
+                    vCar3.setVisibility(2 < bean.getCarList().size() ? View.VISIBLE : View.INVISIBLE);
                     if (0 < bean.getCarList().size()) {
                         DataBean.CarListBean carListBean = bean.getCarList().get(0);
                         List<DataBean.CarListBean.PicImgBean> pic_img = carListBean.getPic_img();
-                        Glide.with(getContext()).load(pic_img.get(0).getSavename()+"!auto").into(vCar1);
+                        Glide.with(getContext()).load(pic_img.isEmpty() ? null : pic_img.get(0).getSavename()+"!auto").into(vCar1);
                     }
                     if (1 < bean.getCarList().size()) {
                         DataBean.CarListBean carListBean = bean.getCarList().get(1);
                         List<DataBean.CarListBean.PicImgBean> pic_img = carListBean.getPic_img();
-                        Glide.with(getContext()).load(pic_img.get(0).getSavename()+"!auto").into(vCar2);
+                        Glide.with(getContext()).load(pic_img.isEmpty() ? null : pic_img.get(0).getSavename()+"!auto").into(vCar2);
                     }
                     if (2 < bean.getCarList().size()) {
                         DataBean.CarListBean carListBean = bean.getCarList().get(2);
                         List<DataBean.CarListBean.PicImgBean> pic_img = carListBean.getPic_img();
-                        Glide.with(getContext()).load(pic_img.get(0).getSavename()+"!auto").into(vCar3);
+                        Glide.with(getContext()).load(pic_img.isEmpty() ? null : pic_img.get(0).getSavename()+"!auto").into(vCar3);
                     }
 
 
@@ -225,7 +227,9 @@ public class ContactAdapter extends ArrayAdapter<DataBean> {
                     break;
                 case R.id.contactItem_follow:
                     // Unfollow asks for confirmation first, while follow sends its request
-                    // straight away.
+                    // straight away. The reply updates the contact tapped, and the button only
+                    // while this row still shows that contact.
+                    final DataBean tapped = mDataBean;
                     if (vFollow.isSelected()) {
                         UIAlertDialog.DividerIOSBuilder dividerIOSBuilder = new UIAlertDialog.DividerIOSBuilder(getContext());
                         UIAlertDialog whiteDialog = dividerIOSBuilder.setBackgroundColor(Color.WHITE)
@@ -243,9 +247,11 @@ public class ContactAdapter extends ArrayAdapter<DataBean> {
                                             // Only code 0 counts as success; on any other code the
                                             // button and the bean stay unchanged.
                                             if (baseOutParam.getCode() == 0) {
-                                                vFollow.setText("+关注");
-                                                vFollow.setSelected(false);
-                                                mDataBean.setIssubscribe(false);
+                                                if (mDataBean == tapped) {
+                                                    vFollow.setText("+关注");
+                                                    vFollow.setSelected(false);
+                                                }
+                                                tapped.setIssubscribe(false);
                                                 ToastUtils.showShortToast("取消关注成功");
                                             }
                                         }
@@ -259,9 +265,11 @@ public class ContactAdapter extends ArrayAdapter<DataBean> {
                             public void success(BaseOutParam baseOutParam) {
                                 if (baseOutParam.getCode() == 0) {
 
-                                    vFollow.setText("已关注");
-                                    vFollow.setSelected(true);
-                                    mDataBean.setIssubscribe(true);
+                                    if (mDataBean == tapped) {
+                                        vFollow.setText("已关注");
+                                        vFollow.setSelected(true);
+                                    }
+                                    tapped.setIssubscribe(true);
                                     // Only a successful follow notifies this listener; unfollow
                                     // has no callback.
                                     if (mOnFollowSuccessListener != null) {

@@ -240,9 +240,9 @@ class SalesCarAdapter(val context: Context) : RecyclerView.Adapter<SalesCarAdapt
                             intent.putExtra("time", data.addtime_format)
                             intent.putExtra("year", data.year)
                             intent.putExtra("id", data.id)
-                            // Reads pic_img[0], so a listing without pictures throws when a
-                            // logged-in user opens the chat.
-                            intent.putExtra("imageUrl", data.pic_img[0].savename + "!300auto")
+                            // The card's image is the first picture; a listing without pictures
+                            // sends none.
+                            intent.putExtra("imageUrl", data.pic_img.getOrNull(0)?.let { it.savename + "!300auto" })
                             intent.putExtra("chatId", data.userInfo.jiguang_name)
                             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                             context.startActivity(intent)

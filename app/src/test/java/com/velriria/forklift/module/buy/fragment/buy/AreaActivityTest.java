@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -16,6 +17,7 @@ import com.velriria.forklift.api.bean.ProvinceListBean;
 import com.velriria.forklift.module.buy.fragment.buy.activity.AreaActivity;
 import com.velriria.forklift.module.buy.fragment.buy.adapter.CityAdapter;
 import com.velriria.forklift.module.buy.fragment.buy.adapter.ProvinceAdapter;
+import com.velriria.forklift.utils.base.BaseAdapter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,6 +45,11 @@ public class AreaActivityTest {
         waitFor(() -> provinces.findViewHolderForAdapterPosition(p) != null);
         provinces.findViewHolderForAdapterPosition(p).itemView.performClick();
         waitFor(() -> ca.getItemCount() == 4);
+        // A row that showed the picked province, rebound to one not picked, is no longer red.
+        BaseAdapter.BaseViewHolder row = pa.createViewHolder(provinces, 0);
+        pa.bindViewHolder(row, p);
+        pa.bindViewHolder(row, 0);
+        assertEquals(a.getResources().getColor(R.color.black), ((TextView) row.itemView.findViewById(R.id.tv_province_name)).getCurrentTextColor());
         assertEquals("全部", ca.getDatas().get(0).name);
         waitFor(() -> cities.findViewHolderForAdapterPosition(2) != null);
         String city = ca.getDatas().get(2).name;

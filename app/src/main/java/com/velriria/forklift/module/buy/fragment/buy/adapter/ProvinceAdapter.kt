@@ -64,6 +64,8 @@ class ProvinceAdapter(val context: Context) :
                 baseViewHolder.itemView.findViewById<LinearLayout>(R.id.ll_main)
                     .setBackgroundColor(Color.WHITE)
             } else {
+                baseViewHolder.itemView.findViewById<TextView>(R.id.tv_province_name)
+                    .setTextColor(context.resources.getColor(R.color.black))
                 baseViewHolder.itemView.findViewById<LinearLayout>(R.id.ll_main)
                     .setBackgroundColor(Color.parseColor("#f1f1f1"))
             }
