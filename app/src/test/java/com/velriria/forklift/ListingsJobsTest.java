@@ -57,6 +57,7 @@ import com.velriria.forklift.module.buy.fragment.buy.activity.MapViewActivity;
 import com.velriria.forklift.module.preview.ImageWatcher;
 import com.velriria.forklift.utils.SPUtils;
 import com.velriria.forklift.utils.SharedPreferenceUtils;
+import com.tencent.qcloud.tuikit.tuichat.classicui.page.TUIC2CChatActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -289,7 +290,10 @@ public class ListingsJobsTest {
         ((ViewPager) out.findViewById(R.id.buy_viewPager)).setCurrentItem(1);
         settle(1000);
         assertTrue(text(dialog()).contains("当前还未登录，无法查看，登录后即可查看"));
-        assertEquals(RefreshState.None, srl(list(out, true).rootView, R.id.buyList_refreshLayout).getState());
+        SmartRefreshLayout outList = srl(list(out, true).rootView, R.id.buyList_refreshLayout);
+        assertEquals(RefreshState.None, outList.getState());
+        pullUp(outList);
+        until(() -> outList.getState() == RefreshState.None);
 
         UserEntity s = seller(17, ""), v = user();
         follow(v, s);
@@ -300,6 +304,11 @@ public class ListingsJobsTest {
         until(() -> rv(f).getAdapter().getItemCount() == 16);
         assertTrue(row(rv(f), 1).contains("车况" + s.userid + "-16"));
         SmartRefreshLayout l = srl(f.rootView, R.id.buyList_refreshLayout);
+        // A load-more that fails leaves the next one asking for page 2.
+        System.setProperty("forklift.baseUrl", "http://127.0.0.1:1/");
+        pullUp(l);
+        until(() -> l.getState() == RefreshState.None);
+        System.setProperty("forklift.baseUrl", base);
         pullUp(l);
         until(() -> rv(f).getAdapter().getItemCount() == 18 && l.getState() == RefreshState.None);
         assertTrue(row(rv(f), 17).contains("车况" + s.userid + "-0"));
@@ -400,6 +409,8 @@ public class ListingsJobsTest {
         click(dialog(), "呼叫");
         Intent dial = shadowOf(m).getNextStartedActivity();
         assertEquals("tel:" + s.mobile, dial.getData().toString());
+        bind(rv, 1).findViewById(R.id.buyList_chat).performClick();
+        assertEquals(TUIC2CChatActivity.class.getName(), shadowOf(m).getNextStartedActivity().getComponent().getClassName());
 
         bind(rv, 1).findViewById(R.id.buyList_address).performClick();
         Intent map = shadowOf(m).getNextStartedActivity();
@@ -418,6 +429,10 @@ public class ListingsJobsTest {
         r.findViewById(R.id.report_radio5).performClick();
         assertEquals("else", r.getTypeId());
         ((EditText) r.findViewById(R.id.report_content)).setText("虚假信息");
+        System.setProperty("forklift.baseUrl", "http://127.0.0.1:1/");
+        r.findViewById(R.id.report_submit).performClick();
+        until(() -> ShadowToast.showedToast("请求失败"));
+        System.setProperty("forklift.baseUrl", base);
         r.findViewById(R.id.report_submit).performClick();
         until(r::isFinishing);
         assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
@@ -426,27 +441,38 @@ public class ListingsJobsTest {
 
     @Test
     public void l8ContactsStripListAndL10FollowFromRow() throws Exception {
-        UserEntity s = user(), v = user();
-        api.uploadContact(v.userid, s.mobile + ",13900000000").execute();
+        UserEntity s = user(), t = user(), v = user();
+        api.uploadContact(v.userid, s.mobile + "," + t.mobile + ",13900000000").execute();
         login(v);
         MainActivity m = main();
         RecyclerView rv = rv(list(m, false));
         RecyclerView strip = at(rv, 0).findViewById(R.id.rv_contacts);
-        until(() -> strip.getAdapter().getItemCount() == 3);
+        until(() -> strip.getAdapter().getItemCount() == 4);
         assertTrue(text(bind(strip, 1)).contains(s.nickname));
         at(rv, 0).findViewById(R.id.buy_contactMore).performClick();
         ContactActivity c = (ContactActivity) launch(shadowOf(m).getNextStartedActivity());
         ContactAdapter a = c.getMContactAdapter();
-        until(() -> a.getCount() == 1);
+        until(() -> a.getCount() == 2);
         SmartRefreshLayout contacts = srl(c.getWindow().getDecorView(), R.id.contact_refreshLayout);
+        System.setProperty("forklift.baseUrl", "http://127.0.0.1:1/");
         pullUp(contacts);
         until(() -> contacts.getState() == RefreshState.None);
-        assertEquals(1, a.getCount());
+        assertEquals(1, c.getMPage());
+        System.setProperty("forklift.baseUrl", base);
+        pullUp(contacts);
+        until(() -> contacts.getState() == RefreshState.None);
+        assertEquals(2, a.getCount());
 
         ListView lv = c.findViewById(R.id.contact_list);
         View row = a.getView(0, null, lv);
         row.findViewById(R.id.contactItem_follow).performClick();
-        until(() -> "已关注".equals(((TextView) row.findViewById(R.id.contactItem_follow)).getText().toString()));
+        // The reply arrives after the row was rebound to the other contact.
+        a.getView(1, row, lv);
+        until(() -> a.getItem(0).isIssubscribe());
+        assertEquals("+关注", ((TextView) row.findViewById(R.id.contactItem_follow)).getText().toString());
+        assertEquals(false, a.getItem(1).isIssubscribe());
+        a.getView(0, row, lv);
+        assertEquals("已关注", ((TextView) row.findViewById(R.id.contactItem_follow)).getText().toString());
         assertEquals(View.VISIBLE, c.findViewById(R.id.followAndFans_toast).getVisibility());
         HashMap<String, Object> q = new HashMap<>();
         q.put("userid", v.userid);
@@ -481,7 +507,7 @@ public class ListingsJobsTest {
 
     @Test
     public void l9UploadAddressBookAndSearch() throws Exception {
-        UserEntity s = user(), v = user();
+        UserEntity s = seller(1, ""), v = user();
         login(v);
         Book.phone = s.mobile;
         Robolectric.setupContentProvider(Book.class, ContactsContract.AUTHORITY);
@@ -496,7 +522,9 @@ public class ListingsJobsTest {
         until(() -> a.getMContactAdapter().getCount() == 1);
         assertTrue(SPUtils.getBoolean(app, "alreadyUploadContact"));
         ListView lv = a.findViewById(R.id.searchFriend_list);
-        assertTrue(text(a.getMContactAdapter().getView(0, null, lv)).contains("通讯录好友：" + s.nickname));
+        View contact = a.getMContactAdapter().getView(0, null, lv);
+        assertTrue(text(contact).contains("通讯录好友：" + s.nickname));
+        assertEquals(View.INVISIBLE, contact.findViewById(R.id.contactItem_car2).getVisibility());
         ((EditText) a.findViewById(R.id.searchFriend_keyword)).setText(s.mobile);
         until(() -> a.getMContactAdapter().getCount() == 1 && text(a.getMContactAdapter().getView(0, null, lv)).contains("手机号：" + s.mobile));
     }
@@ -524,6 +552,7 @@ public class ListingsJobsTest {
         l.autoRefresh();
         settle(1500);
         assertEquals(RefreshState.None, l.getState());
+        assertTrue(ShadowToast.showedToast("请求失败"));
         assertEquals(0, down.getMWantBuyListAdapter().getCount());
     }
 }

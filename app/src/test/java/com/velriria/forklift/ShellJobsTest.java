@@ -116,6 +116,13 @@ public class ShellJobsTest {
     @Test
     public void s4DoubleBackExits() throws Exception {
         MainActivity main = acceptedMain();
+        // The new-listing poll keeps one timer thread however often it is restarted.
+        java.util.function.LongSupplier timers = () -> Thread.getAllStackTraces().keySet().stream().filter(t -> t.getName().startsWith("Timer-")).count();
+        long before = timers.getAsLong();
+        main.refreshNewCarInfoNum();
+        main.refreshNewCarInfoNum();
+        settle(500);
+        assertEquals(before, timers.getAsLong());
         KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
         main.onKeyDown(KeyEvent.KEYCODE_BACK, back);
         assertEquals("再按一次退出程序", ShadowToast.getTextOfLatestToast());

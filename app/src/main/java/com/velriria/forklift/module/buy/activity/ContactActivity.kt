@@ -121,6 +121,8 @@ class ContactActivity : BaseActivity(), OnLoadMoreListener, OnRefreshListener, C
                     }
 
                     override fun onFailure(call: Call<ContactBean>, t: Throwable) {
+                        // A failed load-more gives its page back, so the next one asks for it again.
+                        if (mPage > 1) mPage--
                         contact_refreshLayout.finishRefresh()
                         contact_refreshLayout.finishLoadMore()
                     }

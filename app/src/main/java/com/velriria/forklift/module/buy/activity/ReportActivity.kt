@@ -104,6 +104,7 @@ class ReportActivity: BaseActivity() {
                                 t: Throwable
                             ) {
                                 vHUD.dismiss()
+                                ToastUtils.showShortToast("请求失败")
                             }
 
                         })

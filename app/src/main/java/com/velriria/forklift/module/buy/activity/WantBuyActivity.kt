@@ -15,6 +15,7 @@ import com.velriria.forklift.api.RetrofitFactory
 import com.velriria.forklift.api.bean.WantBuyListBean
 import com.velriria.forklift.base.BaseActivity
 import com.velriria.forklift.module.buy.adapter.WantBuyListAdapter
+import com.velriria.forklift.utils.ToastUtils
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -23,6 +24,7 @@ import kotlinx.coroutines.withContext
 
 import retrofit2.Call
 import retrofit2.Callback
+import retrofit2.HttpException
 import retrofit2.Response
 
 class WantBuyActivity : BaseActivity() , OnRefreshListener,OnLoadMoreListener{
@@ -50,6 +52,9 @@ class WantBuyActivity : BaseActivity() , OnRefreshListener,OnLoadMoreListener{
                RetrofitFactory.getInstance().API().qiugouList(mPage, mPageSize).enqueue(object :Callback <WantBuyListBean> {
                    override fun onFailure(call: Call<WantBuyListBean>, t: Throwable) {
                        Log.i("error","网络请求失败")
+                       // A failed load-more gives its page back, so the next one asks for it again.
+                       if (mPage > 1) mPage--
+                       ToastUtils.showShortToast("请求失败")
                        findViewById<SmartRefreshLayout>(R.id.wantBuy_refreshLayout).finishRefresh()
                        findViewById<SmartRefreshLayout>(R.id.wantBuy_refreshLayout).finishLoadMore()
                    }
@@ -91,7 +96,7 @@ class WantBuyActivity : BaseActivity() , OnRefreshListener,OnLoadMoreListener{
                                    )
                                }
                            }
-                       }
+                       } else onFailure(call, HttpException(response))
                    }
 
                })

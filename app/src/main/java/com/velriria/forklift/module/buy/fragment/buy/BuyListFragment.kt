@@ -335,6 +335,9 @@ class BuyListFragment : LazyloadFragment(), MessagePicturesLayout.Callback, Imag
                                     }
 
                                     override fun onFailure(call: Call<SalesCarListBean>?, t: Throwable?) {
+                                        // A failed load-more gives its page back, so the next one
+                                        // asks for it again.
+                                        if (page > 1) page--
                                         rootView.findViewById<SmartRefreshLayout>(R.id.buyList_refreshLayout).finishRefresh()
                                         rootView.findViewById<SmartRefreshLayout>(R.id.buyList_refreshLayout).finishLoadMore()
                                     }
@@ -344,6 +347,7 @@ class BuyListFragment : LazyloadFragment(), MessagePicturesLayout.Callback, Imag
                         // set on the main thread because this block runs on the IO dispatcher.
                         withContext(Dispatchers.Main) {
                             rootView.findViewById<SmartRefreshLayout>(R.id.buyList_refreshLayout).finishRefresh()
+                            rootView.findViewById<SmartRefreshLayout>(R.id.buyList_refreshLayout).finishLoadMore()
                             val tempList = arrayListOf<SalesCarListBean.DataBean>()
                             //设置空数据
                             tempList.add(SalesCarListBean.DataBean())
@@ -407,6 +411,7 @@ class BuyListFragment : LazyloadFragment(), MessagePicturesLayout.Callback, Imag
 
                                 override fun onFailure(call: Call<SalesCarListBean>?, t: Throwable?) {
                                     ToastUtils.showShortToast("请求失败")
+                                    if (page > 1) page--
                                     rootView.findViewById<SmartRefreshLayout>(R.id.buyList_refreshLayout).finishRefresh()
                                     rootView.findViewById<SmartRefreshLayout>(R.id.buyList_refreshLayout).finishLoadMore()
 
