@@ -56,18 +56,18 @@ public class EditMoneyText extends AppCompatEditText {
             cutVal = _val.substring(0,11);
         }
 
-        // Dots are dropped before comparing, so 12.5 counts as 125. Matching mPreText keeps an
-        // already converted value from being divided again.
+        // The amount is compared as entered, so 123.45 stays. Matching mPreText keeps an already
+        // converted value from being divided again.
         if (!cutVal.replace(".", "").isEmpty()
-                && Float.valueOf(cutVal.replace(".", "")) > 999 && !cutVal.equals(mPreText)) {
+                && Float.valueOf(cutVal) > 999 && !cutVal.equals(mPreText)) {
             //超过999时换算成以万为单位
             String curVal;
             if(!cutVal.contains(".")){
-                float v = Integer.valueOf(cutVal);
+                float v = Float.valueOf(cutVal);
                  curVal = String.valueOf(v / 10000);
             }else{
-                float v = Integer.valueOf(cutVal.replace(".", ""));
-                 // Dots are dropped here too, e.g. 1234.5 becomes 12345 and then 1.2345.
+                float v = Float.valueOf(cutVal);
+                 // The decimals count too, e.g. 1234.5 becomes 0.12345.
                  curVal = String.valueOf(v / 10000);
             }
 

@@ -23,10 +23,13 @@ public class EditMoneyTextTest {
     @Test
     public void amountsOver999AreRewrittenInTenThousands() {
         assertEquals("1.2345", enter("12345").getText().toString());
+        assertEquals("0.1234", enter("1234.5").getText().toString());
+        assertEquals("987654", enter("9876543210").getText().toString());
     }
 
     @Test
     public void amountsUpTo999StayAsEntered() {
         assertEquals("999", enter("999").getText().toString());
+        assertEquals("123.45", enter("123.45").getText().toString());
     }
 }
