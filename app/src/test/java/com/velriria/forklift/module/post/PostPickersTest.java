@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.ContentProvider;
 import android.content.ContentUris;
@@ -26,12 +27,15 @@ import com.nguyenhoanglam.imagepicker.model.RootDirectory;
 import com.nguyenhoanglam.imagepicker.ui.imagepicker.ImagePickerActivity;
 import com.nguyenhoanglam.imagepicker.ui.imagepicker.ImagePickerLauncher;
 import com.nguyenhoanglam.imagepicker.ui.imagepicker.ImagePickerLauncherKt;
+import com.tencent.map.geolocation.TencentLocation;
 import com.velriria.forklift.R;
 import com.velriria.forklift.global.App;
 import com.velriria.forklift.module.post.activity.BrandModelSelectorActivity;
+import com.velriria.forklift.module.post.activity.SelectAddressActivity;
 
 import forklift.server.ForkliftServer;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
@@ -44,6 +48,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
@@ -69,6 +74,14 @@ public class PostPickersTest {
         @Override public int delete(Uri uri, String s, String[] a) { return 0; }
         @Override public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
     }
+
+    /** What the location service hands over with an error code when it gets no fix. */
+    public static final TencentLocation NO_FIX = new TencentLocation() {
+        public double getLatitude() { return 0; }
+        public double getLongitude() { return 0; }
+        public String getAddress() { return ""; }
+        public String getCity() { return ""; }
+    };
 
     private static void await(String what, BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
@@ -136,6 +149,19 @@ public class PostPickersTest {
         ArrayList<Image> result = shadowOf(picker).getResultIntent().getParcelableArrayListExtra(ImagePickerActivity.EXTRA_IMAGES);
         assertEquals(1, result.size());
         assertEquals(out, result.get(0).getUri());
+    }
+
+    @Test
+    public void addressPickerWaitsPastAFailedFix() throws Exception {
+        ForkliftServer.start();
+        System.clearProperty("forklift.location");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        SelectAddressActivity a = Robolectric.buildActivity(SelectAddressActivity.class).setup().get();
+        a.onLocationChanged(NO_FIX, 404, "定位失败");
+        System.setProperty("forklift.location", "31.23,121.47,上海,上海市黄浦区人民广场");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals("上海", a.getMCity());
+        assertEquals(31.23, a.getMMap().getCameraPosition().target.latitude, 1e-9);
     }
 
     @Test

@@ -771,10 +771,11 @@ class PostFragmentV2 : LazyloadFragment(), TencentLocationListener {
     }
 
     /**
-     * One fix is enough: updates are removed after the first callback, and the fix fills both the
-     * address text and mLatLng.
+     * One fix is enough: updates are removed after the first good fix, and the fix fills both the
+     * address text and mLatLng. A failed fix is skipped and the updates go on.
      */
     override fun onLocationChanged(tencentLocation: TencentLocation, error: Int, reason: String) {
+        if (error != TencentLocation.ERROR_OK) return
         mLatLng = LatLng(tencentLocation.latitude, tencentLocation.longitude)
         rootView.findViewById<TextView>(R.id.post_address).text = tencentLocation.address
         this.mLocationManager?.removeUpdates(this)

@@ -144,12 +144,14 @@ class SelectAddressActivity : BaseActivity(), TencentMap.OnCameraChangeListener,
         i: Int,
         s: String
     ) {
+            // A failed fix (nonzero error) is skipped; updates go on until a good one arrives.
+            if (i != TencentLocation.ERROR_OK) return
             var latLng = LatLng(tencentLocation.latitude,tencentLocation.longitude)
             mMap?.moveCamera(
                     CameraUpdateFactory.newLatLngZoom(latLng,14f)
                 )
 
-        // Updates stop after the first fix, so the map centers on the user once; the location
+        // Updates stop after the first good fix, so the map centers on the user once; the location
         // button registers again to re-center.
         mLocationManager?.removeUpdates(this)
         // Kept to scope the address search to the current city.

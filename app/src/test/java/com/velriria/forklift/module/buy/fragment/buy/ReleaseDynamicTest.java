@@ -24,6 +24,7 @@ import com.velriria.forklift.global.App;
 import com.velriria.forklift.module.buy.activity.MainActivity;
 import com.velriria.forklift.module.buy.fragment.buy.activity.ReleaseDynamicActivity;
 import com.velriria.forklift.module.buy.fragment.buy.bean.CircleBean;
+import com.velriria.forklift.module.post.PostPickersTest;
 import com.velriria.forklift.utils.SPUtils;
 
 import org.junit.Test;
@@ -93,6 +94,7 @@ public class ReleaseDynamicTest {
         pick(a, row(grid, 2), new File(a.getCacheDir(), "forklift.mp4"), "video/mp4");
         assertEquals(View.VISIBLE, a.findViewById(R.id.fl_video).getVisibility());
         waitFor(() -> "上海市黄浦区人民广场".equals(((TextView) a.findViewById(R.id.tv_loc)).getText().toString()));
+        a.onLocationChanged(PostPickersTest.NO_FIX, 404, "定位失败");
 
         a.findViewById(R.id.btn_release).performClick();
         waitFor(a::isFinishing);

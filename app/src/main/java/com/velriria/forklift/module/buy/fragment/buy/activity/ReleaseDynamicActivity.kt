@@ -141,6 +141,8 @@ class ReleaseDynamicActivity : BaseActivity(), TencentLocationListener {
     }
 
     override fun onLocationChanged(location: TencentLocation, error: Int, reason: String) {
+        // A failed fix is skipped: the place stays unset until a good fix arrives.
+        if (error != TencentLocation.ERROR_OK) return
         latitude = location.latitude.toString()
         longitude = location.longitude.toString()
         findViewById<TextView>(R.id.tv_loc).text = location.address
