@@ -52,8 +52,11 @@ import com.velriria.forklift.module.post.bean.PostImageEntity;
 
 import forklift.server.ForkliftServer;
 
+import com.sun.net.httpserver.HttpServer;
+
 import java.io.File;
 import java.io.FileOutputStream;
+import java.net.InetSocketAddress;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -74,7 +77,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
 
 /** P1-P3 through the post screen, the picker and the brand selector against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -133,6 +138,14 @@ public class PostJobsTest {
         assertTrue(what, done.getAsBoolean());
     }
 
+    /** A server that answers every request with an HTTP error status; returns its URL. */
+    private static String failingServer() throws Exception {
+        HttpServer down = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        down.createContext("/", ex -> { ex.sendResponseHeaders(503, -1); ex.close(); });
+        down.start();
+        return "http://127.0.0.1:" + down.getAddress().getPort() + "/";
+    }
+
     private static File photo(String name) throws Exception {
         File f = new File(RuntimeEnvironment.getApplication().getCacheDir(), name + ".jpg");
         try (FileOutputStream out = new FileOutputStream(f)) {
@@ -163,11 +176,11 @@ public class PostJobsTest {
         return -1;
     }
 
-    /** Taps the add-image cell as a finger would and returns the picker intent it starts. */
-    private Intent tapAddImage(PostFragmentV2 f) throws Exception {
+    /** Taps the add cell of a type (3 image, 4 video) as a finger would and returns the picker intent it starts. */
+    private Intent tapAdd(PostFragmentV2 f, int type) throws Exception {
         RecyclerView rv = f.rootView.findViewById(R.id.recycler_photo);
-        await("grid laid out", () -> rv.getLayoutManager().findViewByPosition(cellOf(f, 3)) != null);
-        View cell = rv.getLayoutManager().findViewByPosition(cellOf(f, 3));
+        await("grid laid out", () -> rv.getLayoutManager().findViewByPosition(cellOf(f, type)) != null);
+        View cell = rv.getLayoutManager().findViewByPosition(cellOf(f, type));
         float x = cell.getLeft() + cell.getWidth() / 2f, y = cell.getTop() + cell.getHeight() / 2f;
         long t = SystemClock.uptimeMillis();
         rv.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
@@ -196,7 +209,7 @@ public class PostJobsTest {
     /** Picks n new photos as the picker would return them. */
     private void addPhotos(PostFragmentV2 f, int n) throws Exception {
         int before = f.getMImageGridAdapter().getCountImage();
-        Intent start = tapAddImage(f);
+        Intent start = tapAdd(f, 3);
         ArrayList<Image> images = new ArrayList<>();
         for (int i = 0; i < n; i++) images.add(new Image(Uri.fromFile(photo("p" + before + "_" + i)), "p" + i, 7, "Camera", "image/jpeg", 0));
         shadowOf(host).receiveResult(start, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra(ImagePickerActivity.EXTRA_IMAGES, images));
@@ -218,6 +231,8 @@ public class PostJobsTest {
     @Test
     public void p1PublishAForkliftWithPhotosFromTheGallery() throws Exception {
         PostFragmentV2 f = postScreen();
+        f.onLocationChanged(PostPickersTest.NO_FIX, 404, "定位失败");
+        assertEquals("上海市黄浦区人民广场", text(f, R.id.post_address));
         // Brand, model and year from the selector screen.
         f.rootView.findViewById(R.id.post_selectBrand).performClick();
         Intent brandStart = shadowOf(host).getNextStartedActivityForResult().intent;
@@ -245,7 +260,7 @@ public class PostJobsTest {
                         try { return new java.io.FileInputStream(file); } catch (Exception e) { throw new RuntimeException(e); }
                     });
         }
-        Intent pickStart = tapAddImage(f);
+        Intent pickStart = tapAdd(f, 3);
         ImagePickerActivity picker = Robolectric.buildActivity(ImagePickerActivity.class, pickStart).setup().get();
         RecyclerView grid = picker.findViewById(R.id.imagepicker_grid);
         await("gallery shown", () -> grid.findViewHolderForAdapterPosition(4) != null);
@@ -296,14 +311,39 @@ public class PostJobsTest {
         car.put("address", "上海市黄浦区");
         assertEquals(0, api.addCarInfo(car).execute().body().getCode());
         MyCarListBean mine = myCars().get(0);
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), EditMyCarInfoActivity.class).putExtra("myCarBean", mine);
 
-        EditMyCarInfoActivity edit = Robolectric.buildActivity(EditMyCarInfoActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), EditMyCarInfoActivity.class).putExtra("myCarBean", mine)).setup().get();
+        // Server unreachable: the wait ends and says so.
+        System.setProperty("forklift.baseUrl", "http://127.0.0.1:1/");
+        EditMyCarInfoActivity offline = Robolectric.buildActivity(EditMyCarInfoActivity.class, open).setup().get();
+        await("load failed", () -> "网络错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(offline.getMPostFragment().getVHUD().isShowing());
+        ForkliftServer.start();
+
+        EditMyCarInfoActivity edit = Robolectric.buildActivity(EditMyCarInfoActivity.class, open).setup().get();
+        host = edit;
         PostFragmentV2 f = edit.getMPostFragment();
         await("listing loaded", () -> f.getMImageGridAdapter().getCountImage() == 4 && "旧描述".equals(text(f, R.id.post_description)));
         assertEquals(2, f.getMImageGridAdapter().getData().get(0).getType());
         assertTrue(cellOf(f, 3) == 4 && cellOf(f, 4) == 5);
+        // A video just picked and dragged to the delete area leaves the grid without a server call.
+        File clip = photo("clip");
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(clip.getPath()), new ShadowMediaPlayer.MediaInfo(10000, 0));
+        Intent pick = tapAdd(f, 4);
+        ArrayList<Image> videos = new ArrayList<>(List.of(new Image(Uri.fromFile(clip), "clip", 7, "Camera", "video/mp4", 10000)));
+        shadowOf(host).receiveResult(pick, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra(ImagePickerActivity.EXTRA_IMAGES, videos));
+        await("video in the grid", () -> f.getMImageGridAdapter().getCountVideo() == 1);
+        dragToDelete(f, cellOf(f, 1));
+        await("video deleted", () -> f.getMImageGridAdapter().getCountVideo() == 0);
+
         ((EditText) f.rootView.findViewById(R.id.post_description)).setText("新描述");
+        // An HTTP error status on saving: told, and submit can be pressed again.
+        ShadowToast.reset();
+        System.setProperty("forklift.baseUrl", failingServer());
+        f.rootView.findViewById(R.id.post_submit).performClick();
+        await("save failed", () -> "网络错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(f.rootView.findViewById(R.id.post_submit).isClickable());
+        ForkliftServer.start();
         f.rootView.findViewById(R.id.post_submit).performClick();
         await("saved", () -> "修改成功".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(edit.isFinishing());
@@ -342,7 +382,7 @@ public class PostJobsTest {
     public void gridKeepsItsLimitsCoverAndOrder() throws Exception {
         PostFragmentV2 f = postScreen();
         addPhotos(f, 14);
-        ImagePickerConfig config = (ImagePickerConfig) tapAddImage(f).getSerializableExtra(ImagePickerActivity.EXTRA_CONFIG);
+        ImagePickerConfig config = (ImagePickerConfig) tapAdd(f, 3).getSerializableExtra(ImagePickerActivity.EXTRA_CONFIG);
         assertTrue(config.isLimitMaxImage());
         assertEquals(4, config.getMaxSize());
         addPhotos(f, 4);
@@ -373,6 +413,12 @@ public class PostJobsTest {
         assertEquals(3, myCars().size());
         assertTrue(f.rootView.findViewById(R.id.post_submit).isClickable());
         assertEquals(4, f.getMImageGridAdapter().getCountImage());
+        // The same post met by an HTTP error status: told.
+        ShadowToast.reset();
+        System.setProperty("forklift.baseUrl", failingServer());
+        f.rootView.findViewById(R.id.post_submit).performClick();
+        await("post failed", () -> "网络错误".equals(ShadowToast.getTextOfLatestToast()));
+        ForkliftServer.start();
 
         // A photo that is gone by the time of upload: the run stops and says so.
         PostFragmentV2 g = postScreen();

@@ -8,6 +8,7 @@ import android.widget.TextView
 import com.velriria.forklift.R
 import com.velriria.forklift.api.bean.CarInfoBean
 import com.velriria.forklift.module.post.bean.PostImageEntity
+import com.velriria.forklift.utils.ToastUtils
 import com.velriria.forklift.widget.EditMoneyText
 import java.util.Calendar
 import retrofit2.Call
@@ -21,16 +22,18 @@ import retrofit2.Response
 class CarInfoCallback(private val fragment: PostFragmentV2) : Callback<CarInfoBean> {
     override fun onFailure(call: Call<CarInfoBean>, t: Throwable) {
         Log.i("error", "网络请求失败")
+        fragment.vHUD?.dismiss()
+        ToastUtils.showShortToast("网络错误")
     }
 
     @SuppressLint("SetTextI18n")
     override fun onResponse(call: Call<CarInfoBean>, response: Response<CarInfoBean>) {
+        // Any reply ends the wait. If the body or its data is null, the form keeps its current
+        // contents.
+        fragment.vHUD?.dismiss()
         if (response.isSuccessful) {
             val beanRes = response.body()
             if (beanRes != null) {
-                // Only a non-null body reaches this. If data is null, the form keeps its current
-                // contents.
-                fragment.vHUD?.dismiss()
                 if (beanRes.data == null) return
                 val beanData = beanRes.data
                 val c = Calendar.getInstance()

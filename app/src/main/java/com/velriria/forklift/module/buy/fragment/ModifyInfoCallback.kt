@@ -12,9 +12,9 @@ import retrofit2.Response
 
 open class ModifyInfoCallback(val fragment: PostFragmentV2):Callback<BaseOutParam> {
     override fun onFailure(call: Call<BaseOutParam>, t: Throwable) {
-        // Submit is re-enabled on failure and on any successful HTTP response, so the user can
-        // press it again.
-        fragment.rootView.findViewById<TextView>(R.id.post_submit).isClickable = true
+        // Submit is re-enabled on failure and on any HTTP response, so the user can press it
+        // again; a failure or an HTTP error status is also told.
+        fragment.uploadFailed("网络错误")
     }
 
     override fun onResponse(call: Call<BaseOutParam>, response: Response<BaseOutParam>) {
@@ -34,6 +34,8 @@ open class ModifyInfoCallback(val fragment: PostFragmentV2):Callback<BaseOutPara
                 event.progress = -1
                 EventBus.getDefault().post(event)
             }
+        } else {
+            fragment.uploadFailed("网络错误")
         }
     }
 

@@ -408,11 +408,11 @@ class PostFragmentV2 : LazyloadFragment(), TencentLocationListener {
                 mImageGridAdapter?.setCoverIndex()
             }
 
-            // In edit mode a type 1 entry is removed on the server first and leaves the grid once
-            // the server confirms. Every other entry is removed from the grid and the add cells are
-            // restored.
+            // In edit mode an uploaded type 1 entry (id set) is removed on the server first and
+            // leaves the grid once the server confirms. Every other entry is removed from the grid
+            // and the add cells are restored.
             override fun deleteOk(entity: PostImageEntity) {
-                if (mEditMode && entity.type == 1) {
+                if (mEditMode && entity.type == 1 && entity.id != 0) {
                     removeVideo(entity)
                 } else {
                     mImageGridAdapter?.removeItem(entity)

@@ -44,6 +44,8 @@ open class PublishInfoCallback(val fragment: PostFragmentV2):Callback<BaseOutPar
                 }
 
             }
+        } else {
+            fragment.uploadFailed("网络错误")
         }
     }
 
