@@ -71,7 +71,8 @@ class CircleFragment : LazyloadFragment() {
     private var pos: Int = -1
     internal var mCurPos: Int = -1
     /**
-     * This starts at -1, so onResume does nothing until a player has gone idle once.
+     * This starts at -1, so onResume does nothing until a player has gone idle once. A reload of
+     * page 1 sets it back to -1.
      */
     private var mLastPos = mCurPos
     private var currentSelectCircle: CircleBean? = null
@@ -406,6 +407,8 @@ class CircleFragment : LazyloadFragment() {
         // empty list.
         if (page == 1) {
             circleAdapter?.clearDatas()
+            // The rows are about to change, so onResume has no earlier row to play again.
+            mLastPos = -1
         }
         GlobalScope.launch {
             withContext(Dispatchers.IO) {
@@ -433,6 +436,8 @@ class CircleFragment : LazyloadFragment() {
                             rootView.findViewById<RoundFrameLayout>(R.id.progress_view).visibility = View.GONE
                             rootView.findViewById<SmartRefreshLayout>(R.id.refresh_layout).finishLoadMore()
                             rootView.findViewById<SmartRefreshLayout>(R.id.refresh_layout).finishRefresh()
+                            // A failed load-more asks for the same page next time.
+                            if (page > 1) page--
                         }
 
                         override fun onResponse(
@@ -494,6 +499,8 @@ class CircleFragment : LazyloadFragment() {
                                         ToastUtils.showShortToast(it.message)
                                     }
                                 }
+                            } else if (page > 1) {
+                                page--
                             }
                         }
                     })

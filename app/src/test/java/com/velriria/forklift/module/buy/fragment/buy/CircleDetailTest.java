@@ -30,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -181,6 +182,34 @@ public class CircleDetailTest {
         publish.performClick();
         waitFor(() -> "评论失败".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(1, comments.getItemCount());
+    }
+
+    @Test
+    public void moreCommentsLoadAtTheEndAndAFailedLoadIsAskedAgain() throws Exception {
+        for (int i = 0; i < 15; i++) reply(poster.userid, "评论" + i, 0);
+        CircleDetailActivity a = open(post);
+        CommentAdapter comments = (CommentAdapter) ((RecyclerView) a.findViewById(R.id.rv_comment)).getAdapter();
+        waitFor(() -> comments.getItemCount() == 15);
+        View scroll = a.findViewById(R.id.scrollView);
+        SmartRefreshLayout refresh = a.findViewById(R.id.refresh_layout);
+        System.setProperty("forklift.baseUrl", "http://127.0.0.1:1/");
+        scroll.scrollBy(0, 100000);
+        assertEquals(RefreshState.Loading, refresh.getState());
+        waitFor(() -> refresh.getState() == RefreshState.None);
+        ForkliftServer.start();
+        scroll.scrollBy(0, -100);
+        scroll.scrollBy(0, 100000);
+        waitFor(() -> comments.getItemCount() == 16);
+    }
+
+    @Test
+    public void detailArrivingAfterLeavingIsDropped() throws Exception {
+        ActivityController<CircleDetailActivity> c = Robolectric.buildActivity(CircleDetailActivity.class, new Intent().putExtra("circleId", post)).create();
+        CommentAdapter comments = (CommentAdapter) ((RecyclerView) c.get().findViewById(R.id.rv_comment)).getAdapter();
+        c.destroy();
+        waitFor(() -> comments.getItemCount() == 1);
+        Thread.sleep(200);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test

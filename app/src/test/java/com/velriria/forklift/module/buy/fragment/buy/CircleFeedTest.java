@@ -17,6 +17,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
 import com.velriria.forklift.R;
 import com.velriria.forklift.api.ApiService;
 import com.velriria.forklift.api.RetrofitFactory;
@@ -33,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
@@ -50,6 +53,7 @@ import forklift.server.ForkliftServer;
 public class CircleFeedTest {
     private final String tag = "T" + System.nanoTime() % 100000000;
     private ApiService api;
+    private ActivityController<MainActivity> controller;
     private MainActivity main;
     private RecyclerView feed;
 
@@ -84,7 +88,8 @@ public class CircleFeedTest {
         post(me.userid, 1, "上海叉车" + tag, "上海市黄浦区", upload("a.jpg") + "", 0);
         post(me.userid, 3, "苏州配件" + tag, "江苏省苏州市", "", upload("v.mp4"));
         SPUtils.putBoolean(RuntimeEnvironment.getApplication(), "agreement", true);
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        main = controller.get();
         feed = CircleDetailTest.openFeed(main);
     }
 
@@ -135,6 +140,14 @@ public class CircleFeedTest {
         for (int i = 0; i < 16; i++) post(App.getUserid(), 2, "第" + i + "条P" + tag, "上海市", "", 0);
         search("P" + tag);
         waitFor(() -> feed.getAdapter().getItemCount() == 1 + 15);
+        // A load-more that fails is asked for again, not skipped.
+        SmartRefreshLayout refresh = ((View) feed.getParent().getParent()).findViewById(R.id.refresh_layout);
+        System.setProperty("forklift.baseUrl", "http://127.0.0.1:1/");
+        feed.scrollBy(0, 100000);
+        assertEquals(RefreshState.Loading, refresh.getState());
+        waitFor(() -> refresh.getState() == RefreshState.None);
+        ForkliftServer.start();
+        feed.scrollBy(0, -100);
         feed.scrollBy(0, 100000);
         waitFor(() -> feed.getAdapter().getItemCount() == 1 + 16 + 1);
         feed.scrollBy(0, 100000);
@@ -168,5 +181,13 @@ public class CircleFeedTest {
         search("纯文字" + tag);
         waitFor(() -> shown().equals(List.of("纯文字" + tag)));
         assertFalse(row(1).findViewById(R.id.iv_single_photo).isShown());
+
+        // A video played in row 2, then a shorter list: coming back to the screen plays no stale row.
+        search(tag);
+        waitFor(() -> shown().size() == 3);
+        row(2).findViewById(R.id.video_view).findViewById(R.id.start_play).performClick();
+        search("纯文字" + tag);
+        waitFor(() -> shown().equals(List.of("纯文字" + tag)));
+        controller.pause().resume();
     }
 }

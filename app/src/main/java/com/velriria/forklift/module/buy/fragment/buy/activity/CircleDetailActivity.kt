@@ -315,12 +315,12 @@ class CircleDetailActivity : BaseActivity() {
                             call: retrofit2.Call<BaseListResponse<ReplyBean>>,
                             response: retrofit2.Response<BaseListResponse<ReplyBean>>
                         ) {
+                            // Called before any check so the load-more indicator stops even when
+                            // the server returns an error status or code.
+                            refresh_layout.finishLoadMore()
                             if (response.isSuccessful) {
                                 val response = response.body()
                                 response?.apply {
-                                    // Called before the code check so the load-more indicator
-                                    // stops even when the server returns an error code.
-                                    refresh_layout.finishLoadMore()
                                     if (code == 0) {
                                         if (data.isNotEmpty()) {
                                             // A page shorter than size (15) is treated as the last
@@ -355,6 +355,8 @@ class CircleDetailActivity : BaseActivity() {
                                         ToastUtils.showShortToast(message)
                                     }
                                 }
+                            } else if (page > 1) {
+                                page--
                             }
                         }
 
@@ -362,6 +364,9 @@ class CircleDetailActivity : BaseActivity() {
                             call: retrofit2.Call<BaseListResponse<ReplyBean>>,
                             t: Throwable
                         ) {
+                            // The indicator stops and the next pull asks for the same page again.
+                            refresh_layout.finishLoadMore()
+                            if (page > 1) page--
                         }
 
                     })
@@ -406,6 +411,8 @@ class CircleDetailActivity : BaseActivity() {
     }
 
     internal fun init(bean: CircleBean) {
+        // A reply that arrives after the screen is gone has nothing left to show.
+        if (isDestroyed) return
         Glide.with(this)
             .load(bean.userInfo.image_src)
             .into(iv_user_header)

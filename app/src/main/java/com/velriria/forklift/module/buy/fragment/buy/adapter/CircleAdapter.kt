@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Color
+import android.graphics.drawable.Drawable
 import android.net.Uri
 import android.text.Spannable
 import android.text.SpannableString
@@ -310,6 +311,8 @@ class CircleAdapter(val context: Context?,val imageWatcher:ImageWatcherHelper) :
                             imageWatcher.show(itemView.iv_single_photo, array, datas)
                         }
                     }
+                    // A recycled row first drops the thumbnail load it started for its earlier post.
+                    (itemView.video_view.tag as? SimpleTarget<*>)?.let { Glide.with(context).clear(it) }
                     // This runs after the picture block, so when a post has both pictures and a
                     // video, the video wins and the pictures are hidden.
                     if (circle.videoList.isNotEmpty()) {
@@ -322,7 +325,8 @@ class CircleAdapter(val context: Context?,val imageWatcher:ImageWatcherHelper) :
                             onPrepareViewClickListener?.click(position, circle)
                         }
 
-                        Glide.with(context).asBitmap().load(circle.videoList[0].osspath)
+                        // The load is kept on the view, so the row's next bind can drop it.
+                        itemView.video_view.tag = Glide.with(context).asBitmap().load(circle.videoList[0].osspath)
                                 .placeholder(android.R.color.darker_gray)
                                 .into(object : SimpleTarget<Bitmap>() {
                                     override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
@@ -334,6 +338,11 @@ class CircleAdapter(val context: Context?,val imageWatcher:ImageWatcherHelper) :
                                         val thumbWidth = resource.width  * thumbHeight / height
                                         val params = FrameLayout.LayoutParams(thumbWidth, thumbHeight)
                                         itemView.video_view.layoutParams = params
+                                    }
+
+                                    // A dropped load takes its bitmap back, so the row stops showing it.
+                                    override fun onLoadCleared(placeholder: Drawable?) {
+                                        itemView.video_view.findViewById<ImageView>(R.id.thumb).setImageDrawable(placeholder)
                                     }
                                 })
                     } else {
