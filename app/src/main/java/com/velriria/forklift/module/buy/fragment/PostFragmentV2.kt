@@ -408,11 +408,11 @@ class PostFragmentV2 : LazyloadFragment(), TencentLocationListener {
                 mImageGridAdapter?.setCoverIndex()
             }
 
-            // In edit mode a type 1 entry is removed on the server first and leaves the grid once
-            // the server confirms. Every other entry is removed from the grid and the add cells are
-            // restored.
+            // In edit mode an uploaded type 1 entry (id set) is removed on the server first and
+            // leaves the grid once the server confirms. Every other entry is removed from the grid
+            // and the add cells are restored.
             override fun deleteOk(entity: PostImageEntity) {
-                if (mEditMode && entity.type == 1) {
+                if (mEditMode && entity.type == 1 && entity.id != 0) {
                     removeVideo(entity)
                 } else {
                     mImageGridAdapter?.removeItem(entity)
@@ -771,10 +771,11 @@ class PostFragmentV2 : LazyloadFragment(), TencentLocationListener {
     }
 
     /**
-     * One fix is enough: updates are removed after the first callback, and the fix fills both the
-     * address text and mLatLng.
+     * One fix is enough: updates are removed after the first good fix, and the fix fills both the
+     * address text and mLatLng. A failed fix is skipped and the updates go on.
      */
     override fun onLocationChanged(tencentLocation: TencentLocation, error: Int, reason: String) {
+        if (error != TencentLocation.ERROR_OK) return
         mLatLng = LatLng(tencentLocation.latitude, tencentLocation.longitude)
         rootView.findViewById<TextView>(R.id.post_address).text = tencentLocation.address
         this.mLocationManager?.removeUpdates(this)
