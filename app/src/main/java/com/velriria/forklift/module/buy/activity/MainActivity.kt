@@ -384,7 +384,7 @@ class MainActivity : AppCompatActivity(), App.OnLoginStatusChangeListener, Image
 
         val adapter = FragmentAdapter(mFragmentManager)
         vp_main.adapter = adapter
-        vp_main!!.pagerEnabled = false
+        vp_main.pagerEnabled = false
         vp_main.offscreenPageLimit = 4
 
         val states = arrayOfNulls<IntArray>(2)
@@ -456,7 +456,7 @@ class MainActivity : AppCompatActivity(), App.OnLoginStatusChangeListener, Image
         nowFragment = mBuyFragment
         initViewPager()
 
-        App.addOnLoginStatusChangeListener((this as App.OnLoginStatusChangeListener))
+        App.addOnLoginStatusChangeListener(this)
         onLoginStatusChange(App.isLogin())
         Handler().postDelayed({
             checkUpdate()
@@ -474,7 +474,7 @@ class MainActivity : AppCompatActivity(), App.OnLoginStatusChangeListener, Image
             override fun onSuccess(unreadCount: Long?) {
                 badgeView?.setGravityOffset(15f, 0f, true)
                 val unReadNum = unreadCount!!.toInt()
-                if (unreadCount!! <= 99) {
+                if (unreadCount <= 99) {
                     badgeView?.setBadgeNumber(unReadNum)
                 } else {
                     badgeView?.setBadgeText("99+")
@@ -615,7 +615,7 @@ class MainActivity : AppCompatActivity(), App.OnLoginStatusChangeListener, Image
         mHandler.sendEmptyMessage(10010)
         var pcf = if (vp_main.currentItem == 1) postFragment else null
         if (pcf != null && !pcf.isHidden)
-            (pcf as PostFragmentV2).sendCheck()
+            pcf.sendCheck()
         refreshNewCarInfoNum()
     }
 
@@ -818,7 +818,7 @@ class MainActivity : AppCompatActivity(), App.OnLoginStatusChangeListener, Image
         refreshTimer?.cancel()
         EventBus.getDefault().unregister(this)
         JMessageClient.exitConversation()
-        App.removeOnLoginStatusChangeListener((this@MainActivity as App.OnLoginStatusChangeListener))
+        App.removeOnLoginStatusChangeListener(this@MainActivity)
         super.onDestroy()
     }
 

@@ -121,7 +121,7 @@ class ReportActivity: BaseActivity() {
         mCarId = intent.getStringExtra("carid")
         // The value is -1 when the caller passed no "cateid", and that -1 is then sent. An empty
         // carid is sent when "carid" is missing.
-        mCateId = intent?.getIntExtra("cateid", -1)!!
+        mCateId = intent.getIntExtra("cateid", -1)
     }
 
     override fun getContentViewId(): Int {

@@ -16,7 +16,6 @@ import android.widget.RelativeLayout
 
 import com.github.tamir7.contacts.Contact
 import com.github.tamir7.contacts.Contacts
-import com.github.tamir7.contacts.PhoneNumber
 import com.scwang.smartrefresh.layout.api.RefreshLayout
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener
@@ -69,7 +68,7 @@ class SearchFriendActivity : BaseActivity(), OnRefreshListener, OnLoadMoreListen
 
     fun numContains(entities: List<ContactEntity>, con: Contact): Boolean {
         for (entity in entities) {
-            if (entity.number == (con.phoneNumbers[0] as PhoneNumber).number) {
+            if (entity.number == con.phoneNumbers[0].number) {
                 return true
             }
         }
@@ -96,7 +95,7 @@ class SearchFriendActivity : BaseActivity(), OnRefreshListener, OnLoadMoreListen
                     entities.add(
                         ContactEntity(
                             it.displayName,
-                            (it.phoneNumbers[0] as PhoneNumber).number
+                            it.phoneNumbers[0].number
                         )
                     )
                 }
@@ -324,7 +323,7 @@ class SearchFriendActivity : BaseActivity(), OnRefreshListener, OnLoadMoreListen
         mContactAdapter!!.isShowCar = true
         mContactAdapter!!.setOnFollowSuccessListener(this)
         searchFriend_list.adapter = mContactAdapter
-        val view = findViewById<View>(R.id.search_empty_layout) as RelativeLayout
+        val view = findViewById<RelativeLayout>(R.id.search_empty_layout)
         searchFriend_list.emptyView = view
         searchFriend_list.emptyView.visibility = View.GONE
         // The footer is inflated without a parent, attached once, and only its visibility changes

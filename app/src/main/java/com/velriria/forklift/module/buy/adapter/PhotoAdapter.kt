@@ -4,7 +4,6 @@ import android.app.Activity
 import android.content.Context
 import android.net.Uri
 import android.util.SparseArray
-import android.view.View
 import android.widget.ImageView
 
 import com.bumptech.glide.Glide
@@ -37,7 +36,7 @@ class PhotoAdapter(val context: Context, val desc: String, val bigPhotos: ArrayL
         if (position == 0) {
             ivs.clear()
         }
-        ivs.put(position, baseViewHolder.itemView.findViewById<View>(R.id.iv_photo) as ImageView)
+        ivs.put(position, baseViewHolder.itemView.findViewById<ImageView>(R.id.iv_photo))
         Glide.with(context).load(t.thumb)
             .placeholder(R.drawable.shape_solid_gray_e6e6e6)
             .into(baseViewHolder.itemView.findViewById<ImageView>(R.id.iv_photo))

@@ -104,11 +104,11 @@ public class WantBuyListAdapter extends ArrayAdapter<WantBuyListBean.DataBean> {
         TextView vPostTime;
 
         public WantBuyItemHolder(View view) {
-            vNickName = (TextView) view.findViewById(R.id.wantBuy_nickName);
-            vImage = (ImageView) view.findViewById(R.id.wantBuy_image);
-            vContent = (TextView) view.findViewById(R.id.wantBuy_content);
-            vAddress = (TextView) view.findViewById(R.id.wantBuy_address);
-            vPostTime = (TextView) view.findViewById(R.id.wantBuy_postTime);
+            vNickName = view.findViewById(R.id.wantBuy_nickName);
+            vImage = view.findViewById(R.id.wantBuy_image);
+            vContent = view.findViewById(R.id.wantBuy_content);
+            vAddress = view.findViewById(R.id.wantBuy_address);
+            vPostTime = view.findViewById(R.id.wantBuy_postTime);
 
             // Only the dial and chat buttons' clicks matter, so they are not kept as fields.
             view.findViewById(R.id.wantBuy_dial).setOnClickListener(this);
