@@ -586,8 +586,7 @@ class MainActivity : AppCompatActivity(), App.OnLoginStatusChangeListener, Image
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         setIntent(intent)
-        val hasLogin = true
-        onLoginStatusChange(hasLogin)
+        onLoginStatusChange(true)
         mMyFragment?.userId = App.userid.toString()
         mMyFragment?.onResume()
 

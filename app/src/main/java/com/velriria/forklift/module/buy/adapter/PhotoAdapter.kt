@@ -52,7 +52,6 @@ class PhotoAdapter(val context: Context, val desc: String, val bigPhotos: ArrayL
         // gets the tapped view, every recorded view, the full bigPhotos list and desc.
         baseViewHolder.itemView.setOnClickListener {
             if (t.thumb != "" && callBack != null) {
-                val uris = ArrayList<Uri>()
                 callBack?.onThumbPictureClick(baseViewHolder.itemView.findViewById<ImageView>(R.id.iv_photo),ivs, bigPhotos, desc)
             }
         }

@@ -387,7 +387,6 @@ class SalesCarAdapter(val context: Context) : RecyclerView.Adapter<SalesCarAdapt
                     }
                 holder.itemView.findViewById<RoundedImageView>(R.id.buyList_avatar)
                     .setOnClickListener {
-                        val context = context
                         if (App.isLogin()) {
                             // Tapping one's own avatar does nothing. When logged out, the tap goes
                             // to mOnFollowClickListener instead.

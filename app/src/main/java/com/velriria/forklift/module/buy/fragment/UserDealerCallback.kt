@@ -41,8 +41,7 @@ class UserDealerCallback(private val fragment: MyFragment):Callback<RealNameInfo
                         }
                         // The profile goes through JSON again so parseData sees the dealer value
                         // written just above.
-                        val mUserInfoStr = JSON.toJSONString(fragment.mUserInfo)
-                        fragment.parseData(mUserInfoStr)
+                        fragment.parseData(JSON.toJSONString(fragment.mUserInfo))
                     }
                 }
             }

@@ -23,8 +23,7 @@ class UserInfoCallback(private val fragment: MyFragment):Callback<UserInfoBean> 
             }
             // A successful response with a null body still sets mUserInfo to null before parsing.
             fragment.mUserInfo = response.body()
-            var mUserInfoStr = JSON.toJSONString(response.body())
-            fragment.parseData(mUserInfoStr)
+            fragment.parseData(JSON.toJSONString(response.body()))
             fragment.refreshUserDealer()
         }
     }
