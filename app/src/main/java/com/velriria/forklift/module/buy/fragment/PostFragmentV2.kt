@@ -457,7 +457,7 @@ class PostFragmentV2 : LazyloadFragment(), TencentLocationListener {
             val color = Color.parseColor("#40C642")
             val colorNegative = Color.parseColor("#8A8A8A")
             uiAlertDialog = UIAlertDialog.DividerIOSBuilder(context)
-                    .setBackgroundColor(-1)
+                    .setBackgroundColor(Color.WHITE)
                     .setTitle(title)
                     .setMessage(content)
                     .setMessageTextColor(colorNegative)
@@ -759,7 +759,7 @@ class PostFragmentV2 : LazyloadFragment(), TencentLocationListener {
             }
         } else {
             UIAlertDialog.DividerIOSBuilder(this.context)
-                .setBackgroundColor(-1)
+                .setBackgroundColor(Color.WHITE)
                 .setMessage("视频超出上传限制，上传限制为30s以内，且不超过2个")
                 .setNegativeButtonTextColor(Color.parseColor("#8A8A8A"))
                 .setPositiveButton("确定") { _, _ ->

@@ -28,7 +28,7 @@ class CircleEntity
 /** Tells that a permission was refused and offers the app's settings page. */
 fun Fragment.showSysPermissionsDialog() {
     UIAlertDialog.DividerIOSBuilder(context)
-        .setBackgroundColor(-1)
+        .setBackgroundColor(Color.WHITE)
         .setTitle("权限被拒绝")
         .setMessage("请在设置中开启所需权限后重试")
         .setNegativeButton("取消") { _, _ -> }
