@@ -65,7 +65,6 @@ import com.zxy.tiny.Tiny
 
 import java.io.File
 import java.io.IOException
-import kotlin.jvm.internal.Ref
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -574,7 +573,7 @@ class PostFragmentV2 : LazyloadFragment(), TencentLocationListener {
         }
 
         GlobalScope.launch {
-            postInfoRequest(Ref.ObjectRef<String>().apply { element = imgIds }, Ref.ObjectRef<String>().apply { element = videoIds })
+            postInfoRequest(imgIds, videoIds)
         }
     }
 

@@ -9,7 +9,6 @@ import com.velriria.forklift.base.BaseOutParam
 import com.velriria.forklift.global.App
 import com.velriria.forklift.utils.StringUtils
 import com.velriria.forklift.widget.EditMoneyText
-import kotlin.jvm.internal.Ref
 import retrofit2.Call
 import retrofit2.Response
 
@@ -17,7 +16,7 @@ import retrofit2.Response
  * Submits the post form: updates the existing car when mEditMode is set, otherwise adds a new one.
  * The result is handled by a callback that holds this fragment.
  */
-suspend fun PostFragmentV2.postInfoRequest(imgIds: Ref.ObjectRef<String>, videoIds: Ref.ObjectRef<String>) {
+suspend fun PostFragmentV2.postInfoRequest(imgIds: String, videoIds: String) {
     if (mEditMode) {
         // In edit mode a missing location becomes (0.0, 0.0) and is kept in mLatLng, so latitude
         // and longitude are never sent as null.
@@ -33,8 +32,8 @@ suspend fun PostFragmentV2.postInfoRequest(imgIds: Ref.ObjectRef<String>, videoI
         params["number"] = mModelId
         params["year"] = mYearId
         params["price"] = StringUtils.getString(rootView.findViewById<EditMoneyText>(R.id.post_price), "面议")
-        params["imglist"] = imgIds.element
-        params["videolist"] = videoIds.element
+        params["imglist"] = imgIds
+        params["videolist"] = videoIds
         params["content"] = StringUtils.getString(rootView.findViewById<EditText>(R.id.post_description))
         params["latitude"] = mLatLng?.latitude
         params["longitude"] = mLatLng?.longitude
@@ -54,8 +53,8 @@ suspend fun PostFragmentV2.postInfoRequest(imgIds: Ref.ObjectRef<String>, videoI
         params["number"] = mModelId
         params["year"] = mYearId
         params["price"] = StringUtils.getString(rootView.findViewById<EditMoneyText>(R.id.post_price), "面议")
-        params["imglist"] = imgIds.element
-        params["videolist"] = videoIds.element
+        params["imglist"] = imgIds
+        params["videolist"] = videoIds
         params["content"] = StringUtils.getString(rootView.findViewById<EditText>(R.id.post_description))
         // With no location, Int 0 is sent. Unlike edit mode, mLatLng stays null.
         params["latitude"] = mLatLng?.latitude ?: 0
