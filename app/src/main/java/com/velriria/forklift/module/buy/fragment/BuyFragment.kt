@@ -44,7 +44,7 @@ import org.greenrobot.eventbus.ThreadMode
 class BuyFragment : LazyloadFragment(), OnTabSelectListener {
 
     private var buyListFragment: BuyListFragment? = null
-    private var buyListFragment1: BuyListFragment? = null
+    private var followListFragment: BuyListFragment? = null
     private var circleFragment: CircleFragment? = null
     var fragments: ArrayList<Fragment> = ArrayList<Fragment>()
 
@@ -212,7 +212,7 @@ class BuyFragment : LazyloadFragment(), OnTabSelectListener {
         // These are created here but added to the list only in lazyLoad, whose !! assumes init ran
         // first.
         buyListFragment = BuyListFragment()
-        buyListFragment1 = BuyListFragment()
+        followListFragment = BuyListFragment()
         circleFragment = CircleFragment()
         rootView.findViewById<ImageView>(R.id.buy_search).setOnClickListener {
             startActivity(
@@ -243,8 +243,8 @@ class BuyFragment : LazyloadFragment(), OnTabSelectListener {
         var bundle = Bundle()
         // Only the second list gets "tag" = 1. The first list has no arguments.
         bundle.putInt("tag", 1)
-        buyListFragment1?.arguments = bundle
-        fragments.add(buyListFragment1!!)
+        followListFragment?.arguments = bundle
+        fragments.add(followListFragment!!)
         fragments.add(circleFragment!!)
         // The title array must have one entry per fragment, in the same order as the list.
         rootView.findViewById<SlidingTabLayout>(R.id.buy_tabLayout).setViewPager(
@@ -277,7 +277,7 @@ class BuyFragment : LazyloadFragment(), OnTabSelectListener {
 
     fun refreshContacts() {
         buyListFragment?.refreshContacts()
-        buyListFragment1?.refreshContacts()
+        followListFragment?.refreshContacts()
     }
 
     fun defaultFragment() {
