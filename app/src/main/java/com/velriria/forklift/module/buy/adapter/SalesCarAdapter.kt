@@ -389,7 +389,7 @@ class SalesCarAdapter(val context: Context) : RecyclerView.Adapter<SalesCarAdapt
                     .setOnClickListener {
                         if (App.isLogin()) {
                             // Tapping one's own avatar does nothing. When logged out, the tap goes
-                            // to mOnFollowClickListener instead.
+                            // to onUnLoginClickListener instead.
                             if (data.userInfo != null && data.userInfo!!.userid == App.user.userid)
                                 return@setOnClickListener
                             val intent =
@@ -398,7 +398,7 @@ class SalesCarAdapter(val context: Context) : RecyclerView.Adapter<SalesCarAdapt
                             intent.putExtra("nickname", data.userInfo?.nickname)
                             intent.putExtra("id", data.userInfo?.userid)
                             context.startActivity(intent)
-                        } else (mOnFollowClickListener?.let {
+                        } else (onUnLoginClickListener?.let {
                             it.onUnLoginClick()
                         })
                     }
@@ -413,7 +413,7 @@ class SalesCarAdapter(val context: Context) : RecyclerView.Adapter<SalesCarAdapt
                                     data.userInfo?.userid
                                 )
                             )
-                        } else (mOnFollowClickListener?.let {
+                        } else (onUnLoginClickListener?.let {
                             it.onUnLoginClick()
                         })
                     }
@@ -887,7 +887,7 @@ class SalesCarAdapter(val context: Context) : RecyclerView.Adapter<SalesCarAdapt
         fun clear()
     }
 
-    var mOnFollowClickListener: OnUnLoginClickListener? = null
+    var onUnLoginClickListener: OnUnLoginClickListener? = null
 
     interface OnUnLoginClickListener {
         fun onUnLoginClick()
@@ -1106,7 +1106,7 @@ class SalesCarAdapter(val context: Context) : RecyclerView.Adapter<SalesCarAdapt
                             intent.putExtra("id", t.reguserid)
                             it1.startActivity(intent)
                         }
-                    } else (mOnFollowClickListener?.let {
+                    } else (onUnLoginClickListener?.let {
                         it.onUnLoginClick()
                     })
                 }

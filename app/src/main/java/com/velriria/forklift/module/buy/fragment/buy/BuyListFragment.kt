@@ -513,7 +513,7 @@ class BuyListFragment : LazyloadFragment(), MessagePicturesLayout.Callback, Imag
 
         })
 
-        salesCarAdapter?.mOnFollowClickListener = (object : SalesCarAdapter.OnUnLoginClickListener {
+        salesCarAdapter?.onUnLoginClickListener = (object : SalesCarAdapter.OnUnLoginClickListener {
             override fun onUnLoginClick() {
                 showLoginDialog()
             }
