@@ -539,7 +539,7 @@ class SalesCarAdapter(val context: Context) : RecyclerView.Adapter<SalesCarAdapt
 
         fun getAllBrands(cb: (Boolean) -> Unit) = fetch(api.carBrand(), cb) { brands.clear(); brands.addAll(it) }
         fun getAllProvinces(cb: (Boolean) -> Unit) = fetch(api.getProvinces(), cb) { l -> provinces.clear(); l.forEach { provinces.addAll(it.list) } }
-        fun getProvinceByCity(bean: ProvinceListBean.CityBean?, cb: (Boolean) -> Unit) =
+        fun getCitiesByProvince(bean: ProvinceListBean.CityBean?, cb: (Boolean) -> Unit) =
             fetch(api.getCitiesByPId(hashMapOf<String, Any>("pid" to (bean?.code ?: ""))), cb) { cityMap[bean?.code ?: ""] = it.toMutableList() }
         fun getTonnList(cb: (Boolean) -> Unit) = fetch(api.carTonnage(selectBrand?.id ?: ""), cb) { tonnList.clear(); tonnList.addAll(it) }
         fun getYearList(cb: (Boolean) -> Unit) = fetch(api.carYear(), cb) { yearList.clear(); yearList.addAll(it) }
@@ -634,7 +634,7 @@ class SalesCarAdapter(val context: Context) : RecyclerView.Adapter<SalesCarAdapt
      */
     private fun getCitiesByProvince(bean: ProvinceListBean.CityBean?) {
         GlobalScope.launch {
-            HttpReq.getProvinceByCity(bean) {
+            HttpReq.getCitiesByProvince(bean) {
                 if (it) {
                     cities.clear()
                     val cityAll = CityListBean()
