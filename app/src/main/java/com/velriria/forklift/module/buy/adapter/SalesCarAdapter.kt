@@ -263,8 +263,8 @@ class SalesCarAdapter(val context: Context) : RecyclerView.Adapter<SalesCarAdapt
                                 .show();
                         }
                     }
-                //spark数据
-                val sparkList: ArrayList<Uri> = ArrayList<Uri>()
+                //大图数据
+                val bigPhotos: ArrayList<Uri> = ArrayList<Uri>()
                 // Shadows the datas field. From here to the end of this branch, datas means the
                 // cell list of this row.
                 val datas: MutableList<PhotoBean> = ArrayList<PhotoBean>()
@@ -278,10 +278,10 @@ class SalesCarAdapter(val context: Context) : RecyclerView.Adapter<SalesCarAdapt
                                 picImgBean.savename + "!auto"
                             )
                         )
-                        sparkList.add(Uri.parse(picImgBean.savename + "!auto"))
+                        bigPhotos.add(Uri.parse(picImgBean.savename + "!auto"))
                     } else {
                         datas.add(PhotoBean(picImgBean.savename, picImgBean.savename))
-                        sparkList.add(Uri.parse(picImgBean.savename))
+                        bigPhotos.add(Uri.parse(picImgBean.savename))
                     }
                 }
                 //图片多于7张时，把视频插入到前9个展示位中
@@ -290,11 +290,11 @@ class SalesCarAdapter(val context: Context) : RecyclerView.Adapter<SalesCarAdapt
                         if (data.pic_img.size > 7) {
                             if (data.videoList.size > 1) {
                                 datas.add(index + 7, PhotoBean(video.osspath, video.osspath))
-                                // sparkList and datas get the same index, so each cell's position
-                                // matches its entry in sparkList.
-                                sparkList.add(index + 7, Uri.parse(video.osspath))
+                                // bigPhotos and datas get the same index, so each cell's position
+                                // matches its entry in bigPhotos.
+                                bigPhotos.add(index + 7, Uri.parse(video.osspath))
                             } else {
-                                sparkList.add(index + 8, Uri.parse(video.osspath))
+                                bigPhotos.add(index + 8, Uri.parse(video.osspath))
                                 datas.add(index + 8, PhotoBean(video.osspath, video.osspath))
                             }
                         }
@@ -322,12 +322,12 @@ class SalesCarAdapter(val context: Context) : RecyclerView.Adapter<SalesCarAdapt
                         .layoutManager = GridLayoutManager(context, 2)
                 }
 
-                // The photo adapter receives the full sparkList, not one cut to 9 like the cell
+                // The photo adapter receives the full bigPhotos list, not one cut to 9 like the cell
                 // list set below.
                 val adapter = PhotoAdapter(
                     context,
                     data.content,
-                    sparkList
+                    bigPhotos
                 )
                 adapter.callBack = mCallback
                 holder.itemView.findViewById<RecyclerView>(R.id.buyList_photos).adapter = adapter
