@@ -11,7 +11,7 @@ import kotlinx.coroutines.withContext
 fun FetchFansNumBlock(activity: MainActivity): suspend CoroutineScope.() -> Unit = {
     val bean = runCatching { RetrofitFactory.getInstance().API().subscribeCount(App.userid.toString()).execute().body() }.getOrNull()
     if (bean != null) withContext(Dispatchers.Main) {
-        activity.bean = bean
+        activity.fansNumBean = bean
         activity.main_fansNum.text = String.format("%1\$d粉丝", bean.v2)
         activity.main_followMe.text = String.format("%1\$d关注", bean.v1)
     }

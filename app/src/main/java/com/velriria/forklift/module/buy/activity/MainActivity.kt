@@ -109,7 +109,7 @@ class MainActivity : AppCompatActivity(), App.OnLoginStatusChangeListener, Image
     private var exitTime: Long = 0
 
     private var id: Long = 0
-    internal var bean: FansNumBean? = null
+    internal var fansNumBean: FansNumBean? = null
     private var online: Boolean = false
     private var badgeView: QBadgeView? = null
 
@@ -303,7 +303,7 @@ class MainActivity : AppCompatActivity(), App.OnLoginStatusChangeListener, Image
                 startActivity(
                     Intent(thisActivity, FollowAndFansActivity::class.java)
                         .putExtra("followMode", false)
-                        .putExtra("count_num", bean?.v1)
+                        .putExtra("count_num", fansNumBean?.v1)
                 )
             } else {
                 showLoginDialog()
@@ -324,7 +324,7 @@ class MainActivity : AppCompatActivity(), App.OnLoginStatusChangeListener, Image
                 startActivity(
                     Intent(thisActivity, FollowAndFansActivity::class.java)
                         .putExtra("followMode", true)
-                        .putExtra("count_num", bean?.v2)
+                        .putExtra("count_num", fansNumBean?.v2)
                 )
             } else {
                 showLoginDialog()
