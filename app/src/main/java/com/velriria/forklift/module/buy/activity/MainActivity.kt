@@ -776,7 +776,7 @@ class MainActivity : AppCompatActivity(), App.OnLoginStatusChangeListener, Image
     }
 
     interface OnFragmentBackListener {
-        fun onbackForward(): Boolean
+        fun onBackForward(): Boolean
     }
 
     override fun onKeyDown(keyCode: Int, event: KeyEvent): Boolean {
@@ -785,7 +785,7 @@ class MainActivity : AppCompatActivity(), App.OnLoginStatusChangeListener, Image
                 return true
             }
             if (mOnFragmentBackListener != null) {
-                val result = mOnFragmentBackListener!!.onbackForward()
+                val result = mOnFragmentBackListener!!.onBackForward()
                 if (!result) {
                     if (System.currentTimeMillis() - exitTime > 2000) {
                         ToastUtils.showShortToast("再按一次退出程序")

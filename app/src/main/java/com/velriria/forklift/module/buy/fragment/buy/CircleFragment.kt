@@ -96,7 +96,7 @@ class CircleFragment : LazyloadFragment() {
         (activity as MainActivity).setOnFragmentBackListener(object : MainActivity.OnFragmentBackListener {
             // Returning true consumes the back press by leaving full screen. False lets
             // MainActivity handle it.
-            override fun onbackForward(): Boolean {
+            override fun onBackForward(): Boolean {
                 if (videoView!!.isFullScreen()) {
                     videoView?.stopFullScreen()
                     return true
