@@ -138,16 +138,16 @@ class PostFragmentV2 : LazyloadFragment(), TencentLocationListener {
         var screenWidth = (DensityUtils.getScreenWidth(activity) - resources.getDimension (R.dimen.dimen_24)).toInt()
 
         val itemWidth = screenWidth / 4
-        var itemHeight = resources.getDimension(R.dimen.dimen_10).toInt()
+        var rowGap = resources.getDimension(R.dimen.dimen_10).toInt()
 
-        var dp2px = DensityUtils.dp2px(activity, 86f) * size
+        var rowsHeight = DensityUtils.dp2px(activity, 86f) * size
 
         // Top margin of the bottom block: 86dp per row, one dimen_10 gap between rows, the height
         // of the block above the grid, and 20dp. With 3 rows that is 3 * 86dp + 2 gaps + that
         // height + 20dp.
-        var a = dp2px +(size - 1) * itemHeight + params.height + DensityUtils.dp2px(activity, 20f)
+        var bottomTop = rowsHeight +(size - 1) * rowGap + params.height + DensityUtils.dp2px(activity, 20f)
         params = rootView.findViewById<LinearLayout>(R.id.ll_bottom).layoutParams as RelativeLayout.LayoutParams
-        params.setMargins(0, a, 0, 0)
+        params.setMargins(0, bottomTop, 0, 0)
         rootView.findViewById<LinearLayout>(R.id.ll_bottom).layoutParams = params
 
         // The listeners are set again on every call. Each set replaces the previous listener, so
@@ -563,11 +563,11 @@ class PostFragmentV2 : LazyloadFragment(), TencentLocationListener {
         if (StringUtils.isNotEmpty(imgIds)) {
             imgIds = imgIds.substring(0, imgIds.length - 1)
         }
-        val builder1 = StringBuilder()
+        val videoBuilder = StringBuilder()
         for (s in mUploadVideoIds) {
-            builder1.append(s.toString() + ",")
+            videoBuilder.append(s.toString() + ",")
         }
-        var videoIds: String = builder1.toString()
+        var videoIds: String = videoBuilder.toString()
         if (StringUtils.isNotEmpty(videoIds)) {
             videoIds = videoIds.substring(0, videoIds.length - 1)
         }
@@ -780,7 +780,7 @@ class PostFragmentV2 : LazyloadFragment(), TencentLocationListener {
         this.mLocationManager?.removeUpdates(this)
     }
 
-    override fun onStatusUpdate(p0: String, p1: Int, p2: String) {
+    override fun onStatusUpdate(name: String, status: Int, desc: String) {
 
     }
 
