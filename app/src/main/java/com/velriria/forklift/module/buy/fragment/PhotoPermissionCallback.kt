@@ -27,7 +27,7 @@ class PhotoPermissionCallback(
                 }
                 // The limit is the remaining image slots: with 5 images, up to 13 more can be
                 // picked (18 − 5).
-                val intent = ImagePickerConfig(
+                val config = ImagePickerConfig(
                     cameraOnly = false,
                     isMultipleMode = true,
                     imageTitle = "所有图片",
@@ -41,7 +41,7 @@ class PhotoPermissionCallback(
                     tabBackgroundColor = "#34b346",
                     imageGridCount = GridCount(4, 5),
                 )
-                fragment.launcher.launch(intent)
+                fragment.launcher.launch(config)
             }
 
             4 -> {
@@ -49,7 +49,7 @@ class PhotoPermissionCallback(
                 val type = fragment.mClickedPostImage?.type
                 // The limit comes from videoList size rather than countVideo: with one video held,
                 // one more is allowed (2 − 1).
-                val intent = ImagePickerConfig(
+                val config = ImagePickerConfig(
                     cameraOnly = false,
                     isMultipleMode = false,
                     imageTitle = "所有视频",
@@ -64,7 +64,7 @@ class PhotoPermissionCallback(
                     folderGridCount = GridCount(2, 4),
                     imageGridCount = GridCount(4, 5),
                 )
-                fragment.videoLauncher.launch(intent)
+                fragment.videoLauncher.launch(config)
             }
 
             else -> {
