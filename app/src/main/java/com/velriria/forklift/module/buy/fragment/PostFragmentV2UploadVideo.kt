@@ -25,9 +25,9 @@ internal fun PostFragmentV2.uploadVideoFiles() {
     parts.addFormDataPart("sort", "0") // 视频的排序为0
     parts.addFormDataPart("carid", if (mMyCarBean != null) mMyCarBean?.id!! else "0")
     parts.addFormDataPart("userid", "" + App.userid)
-    val body1 = parts.build()
+    val formBody = parts.build()
 
-    RetrofitFactory.getInstance().API().uploadCarVideo(body1)
+    RetrofitFactory.getInstance().API().uploadCarVideo(formBody)
         .enqueue(object : Callback<BaseOutParam> {
             override fun onFailure(call: Call<BaseOutParam>, t: Throwable) {
                 Log.i("error", "网络请求失败")
