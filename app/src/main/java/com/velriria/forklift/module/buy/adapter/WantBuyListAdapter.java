@@ -158,9 +158,9 @@ public class WantBuyListAdapter extends ArrayAdapter<WantBuyListBean.DataBean> {
                 // 2-char "全文" link, so a 60-char text shows as 50 chars. Text of 46 to 55 chars is
                 // shown whole in the 80dp box.
                 if (StringUtils.isNotEmpty(item.getContent()) && item.getContent().length() > 55) {
-                    String _s;
-                    _s = item.getContent().substring(0, 45) + "..." + "全文";
-                    SpannableString spannableString = new SpannableString(_s);
+                    String shortText;
+                    shortText = item.getContent().substring(0, 45) + "..." + "全文";
+                    SpannableString spannableString = new SpannableString(shortText);
                     // The span covers the last two chars, the "全文" link. A tap marks the bean
                     // expanded and rebinds every row.
                     spannableString.setSpan(new ClickableSpan() {
@@ -169,13 +169,13 @@ public class WantBuyListAdapter extends ArrayAdapter<WantBuyListBean.DataBean> {
                             item.setExpand(true);
                             notifyDataSetChanged();
                         }
-                    }, _s.length() - 2, _s.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+                    }, shortText.length() - 2, shortText.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
 
                     // Without LinkMovementMethod the ClickableSpan never receives taps.
                     vContent.setMovementMethod(LinkMovementMethod.getInstance());
 
                     spannableString.setSpan(
-                            new ForegroundColorSpan(Color.parseColor("#86A4DD")), _s.length() - 2, _s.length(),
+                            new ForegroundColorSpan(Color.parseColor("#86A4DD")), shortText.length() - 2, shortText.length(),
                             Spannable.SPAN_INCLUSIVE_INCLUSIVE);
                     vContent.setText(spannableString);
                 } else {
@@ -183,16 +183,16 @@ public class WantBuyListAdapter extends ArrayAdapter<WantBuyListBean.DataBean> {
                 }
             }
 
-            String _addr;
+            String area;
             // Province and city names are shown once when they are equal. getProvinceName() is
             // dereferenced, so it must not be null.
             if (item.getProvinceName().equals(item.getCityName())) {
-                _addr = item.getProvinceName();
+                area = item.getProvinceName();
             } else {
-                _addr = item.getProvinceName() + item.getCityName();
+                area = item.getProvinceName() + item.getCityName();
             }
 
-            vAddress.setText(StringUtils.getString(item.getAddress(), _addr));
+            vAddress.setText(StringUtils.getString(item.getAddress(), area));
             vPostTime.setText(item.getAddtime_format());
         }
 
