@@ -96,9 +96,9 @@ class SalesCarAdapter(val context: Context) : RecyclerView.Adapter<SalesCarAdapt
      */
     fun setList(data: List<SalesCarListBean.DataBean?>) {
         datas.clear()
-        for (data1 in data) {
-            if (data1 != null)
-                datas.add(data1)
+        for (item in data) {
+            if (item != null)
+                datas.add(item)
         }
         notifyDataSetChanged()
     }
