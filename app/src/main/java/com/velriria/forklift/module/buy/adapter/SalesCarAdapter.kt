@@ -668,7 +668,7 @@ class SalesCarAdapter(val context: Context) : RecyclerView.Adapter<SalesCarAdapt
     private val yearList = mutableListOf<YearScopeBean>()
     private val yearAdapter: YearAdapter by lazy { YearAdapter() }
     internal var selectYearScope: YearScopeBean? = null
-    private val contactAdapter: ContactAdapter by lazy { ContactAdapter() }
+    private val contactAdapter: ContactAvatarAdapter by lazy { ContactAvatarAdapter() }
 
     inner class BrandAdapter : BaseAdapter<BrandListBean>(context) {
         override fun bindViewData(
@@ -1049,7 +1049,7 @@ class SalesCarAdapter(val context: Context) : RecyclerView.Adapter<SalesCarAdapt
     /**
      * 联系人
      */
-    inner class ContactAdapter() : BaseAdapter<ContactBean.DataBean>(context) {
+    inner class ContactAvatarAdapter() : BaseAdapter<ContactBean.DataBean>(context) {
         override fun bindViewData(
             baseViewHolder: BaseViewHolder?,
             t: ContactBean.DataBean?,
