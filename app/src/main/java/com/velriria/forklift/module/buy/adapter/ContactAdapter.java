@@ -33,8 +33,8 @@ public class ContactAdapter extends ArrayAdapter<DataBean> {
     private boolean showCar = false;
     private boolean isSearch = false;//是否是搜索出来的联系人
 
-    public ContactAdapter(Context context, List<DataBean> contactBen) {
-        super(context, R.layout.buy_item_contact, contactBen);
+    public ContactAdapter(Context context, List<DataBean> contacts) {
+        super(context, R.layout.buy_item_contact, contacts);
     }
 
     public void setOnItemClickListener(OnItemClickListener<DataBean> onItemClickListener) {
