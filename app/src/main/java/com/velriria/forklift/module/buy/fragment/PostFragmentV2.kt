@@ -49,6 +49,7 @@ import com.velriria.forklift.module.my.activity.BuyVipActivity
 import com.velriria.forklift.module.my.activity.EditMyCarInfoActivity
 import com.velriria.forklift.module.post.activity.BrandModelSelectorActivity
 import com.velriria.forklift.module.post.activity.PostWantBuyActivity
+import com.velriria.forklift.module.post.activity.SelectAddressActivity
 import com.velriria.forklift.module.post.adapter.PhotoGridAdapter
 import com.velriria.forklift.module.post.bean.PostImageEntity
 import com.velriria.forklift.utils.AppUtils
@@ -161,7 +162,7 @@ class PostFragmentV2 : LazyloadFragment(), TencentLocationListener {
             clearEditTextFocus()
             PermissionsUtils.getInstance().checkPermissions(activity, arrayOf(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION), object : PermissionsUtils.IPermissionsResult {
                 override fun passPermissons() {
-                    startActivityForResult(Intent(context, AddressSelectorActivity::class.java), 1005)
+                    startActivityForResult(Intent(context, SelectAddressActivity::class.java), 1005)
                 }
 
                 override fun forbitPermissons() {

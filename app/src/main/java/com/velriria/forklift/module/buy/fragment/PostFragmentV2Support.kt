@@ -54,9 +54,6 @@ fun PostFragmentV2.getBrandNameByBrandId(brandId: String?, modelId: String?, tId
     }
 }
 
-/** The map address picker of the post screen (request 1005, RESULT_OK with "json"). */
-typealias AddressSelectorActivity = com.velriria.forklift.module.post.activity.SelectAddressActivity
-
 /** Ends an upload run that failed: submit usable again, HUD and the progress bar gone, the user told. */
 fun PostFragmentV2.uploadFailed(message: String = "上传失败请重试") {
     rootView.findViewById<TextView>(R.id.post_submit).isClickable = true
