@@ -10,20 +10,10 @@ import androidx.fragment.app.Fragment
 
 import com.aries.ui.widget.alert.UIAlertDialog
 import com.velriria.forklift.R
-import com.velriria.forklift.api.RetrofitFactory
 import com.velriria.forklift.module.buy.bean.PostProgressEvent
 import com.velriria.forklift.utils.ToastUtils
 
-import kotlinx.coroutines.MainScope
-import kotlinx.coroutines.launch
-
 import org.greenrobot.eventbus.EventBus
-
-/** Main-thread scope for PostFragmentV2's UI updates from its background calls. */
-val mainScope = MainScope()
-
-/** EventBus event: the circle list should reload. */
-class CircleEntity
 
 /** Tells that a permission was refused and offers the app's settings page. */
 fun Fragment.showSysPermissionsDialog() {
@@ -39,19 +29,6 @@ fun Fragment.showSysPermissionsDialog() {
         .setPositiveButtonTextColor(Color.parseColor("#40C642"))
         .create()
         .show()
-}
-
-/** Shows "brand·tonnage or model" for a loaded listing (blocking calls: run off the main thread), then drops the HUD. */
-fun PostFragmentV2.getBrandNameByBrandId(brandId: String?, modelId: String?, tId: String?) {
-    val api = RetrofitFactory.getInstance().API()
-    val brand = try { api.carBrand().execute().body()?.find { it.optionId == brandId } } catch (e: Exception) { null }
-    val tonnage = try { api.carTonnage(brandId ?: "").execute().body()?.find { it.optionId == tId } } catch (e: Exception) { null }
-    val model = tonnage?.numberList?.find { it.optionId == modelId }
-    val name = listOfNotNull(brand?.optionName, (model ?: tonnage)?.optionName).joinToString("·")
-    mainScope.launch {
-        if (name.isNotEmpty()) rootView.findViewById<TextView>(R.id.post_brand).text = name
-        vHUD?.dismiss()
-    }
 }
 
 /** Ends an upload run that failed: submit usable again, HUD and the progress bar gone, the user told. */
