@@ -40,11 +40,11 @@ public class EditMoneyText extends AppCompatEditText {
     protected void onFocusChanged(boolean focused, int direction, Rect previouslyFocusedRect) {
         super.onFocusChanged(focused, direction, previouslyFocusedRect);
         if (!focused) {
-            dfsgsdgsdg();
+            formatAmount();
         }
     }
 
-    public void dfsgsdgsdg() {
+    public void formatAmount() {
         String _val = getText().toString();
         if (_val.isEmpty()) {
             return;

@@ -16,7 +16,7 @@ public class EditMoneyTextTest {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         EditMoneyText price = new EditMoneyText(activity);
         price.setText(text);
-        price.dfsgsdgsdg();
+        price.formatAmount();
         return price;
     }
 
