@@ -81,7 +81,7 @@ public class EditMoneyText extends AppCompatEditText {
         }
 
         //只输入了.时在前面补0
-        if (_val.toString().trim().substring(0).equals(".")) {
+        if (_val.trim().equals(".")) {
             _val = "0" + _val;
             setText(_val);
             // A lone "." becomes "0." with the cursor after it.
@@ -89,10 +89,10 @@ public class EditMoneyText extends AppCompatEditText {
         }
 
         //以0开头的数字直接变为一位
-        if (_val.toString().startsWith("0")
-                && _val.toString().trim().length() > 1) {
+        if (_val.startsWith("0")
+                && _val.trim().length() > 1) {
             // "0.5" is kept; "05" or "007" collapse to "0".
-            if (!_val.toString().substring(1, 2).equals(".")) {
+            if (!_val.substring(1, 2).equals(".")) {
                 setText(_val.subSequence(0, 1));
                 setSelection(1);
             }
