@@ -34,12 +34,10 @@ public class DrawableTextView extends AppCompatTextView {
     private void init(AttributeSet attrs) {
         if (attrs != null) {
             TypedArray array = getContext().obtainStyledAttributes(attrs, R.styleable.DrawableTextView);
-            // Raw indices must match positions in R.styleable.DrawableTextView; changing the
-            // styleable changes what each index reads.
-            int width = array.getDimensionPixelSize(3, 0);
-            int height = array.getDimensionPixelSize(0, 0);
-            Drawable drawable = array.getDrawable(2);
-            int direction = array.getInt(1, 1);
+            int width = array.getDimensionPixelSize(R.styleable.DrawableTextView_dtv_drawableWidth, 0);
+            int height = array.getDimensionPixelSize(R.styleable.DrawableTextView_dtv_drawableHeight, 0);
+            Drawable drawable = array.getDrawable(R.styleable.DrawableTextView_dtv_drawableSrc);
+            int direction = array.getInt(R.styleable.DrawableTextView_dtv_drawableLocation, LEFT);
 
             // All values are read before recycle, since the array cannot be used after it.
             array.recycle();
