@@ -262,7 +262,7 @@ class CircleFragment : LazyloadFragment() {
                         VideoView.STATE_IDLE -> {
                             // Going idle detaches the single shared player from its row, so it can
                             // be put in another row later.
-                            Utils.removeViewFormParent(it)
+                            Utils.removeViewFromParent(it)
                             // mLastPos keeps the item that was playing when the player went idle,
                             // so onResume can start it again.
                             mLastPos = mCurPos
@@ -331,7 +331,7 @@ class CircleFragment : LazyloadFragment() {
     }
 
     private fun startPlay(position: Int) {
-        //如果点击的不是同一个view，则先回收view；如果点击的是同一个view兼mCurPos=-1（在removeViewFormParent时置-1），则不会去做回收view的操作
+        //如果点击的不是同一个view，则先回收view；如果点击的是同一个view兼mCurPos=-1（在removeViewFromParent时置-1），则不会去做回收view的操作
         if (mCurPos == position) return
         if (mCurPos != -1) {
             releaseVideoView()
@@ -374,7 +374,7 @@ class CircleFragment : LazyloadFragment() {
 
                     // A View that already has a parent cannot be added elsewhere, so the shared
                     // player is detached from its previous item first.
-                    Utils.removeViewFormParent(videoView)
+                    Utils.removeViewFromParent(videoView)
                     // Index 0 puts the player under the container's other children.
                     holder.itemView.findViewById<FrameLayout>(R.id.player_container).addView(videoView, 0)
 

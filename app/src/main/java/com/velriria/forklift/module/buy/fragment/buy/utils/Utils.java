@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 
 public final class Utils {
 
-    public static void removeViewFormParent(View v) {
+    public static void removeViewFromParent(View v) {
         if (v != null && v.getParent() instanceof ViewGroup) {
             ((ViewGroup) v.getParent()).removeView(v);
         }
