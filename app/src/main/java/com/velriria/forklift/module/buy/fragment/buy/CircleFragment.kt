@@ -39,7 +39,6 @@ import com.velriria.forklift.module.buy.fragment.buy.activity.ReleaseDynamicActi
 import com.velriria.forklift.module.buy.fragment.buy.adapter.CircleAdapter
 import com.velriria.forklift.module.buy.fragment.buy.adapter.CircleViewHolder
 import com.velriria.forklift.module.buy.fragment.buy.bean.CircleBean
-import com.velriria.forklift.module.buy.fragment.buy.bean.PicBean
 import com.velriria.forklift.module.buy.fragment.buy.bean.TypeBean
 import com.velriria.forklift.module.buy.fragment.buy.inter.OnItemClickListener
 import com.velriria.forklift.module.buy.fragment.buy.inter.OnTagClickListener
@@ -345,7 +344,7 @@ class CircleFragment : LazyloadFragment() {
             //视频适配比例
             Glide.with(context!!)
                 .asBitmap()
-                .load((bean.videoList[0] as PicBean).osspath)
+                .load(bean.videoList[0].osspath)
                 .placeholder(android.R.color.darker_gray)
                 .into(object : SimpleTarget<Bitmap>() {
                     override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
@@ -364,7 +363,7 @@ class CircleFragment : LazyloadFragment() {
 
             // The URL is set right away. The size from the Glide callback arrives later and
             // replaces the layout params.
-            videoView?.setUrl((bean.videoList[0] as PicBean).osspath)
+            videoView?.setUrl(bean.videoList[0].osspath)
             linearLayoutManager?.findViewByPosition(position)?.let { view ->
                 val holder = view.tag as CircleViewHolder
                 holder.itemView.findViewById<PrepareView>(R.id.video_view)?.let {
