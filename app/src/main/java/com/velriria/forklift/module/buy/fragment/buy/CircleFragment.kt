@@ -477,9 +477,9 @@ class CircleFragment : LazyloadFragment() {
                                             // one, including a first page with fewer than size
                                             // items.
                                             if (it.data.size < size) {
-                                                //复制首条数据并将第四个字段置0，追加到列表末尾
+                                                //复制首条数据并将id置0，追加到列表末尾
                                                 val first = it.data[0]
-                                                circleAdapter?.addCircles(arrayListOf(first.copy(first.component1(), first.component2(), first.component3(), 0)), true)
+                                                circleAdapter?.addCircles(arrayListOf(first.copy(id = 0)), true)
                                             }
                                         } else {
                                             // An empty result appends a null entry. Page 1 then
