@@ -42,6 +42,7 @@ import com.velriria.forklift.module.buy.fragment.buy.bean.CircleBean
 import com.velriria.forklift.module.buy.fragment.buy.bean.TypeBean
 import com.velriria.forklift.module.buy.fragment.buy.inter.OnItemClickListener
 import com.velriria.forklift.module.buy.fragment.buy.inter.OnTagClickListener
+import com.velriria.forklift.module.buy.fragment.buy.utils.Tag
 import com.velriria.forklift.module.buy.fragment.buy.utils.Utils
 import com.velriria.forklift.module.preview.MessagePicturesLayout
 import com.velriria.forklift.utils.DensityUtils
@@ -377,7 +378,7 @@ class CircleFragment : LazyloadFragment() {
                     // Index 0 puts the player under the container's other children.
                     holder.itemView.findViewById<FrameLayout>(R.id.player_container).addView(videoView, 0)
 
-                    VideoViewManager.instance().add(videoView, "list")
+                    VideoViewManager.instance().add(videoView, Tag.LIST)
                     videoView?.start()
                     // mCurPos changes only after the player is attached. If the row is off screen
                     // or has no PrepareView, the previous value stays.
