@@ -141,11 +141,11 @@ class SelectAddressActivity : BaseActivity(), TencentMap.OnCameraChangeListener,
 
     override fun onLocationChanged(
         tencentLocation: TencentLocation,
-        i: Int,
-        s: String
+        error: Int,
+        reason: String
     ) {
             // A failed fix (nonzero error) is skipped; updates go on until a good one arrives.
-            if (i != TencentLocation.ERROR_OK) return
+            if (error != TencentLocation.ERROR_OK) return
             var latLng = LatLng(tencentLocation.latitude,tencentLocation.longitude)
             mMap?.moveCamera(
                     CameraUpdateFactory.newLatLngZoom(latLng,14f)
@@ -158,7 +158,7 @@ class SelectAddressActivity : BaseActivity(), TencentMap.OnCameraChangeListener,
         mCity = tencentLocation.city
     }
 
-    override fun onStatusUpdate(s: String, i: Int, s1: String) {
+    override fun onStatusUpdate(name: String, status: Int, desc: String) {
     }
 
     override fun onDestroy() {

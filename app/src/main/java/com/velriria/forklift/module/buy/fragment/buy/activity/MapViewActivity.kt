@@ -127,11 +127,11 @@ class MapViewActivity : BaseActivity(), TencentLocationListener {
         findViewById<MapView>(R.id.mapView).onDestroy()
     }
 
-    override fun onLocationChanged(p0: TencentLocation?, p1: Int, p2: String?) {
+    override fun onLocationChanged(location: TencentLocation?, error: Int, reason: String?) {
 
     }
 
-    override fun onStatusUpdate(p0: String?, p1: Int, p2: String?) {
+    override fun onStatusUpdate(name: String?, status: Int, desc: String?) {
 
     }
 

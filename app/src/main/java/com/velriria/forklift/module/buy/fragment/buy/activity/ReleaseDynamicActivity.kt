@@ -149,7 +149,7 @@ class ReleaseDynamicActivity : BaseActivity(), TencentLocationListener {
         TencentLocationManager.getInstance(this).removeUpdates(this)
     }
 
-    override fun onStatusUpdate(p0: String, p1: Int, p2: String) {}
+    override fun onStatusUpdate(name: String, status: Int, desc: String) {}
 
     private fun uploadVideoOrRelease() {
         val path = videoPath
