@@ -54,9 +54,9 @@ class MapViewActivity : BaseActivity(), TencentLocationListener {
         if (lat == 0.0 && lng == 0.0) {
             getLocationByCarid(intent.getStringExtra("carId"))
         } else {
-            val lating = LatLng(lat, lng)
-            val update = CameraUpdateFactory.newLatLng(lating)
-            val markerOptions = MarkerOptions(lating)
+            val latLng = LatLng(lat, lng)
+            val update = CameraUpdateFactory.newLatLng(latLng)
+            val markerOptions = MarkerOptions(latLng)
             tencentMap?.addMarker(markerOptions)
             tencentMap?.moveCamera(update)
         }
@@ -86,9 +86,9 @@ class MapViewActivity : BaseActivity(), TencentLocationListener {
                                     val lng = it.longitude
                                     val dLat: Double = lat.toDouble()
                                     val dLng: Double = lng.toDouble()
-                                    val lating = LatLng(dLat, dLng)
-                                    val update = CameraUpdateFactory.newLatLng(lating)
-                                    val markerOptions = MarkerOptions(lating)
+                                    val latLng = LatLng(dLat, dLng)
+                                    val update = CameraUpdateFactory.newLatLng(latLng)
+                                    val markerOptions = MarkerOptions(latLng)
                                     tencentMap?.addMarker(markerOptions)
                                     tencentMap?.moveCamera(update)
                                 }
