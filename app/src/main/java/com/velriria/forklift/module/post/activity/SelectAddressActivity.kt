@@ -210,7 +210,7 @@ class SelectAddressActivity : BaseActivity(), TencentMap.OnCameraChangeListener,
         id: Long
     ) {
 
-        if (mPoisBean != null && mPoisBean != null){
+        if (mPoisBean != null){
             // Clears the previous mark so at most one item is flagged as selected.
             // notifyDataSetChanged then redraws the marks.
             mPoisBean?.isSelected = false
