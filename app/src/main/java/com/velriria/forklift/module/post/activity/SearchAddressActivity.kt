@@ -39,7 +39,7 @@ class SearchAddressActivity : BaseActivity() {
         findViewById<ImageView>(R.id.searchAddress_back).setOnClickListener { finish() }
         findViewById<EditText>(R.id.searchAddress_keyword)
                 .setOnKeyListener { v, keyCode, event ->
-                    if (keyCode == KeyEvent.KEYCODE_ENTER && 1 == event.action) {
+                    if (keyCode == KeyEvent.KEYCODE_ENTER && KeyEvent.ACTION_UP == event.action) {
                         doSearch(findViewById<EditText>(R.id.searchAddress_keyword).text.toString())
                         return@setOnKeyListener true
                     }
