@@ -75,7 +75,7 @@ class SearchAddressActivity : BaseActivity() {
         findViewById<ListView>(R.id.searchAddress_list).setOnItemClickListener { parent, view, position, id ->
             val intent = Intent()
             intent.putExtra("json",
-                    JSON.toJSONString(mAdapter?.getItem(position) as POISearchBean.DataBean?))
+                    JSON.toJSONString(mAdapter?.getItem(position)))
             // The caller reads the picked item from the "json" extra under result code 1001; the
             // back button finishes without setting it.
             setResult(1001, intent)
