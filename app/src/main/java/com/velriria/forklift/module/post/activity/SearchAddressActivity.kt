@@ -86,17 +86,17 @@ class SearchAddressActivity : BaseActivity() {
     private fun doSearch(keyword: String?) {
         GlobalScope.launch {
             withContext(Dispatchers.IO) {
-                val flag = HashMap<String, Any>()
-                flag.put("keyword", keyword.orEmpty())
+                val params = HashMap<String, Any>()
+                params.put("keyword", keyword.orEmpty())
                 // Fall back to a default region when no city was passed in
                 if (mLocalCity == null || mLocalCity == "") {
                     // Stored back into mLocalCity, so every later search reuses this region.
                     mLocalCity = "北京"
                 }
-                flag.put("region", mLocalCity!!)
+                params.put("region", mLocalCity!!)
                 // enqueue runs the call asynchronously; Retrofit on Android delivers the callbacks
                 // on the main thread, where the adapter is updated.
-                RetrofitFactory.getInstance().API().searchLocs(flag).enqueue(object: Callback<POISearchBean> {
+                RetrofitFactory.getInstance().API().searchLocs(params).enqueue(object: Callback<POISearchBean> {
                     override fun onFailure(call: Call<POISearchBean>, t: Throwable) {
                         Log.i("error","网络请求失败");
                     }
