@@ -192,7 +192,7 @@ class CircleAdapter(val context: Context?,val imageWatcher:ImageWatcherHelper) :
                     itemView.tv_nickname.text = circle.userInfo.realname
                     itemView.tv_time.text = circle.addtime_str
                     val string = SpannableString("#${circle.Category.title}# ${circle.title}")
-                    val o1: ClickableSpan = object : ClickableSpan() {
+                    val tagSpan: ClickableSpan = object : ClickableSpan() {
                         override fun onClick(widget: View) {
                             // Only the type matching the clicked tag stays selected, which mirrors
                             // the tag in the header's type grid.
@@ -212,7 +212,7 @@ class CircleAdapter(val context: Context?,val imageWatcher:ImageWatcherHelper) :
                     // The tag span ends one past the closing '#'. For category "叉车" and title
                     // "出售", the text is "#叉车# 出售", indexOf("# ") is 3, and the span covers indices
                     // 0 to 3, "#叉车#".
-                    string.setSpan(o1, 0, string.indexOf("# ") + 1, Spannable.SPAN_INCLUSIVE_INCLUSIVE)
+                    string.setSpan(tagSpan, 0, string.indexOf("# ") + 1, Spannable.SPAN_INCLUSIVE_INCLUSIVE)
                     hint?.apply {
                         if (this != "") {
                             // Only the first occurrence of the searched text is coloured red.
