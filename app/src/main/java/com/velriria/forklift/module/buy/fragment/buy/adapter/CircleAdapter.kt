@@ -91,8 +91,7 @@ class CircleAdapter(val context: Context?,val imageWatcher:ImageWatcherHelper) :
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val holder: RecyclerView.ViewHolder
-        holder = when (viewType) {
+        return when (viewType) {
             TYPE_HEADER -> {
                     CircleHeaderViewHolder(LayoutInflater.from(context).inflate(R.layout.item_circle_header,parent,false))
             }
@@ -103,7 +102,6 @@ class CircleAdapter(val context: Context?,val imageWatcher:ImageWatcherHelper) :
                     CircleFooterHolder(LayoutInflater.from(context).inflate(R.layout.item_circle_footer,parent,false))
             }
         }
-        return holder
     }
 
     fun addCircles(circles: List<CircleBean?>, append: Boolean) {
