@@ -52,7 +52,6 @@ class PhotoAdapter(val context: Context, desc: String, bigPhotos: ArrayList<Uri>
                     return@setOnClickListener
                 }
 
-                arrayListOf<Uri>()
                 callBack?.onThumbPictureClick(
                     baseViewHolder.itemView.findViewById<ImageView>(R.id.iv_photo), ivs, bigPhotos, desc
                 )
@@ -64,7 +63,6 @@ class PhotoAdapter(val context: Context, desc: String, bigPhotos: ArrayList<Uri>
                 baseViewHolder?.hideView(R.id.iv_play)
             }
             val params = baseViewHolder!!.itemView.findViewById<ImageView>(R.id.iv_photo).layoutParams
-            params.width = params.width
             // The screen width minus 118dp of margins is split into three square cells. For
             // example, 1080px at 3x density gives (1080 - 354) / 3 = 242px.
             params.height = (screenSize - DensityUtils.dp2px(context, 118f))/3
