@@ -29,7 +29,7 @@ class CircleTypeAdapter(val context: Context) : BaseAdapter<TypeBean>(context) {
             }
             baseViewHolder.setText(R.id.tv_type_name, t.title)
             // Tapping an already selected item skips the reset but still fires the listener again.
-            baseViewHolder!!.itemView.setOnClickListener {
+            baseViewHolder.itemView.setOnClickListener {
                 if (t.selected == false) {
                     for (bean in list) {
                         bean.selected = false

@@ -41,12 +41,12 @@ class PhotoAdapter(val context: Context, desc: String, bigPhotos: ArrayList<Uri>
             baseViewHolder.setCustomPic(R.id.iv_photo, t.thumb)
             // A thumb path ending in mp4 shows the play overlay.
             if(t.thumb.endsWith("mp4")){
-                baseViewHolder?.showView(R.id.iv_play)
+                baseViewHolder.showView(R.id.iv_play)
             }else{
-                baseViewHolder?.hideView(R.id.iv_play)
+                baseViewHolder.hideView(R.id.iv_play)
             }
 
-            baseViewHolder?.itemView?.setOnClickListener {
+            baseViewHolder.itemView.setOnClickListener {
                 // An empty thumb or a missing callback makes the tap do nothing.
                 if(t.thumb == "" || callBack == null){
                     return@setOnClickListener
@@ -58,11 +58,11 @@ class PhotoAdapter(val context: Context, desc: String, bigPhotos: ArrayList<Uri>
             }
 
             if(t.thumb.endsWith("mp4")){
-                baseViewHolder?.showView(R.id.iv_play)
+                baseViewHolder.showView(R.id.iv_play)
             }else{
-                baseViewHolder?.hideView(R.id.iv_play)
+                baseViewHolder.hideView(R.id.iv_play)
             }
-            val params = baseViewHolder!!.itemView.findViewById<ImageView>(R.id.iv_photo).layoutParams
+            val params = baseViewHolder.itemView.findViewById<ImageView>(R.id.iv_photo).layoutParams
             // The screen width minus 118dp of margins is split into three square cells. For
             // example, 1080px at 3x density gives (1080 - 354) / 3 = 242px.
             params.height = (screenSize - DensityUtils.dp2px(context, 118f))/3

@@ -39,10 +39,10 @@ class ProvinceAdapter(val context: Context) :
                 }
             } else {
                 baseViewHolder.itemView.findViewById<TextView>(R.id.tv_alpha).visibility = View.VISIBLE
-                baseViewHolder?.setText(R.id.tv_alpha, t.sort)
+                baseViewHolder.setText(R.id.tv_alpha, t.sort)
             }
 
-            baseViewHolder!!.itemView.setOnClickListener {
+            baseViewHolder.itemView.setOnClickListener {
                 if (t.isSelected == false) {
                     for (bean in list) {
                         bean.isSelected = false

@@ -36,16 +36,16 @@ class ReplyAdapter(val context: Context) : BaseAdapter<ReplyUser>(context) {
                 t.realname!!.length,
                 Spanned.SPAN_INCLUSIVE_INCLUSIVE
             )
-            baseViewHolder?.setText(R.id.tv_reply, ss)
+            baseViewHolder.setText(R.id.tv_reply, ss)
             baseViewHolder.itemView.setOnClickListener {
                 // Only the reply's author gets the delete dialog; taps by anyone else do nothing.
                 if (t.userid == App.getUserid()) {
-                    dialogUi!!.showBottomDeleteReplyDialog(t, object : OnDelReplyListener {
+                    dialogUi.showBottomDeleteReplyDialog(t, object : OnDelReplyListener {
                         override fun delete(t: ReplyUser, dialogPosition: Int) {
                             // Without an outer listener, the dialog stays open and nothing is
                             // forwarded.
                             if (onDelReplyListener != null) {
-                                dialogUi!!.dismiss()
+                                dialogUi.dismiss()
                                 // Passes on this row's position; the dialog always gives 0.
                                 onDelReplyListener!!.delete(t, position)
                             }

@@ -33,7 +33,7 @@ class TypeAdapter(val context: Context?) : BaseAdapter<TypeBean>(context) {
             }
             // Selection changes only when a listener is set, so without one taps are ignored;
             // tapping the current item again still calls click().
-            baseViewHolder!!.itemView.setOnClickListener {
+            baseViewHolder.itemView.setOnClickListener {
                 if (onItemClickListener != null) {
                     for (bean in list) {
                         bean.selected = false
