@@ -27,7 +27,7 @@ public class PhotoGridAdapter<T extends PostImageEntity> extends BGARecyclerView
 
     /**
      * These hold only the row bound most recently. The click lambdas below use the fillData
-     * parameters, which shadow these fields, so each click reports its own row.
+     * parameters, so each click reports its own row.
      */
     private PostImageEntity mImageGridItem;
     private int mPostion;
@@ -46,7 +46,7 @@ public class PhotoGridAdapter<T extends PostImageEntity> extends BGARecyclerView
     }
 
     @Override
-    protected void fillData(BGAViewHolderHelper helper, final int mPostion, PostImageEntity mImageGridItem) {
+    protected void fillData(BGAViewHolderHelper helper, final int position, PostImageEntity model) {
 
         RelativeLayout vImageContainer = helper.getView(R.id.gridImage_imageContainer);
         LinearLayout vUploadContainer = helper.getView(R.id.gridImage_uploadContainer);
@@ -63,33 +63,33 @@ public class PhotoGridAdapter<T extends PostImageEntity> extends BGARecyclerView
         vCoverIcon.setOnClickListener(v -> setCoverIndex());
         vImage.setOnClickListener(v -> {
             if (onItemClickListener != null) {
-                onItemClickListener.click(mImageGridItem, mPostion);
+                onItemClickListener.click(model, position);
             }
         });
 
-        this.mImageGridItem = mImageGridItem;
-        this.mPostion = mPostion;
+        this.mImageGridItem = model;
+        this.mPostion = position;
 
         // 加载图片
-        if (!TextUtils.isEmpty(mImageGridItem.getImagePath())) {
+        if (!TextUtils.isEmpty(model.getImagePath())) {
 
             // A local path wins over the URL. A failed load shows the launcher icon.
             Glide.with(mContext)
-                    .load(mImageGridItem.getImagePath())
+                    .load(model.getImagePath())
                     .error(R.mipmap.ic_launcher)
                     .into(vImage);
 
-        } else if (!TextUtils.isEmpty(mImageGridItem.getImageUrl())) {
+        } else if (!TextUtils.isEmpty(model.getImageUrl())) {
 
             Glide.with(mContext)
-                    .load(mImageGridItem.getImageUrl())
+                    .load(model.getImageUrl())
                     .error(R.mipmap.ic_launcher)
                     .into(vImage);
 
         }
 
         // 0 图片, 1 视频, 2 封面, 3 图片上传入口, 4 视频上传入口
-        switch (mImageGridItem.getType()) {
+        switch (model.getType()) {
 
             // Here the cover icon is visible only on the cover item (type 2), not on plain images.
             case 0:
