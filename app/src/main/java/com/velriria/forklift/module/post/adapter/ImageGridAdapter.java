@@ -168,13 +168,13 @@ public class ImageGridAdapter<T extends BaseImageEntity> extends ArrayAdapter<T>
     /*
      设置选中图片
     */
-    public void setCoverIndex(int postion) {
+    public void setCoverIndex(int position) {
 
         // Positions at or past getCount() are ignored. At most one cover is kept: the first type 2
         // item found is reset to 0 before the new one is set. Only a plain image (type 0) can
         // become the cover, so clicking a video or an upload entry just clears the old cover.
         // Clicking the current cover resets it to 0 and then back to 2, so it stays the cover.
-        if (postion >= getCount()) {
+        if (position >= getCount()) {
             return;
         }
         // 之前选中的图去掉标记
@@ -191,9 +191,9 @@ public class ImageGridAdapter<T extends BaseImageEntity> extends ArrayAdapter<T>
         }
 
         // 标记当前被点击的图
-        if (getItem(postion).getType() == 0) {
+        if (getItem(position).getType() == 0) {
 
-            getItem(postion).setType(2);
+            getItem(position).setType(2);
 
             notifyDataSetChanged();
 
@@ -225,10 +225,10 @@ public class ImageGridAdapter<T extends BaseImageEntity> extends ArrayAdapter<T>
         TextView vUploadType;
 
         T mImageGridItem;
-        int postion;
+        int position;
 
         /**
-         * Click listeners are attached once per row view. postion and mImageGridItem are updated
+         * Click listeners are attached once per row view. position and mImageGridItem are updated
          * on every bind, so clicks act on the row that is currently shown.
          */
         public ImageGridItemHolder(View convertView) {
@@ -248,8 +248,8 @@ public class ImageGridAdapter<T extends BaseImageEntity> extends ArrayAdapter<T>
 
         }
 
-        public void setItemBean(int postion, T bean) {
-            this.postion = postion;
+        public void setItemBean(int position, T bean) {
+            this.position = position;
             this.mImageGridItem = bean;
 
             // 加载图片
@@ -341,7 +341,7 @@ public class ImageGridAdapter<T extends BaseImageEntity> extends ArrayAdapter<T>
 
                 case R.id.gridImage_coverIcon:
 
-                    ImageGridAdapter.this.setCoverIndex(postion);
+                    ImageGridAdapter.this.setCoverIndex(position);
                     break;
 
                 case R.id.gridImage_del:
@@ -359,7 +359,7 @@ public class ImageGridAdapter<T extends BaseImageEntity> extends ArrayAdapter<T>
 
                         if (ImageGridAdapter.this.mOnImageEventListener != null) {
 
-                            ImageGridAdapter.this.mOnImageEventListener.onVideoRemoved(mImageGridItem, postion);
+                            ImageGridAdapter.this.mOnImageEventListener.onVideoRemoved(mImageGridItem, position);
                         }
 
                     } else {

@@ -30,7 +30,7 @@ public class PhotoGridAdapter<T extends PostImageEntity> extends BGARecyclerView
      * parameters, so each click reports its own row.
      */
     private PostImageEntity mImageGridItem;
-    private int mPostion;
+    private int mPosition;
 
     private OnItemClickListener<PostImageEntity> onItemClickListener;
 
@@ -68,7 +68,7 @@ public class PhotoGridAdapter<T extends PostImageEntity> extends BGARecyclerView
         });
 
         this.mImageGridItem = model;
-        this.mPostion = position;
+        this.mPosition = position;
 
         // 加载图片
         if (!TextUtils.isEmpty(model.getImagePath())) {

@@ -28,7 +28,7 @@ public class PhotosAdapter<T extends PostImageEntity> extends BGARecyclerViewAda
 
     private boolean mEditMode;
     private PostImageEntity mImageGridItem;
-    private int mPostion;
+    private int mPosition;
 
 
     public PhotosAdapter(RecyclerView recyclerView, boolean editMode) {
@@ -50,7 +50,7 @@ public class PhotosAdapter<T extends PostImageEntity> extends BGARecyclerViewAda
         coverIcon.setVisibility(View.GONE);
         coverTag.setVisibility(View.GONE);
         mImageGridItem = model;
-        mPostion = position;
+        mPosition = position;
         // A local path takes priority over a remote URL.
         if (!TextUtils.isEmpty(model.getImagePath())) {
             imageView.setImageURI(Uri.parse(model.getImagePath()));
