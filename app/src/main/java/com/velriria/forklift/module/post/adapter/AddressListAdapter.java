@@ -53,9 +53,9 @@ public class AddressListAdapter extends ArrayAdapter<LatLngToAddressBean.ResultB
 
         public AddressListItemHolder(View convertView) {
 
-            vContainer = (LinearLayout) convertView.findViewById(R.id.address_container);
-            vName = (TextView) convertView.findViewById(R.id.address_name);
-            vDetails = (TextView) convertView.findViewById(R.id.address_details);
+            vContainer = convertView.findViewById(R.id.address_container);
+            vName = convertView.findViewById(R.id.address_name);
+            vDetails = convertView.findViewById(R.id.address_details);
 
         }
 

@@ -233,17 +233,17 @@ public class ImageGridAdapter<T extends BaseImageEntity> extends ArrayAdapter<T>
          */
         public ImageGridItemHolder(View convertView) {
 
-            vImageContainer = (RelativeLayout) convertView.findViewById(R.id.gridImage_imageContainer);
-            vUploadContainer = (LinearLayout) convertView.findViewById(R.id.gridImage_uploadContainer);
-            vImage = (ImageView) convertView.findViewById(R.id.gridImage_image);
-            vCoverTag = (ImageView) convertView.findViewById(R.id.gridImage_coverTag);
-            vCoverIcon = (ImageView) convertView.findViewById(R.id.gridImage_coverIcon);
-            vVideoIcon = (ImageView) convertView.findViewById(R.id.gridImage_videoIcon);
-            vUploadType = (TextView) convertView.findViewById(R.id.gridImage_uploadType);
+            vImageContainer = convertView.findViewById(R.id.gridImage_imageContainer);
+            vUploadContainer = convertView.findViewById(R.id.gridImage_uploadContainer);
+            vImage = convertView.findViewById(R.id.gridImage_image);
+            vCoverTag = convertView.findViewById(R.id.gridImage_coverTag);
+            vCoverIcon = convertView.findViewById(R.id.gridImage_coverIcon);
+            vVideoIcon = convertView.findViewById(R.id.gridImage_videoIcon);
+            vUploadType = convertView.findViewById(R.id.gridImage_uploadType);
 
             vCoverIcon.setOnClickListener(this);
 
-            vDel = (ImageView) convertView.findViewById(R.id.gridImage_del);
+            vDel = convertView.findViewById(R.id.gridImage_del);
             vDel.setOnClickListener(this);
 
         }

@@ -123,9 +123,9 @@ public class OptionListAdapter<T extends BaseOption> extends ArrayAdapter<T> {
          */
         public OptionItemHolder(View convertView) {
 
-            vContainer = (LinearLayout) convertView.findViewById(R.id.buy_item_optionContainer);
+            vContainer = convertView.findViewById(R.id.buy_item_optionContainer);
 
-            vOptionName = (TextView) convertView.findViewById(R.id.buy_item_optionText);
+            vOptionName = convertView.findViewById(R.id.buy_item_optionText);
             vOptionName.setGravity(mGravity);
 
             // 居中时不加左边距
@@ -137,7 +137,7 @@ public class OptionListAdapter<T extends BaseOption> extends ArrayAdapter<T> {
 
             vOptionName.setTextColor(mTextColor);
 
-            vLetter = (TextView) convertView.findViewById(R.id.buy_item_optionLetter);
+            vLetter = convertView.findViewById(R.id.buy_item_optionLetter);
 
             vUnderline = convertView.findViewById(R.id.buy_item_optionUnderline);
 

@@ -51,9 +51,9 @@ public class POISearchAddressListAdapter extends ArrayAdapter<POISearchBean.Data
 
         public AddressListItemHolder(View convertView) {
 
-            vContainer = (LinearLayout) convertView.findViewById(R.id.address_container);
-            vName = (TextView) convertView.findViewById(R.id.address_name);
-            vDetails = (TextView) convertView.findViewById(R.id.address_details);
+            vContainer = convertView.findViewById(R.id.address_container);
+            vName = convertView.findViewById(R.id.address_name);
+            vDetails = convertView.findViewById(R.id.address_details);
 
         }
 
