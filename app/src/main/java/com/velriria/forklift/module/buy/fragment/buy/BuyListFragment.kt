@@ -154,7 +154,7 @@ class BuyListFragment : LazyloadFragment(), MessagePicturesLayout.Callback, Imag
 
             val friendData = SharedPreferenceUtils.getStringValue(context, "SHARED_HOME_LIST_FRIEND", "")
             if (!TextUtils.isEmpty(friendData)) {
-                loadAllIndex(friendData)
+                showCachedList(friendData)
             }
         } else {
 
@@ -162,7 +162,7 @@ class BuyListFragment : LazyloadFragment(), MessagePicturesLayout.Callback, Imag
 
             if (!TextUtils.isEmpty(newDatas)) {
 
-                loadAllIndex(newDatas)
+                showCachedList(newDatas)
             }
 
 
@@ -199,9 +199,9 @@ class BuyListFragment : LazyloadFragment(), MessagePicturesLayout.Callback, Imag
      * The cached string is the full SalesCarListBean JSON written on a successful first page. Only
      * its data list is used, with the same copy of the first item at index 0 as the network path.
      */
-    private fun loadAllIndex(friendData: String?) {
+    private fun showCachedList(cachedJson: String?) {
 
-        val parseObject = JSON.parseObject(friendData, SalesCarListBean::class.java)
+        val parseObject = JSON.parseObject(cachedJson, SalesCarListBean::class.java)
         parseObject.data.add(0, parseObject.data[0])
         salesCarAdapter?.setList(parseObject.data)
     }
