@@ -39,7 +39,7 @@ class SearchAddressActivity : BaseActivity() {
         findViewById<ImageView>(R.id.searchAddress_back).setOnClickListener { finish() }
         findViewById<EditText>(R.id.searchAddress_keyword)
                 .setOnKeyListener { v, keyCode, event ->
-                    if (keyCode == KeyEvent.KEYCODE_ENTER && 1 == event.action) {
+                    if (keyCode == KeyEvent.KEYCODE_ENTER && KeyEvent.ACTION_UP == event.action) {
                         doSearch(findViewById<EditText>(R.id.searchAddress_keyword).text.toString())
                         return@setOnKeyListener true
                     }
@@ -75,7 +75,7 @@ class SearchAddressActivity : BaseActivity() {
         findViewById<ListView>(R.id.searchAddress_list).setOnItemClickListener { parent, view, position, id ->
             val intent = Intent()
             intent.putExtra("json",
-                    JSON.toJSONString(mAdapter?.getItem(position) as POISearchBean.DataBean?))
+                    JSON.toJSONString(mAdapter?.getItem(position)))
             // The caller reads the picked item from the "json" extra under result code 1001; the
             // back button finishes without setting it.
             setResult(1001, intent)
@@ -86,17 +86,17 @@ class SearchAddressActivity : BaseActivity() {
     private fun doSearch(keyword: String?) {
         GlobalScope.launch {
             withContext(Dispatchers.IO) {
-                val flag = HashMap<String, Any>()
-                flag.put("keyword", keyword.orEmpty())
+                val params = HashMap<String, Any>()
+                params.put("keyword", keyword.orEmpty())
                 // Fall back to a default region when no city was passed in
                 if (mLocalCity == null || mLocalCity == "") {
                     // Stored back into mLocalCity, so every later search reuses this region.
                     mLocalCity = "北京"
                 }
-                flag.put("region", mLocalCity!!)
+                params.put("region", mLocalCity!!)
                 // enqueue runs the call asynchronously; Retrofit on Android delivers the callbacks
                 // on the main thread, where the adapter is updated.
-                RetrofitFactory.getInstance().API().searchLocs(flag).enqueue(object: Callback<POISearchBean> {
+                RetrofitFactory.getInstance().API().searchLocs(params).enqueue(object: Callback<POISearchBean> {
                     override fun onFailure(call: Call<POISearchBean>, t: Throwable) {
                         Log.i("error","网络请求失败");
                     }

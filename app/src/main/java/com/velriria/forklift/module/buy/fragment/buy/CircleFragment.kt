@@ -39,10 +39,10 @@ import com.velriria.forklift.module.buy.fragment.buy.activity.ReleaseDynamicActi
 import com.velriria.forklift.module.buy.fragment.buy.adapter.CircleAdapter
 import com.velriria.forklift.module.buy.fragment.buy.adapter.CircleViewHolder
 import com.velriria.forklift.module.buy.fragment.buy.bean.CircleBean
-import com.velriria.forklift.module.buy.fragment.buy.bean.PicBean
 import com.velriria.forklift.module.buy.fragment.buy.bean.TypeBean
 import com.velriria.forklift.module.buy.fragment.buy.inter.OnItemClickListener
 import com.velriria.forklift.module.buy.fragment.buy.inter.OnTagClickListener
+import com.velriria.forklift.module.buy.fragment.buy.utils.Tag
 import com.velriria.forklift.module.buy.fragment.buy.utils.Utils
 import com.velriria.forklift.module.preview.MessagePicturesLayout
 import com.velriria.forklift.utils.DensityUtils
@@ -262,7 +262,7 @@ class CircleFragment : LazyloadFragment() {
                         VideoView.STATE_IDLE -> {
                             // Going idle detaches the single shared player from its row, so it can
                             // be put in another row later.
-                            Utils.removeViewFormParent(it)
+                            Utils.removeViewFromParent(it)
                             // mLastPos keeps the item that was playing when the player went idle,
                             // so onResume can start it again.
                             mLastPos = mCurPos
@@ -331,7 +331,7 @@ class CircleFragment : LazyloadFragment() {
     }
 
     private fun startPlay(position: Int) {
-        //如果点击的不是同一个view，则先回收view；如果点击的是同一个view兼mCurPos=-1（在removeViewFormParent时置-1），则不会去做回收view的操作
+        //如果点击的不是同一个view，则先回收view；如果点击的是同一个view兼mCurPos=-1（在removeViewFromParent时置-1），则不会去做回收view的操作
         if (mCurPos == position) return
         if (mCurPos != -1) {
             releaseVideoView()
@@ -345,7 +345,7 @@ class CircleFragment : LazyloadFragment() {
             //视频适配比例
             Glide.with(context!!)
                 .asBitmap()
-                .load((bean.videoList[0] as PicBean).osspath)
+                .load(bean.videoList[0].osspath)
                 .placeholder(android.R.color.darker_gray)
                 .into(object : SimpleTarget<Bitmap>() {
                     override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
@@ -364,7 +364,7 @@ class CircleFragment : LazyloadFragment() {
 
             // The URL is set right away. The size from the Glide callback arrives later and
             // replaces the layout params.
-            videoView?.setUrl((bean.videoList[0] as PicBean).osspath)
+            videoView?.setUrl(bean.videoList[0].osspath)
             linearLayoutManager?.findViewByPosition(position)?.let { view ->
                 val holder = view.tag as CircleViewHolder
                 holder.itemView.findViewById<PrepareView>(R.id.video_view)?.let {
@@ -374,11 +374,11 @@ class CircleFragment : LazyloadFragment() {
 
                     // A View that already has a parent cannot be added elsewhere, so the shared
                     // player is detached from its previous item first.
-                    Utils.removeViewFormParent(videoView)
+                    Utils.removeViewFromParent(videoView)
                     // Index 0 puts the player under the container's other children.
                     holder.itemView.findViewById<FrameLayout>(R.id.player_container).addView(videoView, 0)
 
-                    VideoViewManager.instance().add(videoView, "list")
+                    VideoViewManager.instance().add(videoView, Tag.LIST)
                     videoView?.start()
                     // mCurPos changes only after the player is attached. If the row is off screen
                     // or has no PrepareView, the previous value stays.
@@ -478,9 +478,9 @@ class CircleFragment : LazyloadFragment() {
                                             // one, including a first page with fewer than size
                                             // items.
                                             if (it.data.size < size) {
-                                                //复制首条数据并将第四个字段置0，追加到列表末尾
+                                                //复制首条数据并将id置0，追加到列表末尾
                                                 val first = it.data[0]
-                                                circleAdapter?.addCircles(arrayListOf(first.copy(first.component1(), first.component2(), first.component3(), 0)), true)
+                                                circleAdapter?.addCircles(arrayListOf(first.copy(id = 0)), true)
                                             }
                                         } else {
                                             // An empty result appends a null entry. Page 1 then

@@ -91,8 +91,7 @@ class CircleAdapter(val context: Context?,val imageWatcher:ImageWatcherHelper) :
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val holder: RecyclerView.ViewHolder
-        holder = when (viewType) {
+        return when (viewType) {
             TYPE_HEADER -> {
                     CircleHeaderViewHolder(LayoutInflater.from(context).inflate(R.layout.item_circle_header,parent,false))
             }
@@ -103,7 +102,6 @@ class CircleAdapter(val context: Context?,val imageWatcher:ImageWatcherHelper) :
                     CircleFooterHolder(LayoutInflater.from(context).inflate(R.layout.item_circle_footer,parent,false))
             }
         }
-        return holder
     }
 
     fun addCircles(circles: List<CircleBean?>, append: Boolean) {
@@ -192,7 +190,7 @@ class CircleAdapter(val context: Context?,val imageWatcher:ImageWatcherHelper) :
                     itemView.tv_nickname.text = circle.userInfo.realname
                     itemView.tv_time.text = circle.addtime_str
                     val string = SpannableString("#${circle.Category.title}# ${circle.title}")
-                    val o1: ClickableSpan = object : ClickableSpan() {
+                    val tagSpan: ClickableSpan = object : ClickableSpan() {
                         override fun onClick(widget: View) {
                             // Only the type matching the clicked tag stays selected, which mirrors
                             // the tag in the header's type grid.
@@ -212,7 +210,7 @@ class CircleAdapter(val context: Context?,val imageWatcher:ImageWatcherHelper) :
                     // The tag span ends one past the closing '#'. For category "叉车" and title
                     // "出售", the text is "#叉车# 出售", indexOf("# ") is 3, and the span covers indices
                     // 0 to 3, "#叉车#".
-                    string.setSpan(o1, 0, string.indexOf("# ") + 1, Spannable.SPAN_INCLUSIVE_INCLUSIVE)
+                    string.setSpan(tagSpan, 0, string.indexOf("# ") + 1, Spannable.SPAN_INCLUSIVE_INCLUSIVE)
                     hint?.apply {
                         if (this != "") {
                             // Only the first occurrence of the searched text is coloured red.
