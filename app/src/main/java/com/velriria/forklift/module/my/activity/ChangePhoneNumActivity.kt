@@ -37,7 +37,7 @@ class ChangePhoneNumActivity : BaseActivity() {
                 ToastUtils.showShortToast("请输入验证码")
             } else {
                 vHUD.show()
-                GetVerifyCodeCoroutine(this).run()
+                MobileCheckRequest(this).run()
             }
         }
     }

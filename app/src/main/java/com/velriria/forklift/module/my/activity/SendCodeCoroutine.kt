@@ -10,7 +10,7 @@ import com.velriria.forklift.api.RetrofitFactory
 internal class SendCodeCoroutine(private val activity: ChangePhoneNumActivity) {
 
     /**
-     * The phone text goes out as typed, unlike GetVerifyCodeCoroutine, which reads it through
+     * The phone text goes out as typed, unlike MobileCheckRequest, which reads it through
      * StringUtils.
      */
     fun run() {

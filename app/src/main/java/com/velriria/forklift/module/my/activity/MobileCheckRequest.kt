@@ -9,7 +9,7 @@ import com.velriria.forklift.utils.StringUtils
 /**
  * 功能描述: 通过协程获取验证码
  **/
-internal class GetVerifyCodeCoroutine(private val activity: ChangePhoneNumActivity) {
+internal class MobileCheckRequest(private val activity: ChangePhoneNumActivity) {
 
     /**
      * Sends the entered phone and code to mobileCheck; enqueue returns at once and
