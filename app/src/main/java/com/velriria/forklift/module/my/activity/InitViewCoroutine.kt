@@ -11,7 +11,7 @@ internal class InitViewCoroutine(private val activity: ChangePhoneNumActivity) {
     suspend fun run() {
         // Only the enqueue call runs on IO; SendCodeCallback handles the reply.
         withContext(Dispatchers.IO) {
-            SendCodeCoroutine(activity).run()
+            SendCodeRequest(activity).run()
         }
     }
 

@@ -7,7 +7,7 @@ import com.velriria.forklift.api.RetrofitFactory
 /**
  * 功能描述: 通过协程发送验证码
  **/
-internal class SendCodeCoroutine(private val activity: ChangePhoneNumActivity) {
+internal class SendCodeRequest(private val activity: ChangePhoneNumActivity) {
 
     /**
      * The phone text goes out as typed, unlike MobileCheckRequest, which reads it through
