@@ -28,7 +28,7 @@ class ChangePhoneNumActivity : BaseActivity() {
         mCountDownTimer = sendCodeCountDown(send)
         send.setOnClickListener {
             if (StringUtils.isEmpty(phone)) ToastUtils.showShortToast("请输入手机号")
-            else GlobalScope.launch { InitViewCoroutine(this@ChangePhoneNumActivity).run() }
+            else GlobalScope.launch { SendCodeInBackground(this@ChangePhoneNumActivity).run() }
         }
         findViewById<TextView>(R.id.changePhoneNum_submit).setOnClickListener {
             if (StringUtils.isEmpty(phone)) {

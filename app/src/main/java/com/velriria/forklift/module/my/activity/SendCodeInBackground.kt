@@ -6,7 +6,7 @@ import kotlinx.coroutines.withContext
 /**
  * 功能描述: 在IO线程中请求发送验证码
  **/
-internal class InitViewCoroutine(private val activity: ChangePhoneNumActivity) {
+internal class SendCodeInBackground(private val activity: ChangePhoneNumActivity) {
 
     suspend fun run() {
         // Only the enqueue call runs on IO; SendCodeCallback handles the reply.
