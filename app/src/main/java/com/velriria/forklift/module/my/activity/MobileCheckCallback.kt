@@ -20,7 +20,7 @@ class MobileCheckCallback(private val activity: ChangePhoneNumActivity) : Callba
             activity.vHUD.dismiss()
             ToastUtils.showShortToast("验证码错误")
         } else if (!SPUtils.getString(activity, "unionId").isNullOrEmpty()) {
-            UserIsBindCoroutine(activity).run()
+            IsBindRequest(activity).run()
         } else {
             activity.vHUD.dismiss()
             val user = App.getUser_2()
