@@ -42,7 +42,7 @@ class ChangePhoneNumActivity : BaseActivity() {
         }
     }
 
-    fun txLogin() = TxLoginCoroutine(this).run()
+    fun txLogin() = UserSigRequest(this).run()
 
     override fun onDestroy() {
         mCountDownTimer?.cancel()
