@@ -7,7 +7,7 @@ import com.velriria.forklift.global.App
 import com.velriria.forklift.utils.StringUtils
 
 /**
- * 功能描述: 通过协程获取验证码
+ * 功能描述: 提交新手机号和验证码校验
  **/
 internal class MobileCheckRequest(private val activity: ChangePhoneNumActivity) {
 
