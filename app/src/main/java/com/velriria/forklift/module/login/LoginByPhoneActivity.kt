@@ -66,7 +66,7 @@ open class LoginByPhoneActivity : BaseActivity() {
         mCountDownTimer = sendCodeCountDown(send)
         send.setOnClickListener {
             if (phone().isEmpty()) ToastUtils.showShortToast("请输入手机号")
-            else GlobalScope.launch { initViewIo() }
+            else GlobalScope.launch { sendCodeInBackground() }
         }
         findViewById<TextView>(R.id.bing_phone_num_submit).setOnClickListener {
             val code = findViewById<EditText>(R.id.bind_phone_num_verify_code).text.toString().trim()
@@ -89,15 +89,15 @@ open class LoginByPhoneActivity : BaseActivity() {
 
     fun phone() = findViewById<EditText>(R.id.bind_phone_num_phone_num).text.toString().trim()
 
-    suspend fun initViewIo() {
-        // Runs initViewIoBlock on the IO dispatcher; the caller suspends until it returns.
+    suspend fun sendCodeInBackground() {
+        // Runs sendCode on the IO dispatcher; the caller suspends until it returns.
         withContext(Dispatchers.IO) {
-            initViewIoBlock()
+            sendCode()
         }
     }
 
     /** Asks the server to send an SMS code to the entered phone; the countdown starts once it is sent. */
-    private fun initViewIoBlock() {
+    private fun sendCode() {
         RetrofitFactory.getInstance().API().mobileCode(phone()).enqueue(object : Callback<Void> {
             override fun onResponse(call: Call<Void>, response: Response<Void>) {
                 if (response.isSuccessful) mCountDownTimer?.start() else ToastUtils.showShortToast("发送验证码失败")
