@@ -180,13 +180,13 @@ class LoginActivity : BaseActivity() {
                             response: Response<BaseResponse<String>>
                         ) {
                             if (response.isSuccessful){
-                                var response1 = response.body()
+                                var body = response.body()
                                 // data may be null if the body is missing. It is passed to
                                 // TUILogin unchanged.
-                                var s = response1?.data
+                                var userSig = body?.data
                                 val jiguang_name = App.getUser_2().jiguang_name
                                 // SDKAppID of the IM service
-                                TUILogin.login(this@LoginActivity, 1400812763, jiguang_name, s, object : TUICallback() {
+                                TUILogin.login(this@LoginActivity, 1400812763, jiguang_name, userSig, object : TUICallback() {
                                     override fun onSuccess() {
                                         Log.i("imlogin", "login success")
                                         val headimgurl: String? = App.getUser_2().headimgurl
@@ -200,8 +200,8 @@ class LoginActivity : BaseActivity() {
                                         V2TIMManager.getInstance().setSelfInfo(info, object : V2TIMCallback {
                                             override fun onSuccess() {
                                                 ToastUtils.showShortToast("登录成功")
-                                                val intent1 = Intent(this@LoginActivity, MainActivity::class.java)
-                                                startActivity(intent1)
+                                                val mainIntent = Intent(this@LoginActivity, MainActivity::class.java)
+                                                startActivity(mainIntent)
                                                 // Finishing removes the login screen, so back from
                                                 // MainActivity does not return here.
                                                 finish()

@@ -27,9 +27,9 @@ class UserSigCallback(private val activity: LoginByPhoneActivity) : Callback<Bas
         // A non-2xx response ends the chain here, so no login is tried and the login screen stays
         // open.
         if (response.isSuccessful) {
-            val response1 = response.body()
+            val body = response.body()
             // The signature is null if either the body or its data field is null.
-            val data = response1?.data
+            val data = body?.data
             // jiguang_name is the login user ID. The signature was requested for userid.
             val name = App.getUser_2().jiguang_name
             // 使用用户信息进行登录
