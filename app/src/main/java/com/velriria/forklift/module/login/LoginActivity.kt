@@ -20,6 +20,7 @@ import com.velriria.forklift.global.App
 import com.velriria.forklift.module.buy.activity.MainActivity
 import com.velriria.forklift.module.buy.activity.WebViewActivity
 import com.velriria.forklift.module.inter.OnResponse
+import com.velriria.forklift.module.my.activity.SDK_APPID
 import com.velriria.forklift.utils.SPUtils
 import com.velriria.forklift.utils.ToastUtils
 import com.velriria.forklift.utils.WxLogin
@@ -186,7 +187,7 @@ class LoginActivity : BaseActivity() {
                                 var userSig = body?.data
                                 val jiguang_name = App.getUser_2().jiguang_name
                                 // SDKAppID of the IM service
-                                TUILogin.login(this@LoginActivity, 1400812763, jiguang_name, userSig, object : TUICallback() {
+                                TUILogin.login(this@LoginActivity, SDK_APPID, jiguang_name, userSig, object : TUICallback() {
                                     override fun onSuccess() {
                                         Log.i("imlogin", "login success")
                                         val headimgurl: String? = App.getUser_2().headimgurl

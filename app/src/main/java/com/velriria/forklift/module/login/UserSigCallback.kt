@@ -3,6 +3,7 @@ package com.velriria.forklift.module.login
 import com.tencent.qcloud.tuicore.TUILogin
 import com.velriria.forklift.base.BaseResponse
 import com.velriria.forklift.global.App
+import com.velriria.forklift.module.my.activity.SDK_APPID
 
 import retrofit2.Call
 import retrofit2.Callback
@@ -34,7 +35,7 @@ class UserSigCallback(private val activity: LoginByPhoneActivity) : Callback<Bas
             val name = App.getUser_2().jiguang_name
             // 使用用户信息进行登录
             TUILogin.login(
-                activity, 1400812763, name,
+                activity, SDK_APPID, name,
                 data, TuiLoginCallback(activity)
             )
         }

@@ -10,7 +10,7 @@ import retrofit2.Response
 /**
  * 腾讯云IM SDKAppID
  */
-private const val SDK_APPID = 1400812763
+const val SDK_APPID = 1400812763
 
 class UserSigCallback(private val activity: ChangePhoneNumActivity) : Callback<BaseResponse<String>> {
 
