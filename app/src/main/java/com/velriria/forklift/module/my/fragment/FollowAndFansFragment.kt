@@ -141,11 +141,11 @@ class FollowAndFansFragment : Fragment() {
                     val userid = App.user_2.userid
                     // Status is the inverse of the current istemplate: 0 becomes 1, and any nonzero
                     // value becomes 0.
-                    val i1 = if (dataBean.istemplate != 0) 0 else 1
+                    val status = if (dataBean.istemplate != 0) 0 else 1
                     // The other party's id depends on list mode: sub_userid in the follow list, userid
                     // in the fan list.
                     var subuser = if (!followMode) dataBean.sub_userid.toString() else dataBean.userid.toString()
-                    var params = hashMapOf<String, Any>("userid" to userid, "subuser" to subuser, "status" to i1)
+                    var params = hashMapOf<String, Any>("userid" to userid, "subuser" to subuser, "status" to status)
                     RetrofitFactory.getInstance().API()
                         .userSubscribeRemind(params)
                         .enqueue(UserSubscribeRemindCallback(fragment, dataBean))
@@ -179,16 +179,16 @@ class FollowAndFansFragment : Fragment() {
     suspend fun loadNextPageAction(fragment: FollowAndFansFragment, userid: Int) {
         // Follow list requests send the sort order from paixu; the fan list request sends no sort key.
         if (!followMode) {
-            val params1 = hashMapOf<String, Any>("userid" to userid, "page" to mPage,
+            val params = hashMapOf<String, Any>("userid" to userid, "page" to mPage,
                 "size" to mPageSize, "sort" to paixu)
             RetrofitFactory.getInstance().API()
-                .followList(params1)
+                .followList(params)
                 .enqueue(FollowListCallback(fragment))
         } else {
-            val params1 = hashMapOf<String, Any>("userid" to userid, "page" to mPage,
+            val params = hashMapOf<String, Any>("userid" to userid, "page" to mPage,
                 "size" to mPageSize)
             RetrofitFactory.getInstance().API()
-                .fansList(params1)
+                .fansList(params)
                 .enqueue(FansListCallback(fragment))
         }
     }
