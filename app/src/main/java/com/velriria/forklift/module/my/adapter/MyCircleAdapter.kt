@@ -10,7 +10,6 @@ import com.velriria.forklift.base.BaseResponse
 import com.velriria.forklift.global.App
 import com.velriria.forklift.module.buy.fragment.buy.activity.CircleDetailActivity
 import com.velriria.forklift.module.buy.fragment.buy.bean.CircleBean
-import com.velriria.forklift.module.buy.fragment.buy.bean.PicBean
 import com.velriria.forklift.module.my.interfaces.OnConfirmClickListener
 import com.velriria.forklift.module.my.interfaces.OnMyCircleClickListener
 import com.velriria.forklift.utils.ToastUtils
@@ -45,9 +44,9 @@ class MyCircleAdapter(private val context: Context): BaseAdapter<CircleBean>(con
                     // The thumbnail falls back from the first image (with "!300auto" appended to
                     // its path) to the raw first video path, then to the launcher icon.
                     if (t.imgList.size > 0) {
-                        holder.setCustomPic(R.id.iv_thumb,(t.imgList.get(0) as PicBean).osspath+"!300auto")
+                        holder.setCustomPic(R.id.iv_thumb,t.imgList.get(0).osspath+"!300auto")
                     } else if (t.videoList.size>0) {
-                        holder.setCustomPic(R.id.iv_thumb,(t.videoList.get(0) as PicBean).osspath)
+                        holder.setCustomPic(R.id.iv_thumb,t.videoList.get(0).osspath)
                     }else{
                         holder.setCustomPic(R.id.iv_thumb,R.mipmap.ic_launcher)
                     }
