@@ -96,22 +96,22 @@ class MyCircleAdapter(private val context: Context): BaseAdapter<CircleBean>(con
                         response: Response<BaseResponse<Void>>
                     ) {
                         if (response.isSuccessful) {
-                            val response = response.body()
-                            response?.run {
+                            val body = response.body()
+                            body?.run {
                                 // Code 0 is the only success value; anything else shows the server
                                 // message and keeps the row.
                                 // The row is looked up by id, since an earlier delete may have
                                 // moved it from the position it was bound at.
                                 val position = list.indexOfFirst { it.id == id }
-                                if (response.code == 0 && position >= 0) {
+                                if (body.code == 0 && position >= 0) {
                                     list.removeAt(position)
                                     notifyItemRemoved(position)
                                     // Rows after the removed one are rebound so their captured
                                     // positions shift down. With 5 rows, removing position 2
                                     // leaves 4, so rows 2 and 3 are rebound.
                                     notifyItemRangeChanged(position,list.size-position)
-                                } else if (response.code != 0) {
-                                    ToastUtils.showShortToast(response.message)
+                                } else if (body.code != 0) {
+                                    ToastUtils.showShortToast(body.message)
                                 }
                             }
                         }
