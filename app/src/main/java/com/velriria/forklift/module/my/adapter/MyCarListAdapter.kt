@@ -5,7 +5,6 @@ import android.content.DialogInterface
 import android.content.Intent
 import android.graphics.Color
 import android.net.Uri
-import android.os.Parcelable
 import android.util.SparseArray
 import android.view.View
 import android.widget.ImageView
@@ -137,7 +136,7 @@ class MyCarListAdapter(private val context: Context?, var mEditable: Boolean,
                         1 -> deleteCar(myCarListBean)
                         2 -> {
                             if (null != context) {
-                                context.startActivity(Intent(context, EditMyCarInfoActivity::class.java).putExtra("myCarBean", myCarListBean as Parcelable?))
+                                context.startActivity(Intent(context, EditMyCarInfoActivity::class.java).putExtra("myCarBean", myCarListBean))
                             }
                         }
                         // Only the four-option menu built for type "0" has a position 3.
