@@ -118,7 +118,7 @@ class MyCarListAdapter(private val context: Context?, var mEditable: Boolean,
                                                         // Only a success code flips the local status, so the
                                                         // list stays unchanged on an error response. "0"
                                                         // becomes "1" and back, which also swaps the menu
-                                                        // built at 93 and the sold label set at 70.
+                                                        // built on each manager tap and the sold label set above.
                                                         myCarListBean.type = if (("0" == myCarListBean.type)) "1" else "0"
                                                         notifyDataSetChanged()
                                                         mOnMyCarListRefreshListener?.onMyCarListRefresh()
