@@ -75,7 +75,7 @@ public class ImageWatcherHelper {
         if (urls == null || urls.isEmpty()) return;
         if (watcher == null) watcher = new ImageWatcher(activity);
         if (watcher.getParent() == null)
-            ((ViewGroup) activity.getWindow().getDecorView()).addView(watcher, new ViewGroup.LayoutParams(-1, -1));
+            ((ViewGroup) activity.getWindow().getDecorView()).addView(watcher, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         shown = urls;
         watcher.content.setText(content);
         watcher.show(this, thumbs, urls, position);
