@@ -31,11 +31,11 @@ class EditMyIntroActivity : BaseActivity() {
     override fun initView(savedInstanceState: Bundle?) {
         // Same view as the one looked up again below. The submit handler reads it at tap time.
         val content = findViewById<EditText>(R.id.editMyIntro_content)
-        findViewById<EditText>(com.velriria.forklift.R.id.editMyIntro_content).setText(intent.getStringExtra("content"))
-        findViewById<ImageView>(com.velriria.forklift.R.id.editMyIntro_back).setOnClickListener {
+        findViewById<EditText>(R.id.editMyIntro_content).setText(intent.getStringExtra("content"))
+        findViewById<ImageView>(R.id.editMyIntro_back).setOnClickListener {
             finish()
         }
-        findViewById<TextView>(com.velriria.forklift.R.id.editMyIntro_submit).setOnClickListener {
+        findViewById<TextView>(R.id.editMyIntro_submit).setOnClickListener {
             // Empty input only shows a toast and never reaches the server.
             if (StringUtils.isEmpty(content)) {
                 ToastUtils.showShortToast("请输入简介内容")
@@ -49,7 +49,7 @@ class EditMyIntroActivity : BaseActivity() {
                             RetrofitFactory.getInstance().API()
                                 .setPContent(
                                     App.getUserid(),
-                                    StringUtils.getString(findViewById<EditText>(com.velriria.forklift.R.id.editMyIntro_content))
+                                    StringUtils.getString(findViewById<EditText>(R.id.editMyIntro_content))
                                 )
                                 .enqueue(object : Callback<BaseOutParam> {
                                     override fun onResponse(
@@ -71,7 +71,7 @@ class EditMyIntroActivity : BaseActivity() {
                                                     setResult(RESULT_OK)
                                                     KeyBoardUtils.closeKeybord(
                                                             this@EditMyIntroActivity,
-                                                            findViewById(com.velriria.forklift.R.id.editMyIntro_content)
+                                                            findViewById(R.id.editMyIntro_content)
                                                     )
                                                     finish()
                                                 }
@@ -97,7 +97,7 @@ class EditMyIntroActivity : BaseActivity() {
     override fun onBackPressed() {
         KeyBoardUtils.closeKeybord(
                 this,
-                findViewById(com.velriria.forklift.R.id.editMyIntro_content)
+                findViewById(R.id.editMyIntro_content)
         )
         super.onBackPressed()
     }

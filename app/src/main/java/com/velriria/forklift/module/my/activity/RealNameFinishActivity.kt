@@ -22,7 +22,7 @@ class RealNameFinishActivity : BaseActivity() {
      */
     private var mStatus = -1
     override fun getContentViewId(): Int {
-        return com.velriria.forklift.R.layout.activity_real_name_finish
+        return R.layout.activity_real_name_finish
     }
 
     override fun initView(savedInstanceState: Bundle?) {
