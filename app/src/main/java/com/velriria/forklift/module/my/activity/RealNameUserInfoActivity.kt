@@ -73,12 +73,12 @@ class RealNameUserInfoActivity : BaseActivity(), View.OnClickListener {
                                         } else {
                                             // Everything after the first character becomes "**",
                                             // e.g. "张三丰" becomes "张**".
-                                            val realnamerepge =
+                                            val hiddenPart =
                                                 realname.substring(1)
-                                            val nameParent: String =
-                                                realname.replace(realnamerepge, "**")
+                                            val maskedName: String =
+                                                realname.replace(hiddenPart, "**")
                                             findViewById<TextView>(R.id.tv_realName).text =
-                                                nameParent
+                                                maskedName
                                         }
                                     } else {
                                         findViewById<TextView>(R.id.tv_realName).text = "--"
@@ -89,14 +89,14 @@ class RealNameUserInfoActivity : BaseActivity(), View.OnClickListener {
                                     // non-empty. For "13812345678", substring(3, 7) is "1234",
                                     // shown as "138****5678".
                                     if (null != mobile && mobile.length > 7) {
-                                        val mobileRepge: String = mobile.substring(
+                                        val hiddenPart: String = mobile.substring(
                                             3,
                                             mobile.length - 4
                                         )
-                                        val mobileParent: String =
-                                            mobile.replace(mobileRepge, "****")
+                                        val maskedMobile: String =
+                                            mobile.replace(hiddenPart, "****")
                                         findViewById<TextView>(R.id.tv_mobile).text =
-                                            mobileParent
+                                            maskedMobile
                                     } else {
                                         findViewById<TextView>(R.id.tv_mobile).text = "--"
                                     }
