@@ -96,19 +96,19 @@ class FollowAndFansV2Adapter(
                 .into(vAvatar)
             vNickName.text = dataBean.nickname
             // When mFollowMode is false the other user's id comes from sub_userid, otherwise from
-            // userid. A null id becomes the text "null", and s.toInt() then throws
+            // userid. A null id becomes the text "null", and userId.toInt() then throws
             // NumberFormatException.
-            val s = (if (!mFollowMode) {
+            val userId = (if (!mFollowMode) {
                 mDataBean?.sub_userid
             } else {
                 mDataBean?.userid
             }).toString()
-            Log.d("使用id", "setItemBean: $s")
+            Log.d("使用id", "setItemBean: $userId")
             // Two chained lookups: the server's user info gives jiguang_name, and the JMessage
             // user info for that name gives the do-not-disturb flag.
             GlobalScope.launch {
                 withContext(Dispatchers.IO) {
-                    RetrofitFactory.getInstance().API().userInfo(s.toInt())
+                    RetrofitFactory.getInstance().API().userInfo(userId.toInt())
                         .enqueue(object : Callback<UserInfoBean> {
                             override fun onResponse(
                                 call: Call<UserInfoBean>,
