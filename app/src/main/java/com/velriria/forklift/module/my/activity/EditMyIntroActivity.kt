@@ -58,7 +58,7 @@ class EditMyIntroActivity : BaseActivity() {
                                     ) {
                                         // A non-2xx response or a missing body gives no feedback,
                                         // and neither does onFailure.
-                                        if (response != null && response.isSuccessful) {
+                                        if (response.isSuccessful) {
                                             val body = response.body()
                                             body?.run {
                                                 // The server message is shown whether or not the

@@ -48,7 +48,7 @@ class RealNameFinishActivity : BaseActivity() {
                         ) {
                             // Any failed, empty or non-zero-code response leaves both fields as
                             // the layout set them.
-                            if (response != null && response.isSuccessful) {
+                            if (response.isSuccessful) {
                                 val realNameInfo = response.body()
                                 if (realNameInfo != null) {
                                     if (realNameInfo.code == 0) {
