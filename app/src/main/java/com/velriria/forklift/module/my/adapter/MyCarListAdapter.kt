@@ -93,13 +93,13 @@ class MyCarListAdapter(private val context: Context?, var mEditable: Boolean,
             price.text = s
 
             manager.setOnClickListener { v ->
-                val titleShow = NormalListDialog(context, if (("0" == myCarListBean.type)) arrayOf("已售", "删除", "编辑", "刷新") else arrayOf("在售", "删除")).isTitleShow(false)
-                titleShow.layoutAnimation(null)
-                titleShow.dividerHeight(0.4f)
-                titleShow.cornerRadius(10f)
-                titleShow.setItemExtraPadding(5, 7, 0, 7)
-                titleShow.setOnOperItemClickL { parent, view, position, id ->
-                    titleShow.dismiss()
+                val listDialog = NormalListDialog(context, if (("0" == myCarListBean.type)) arrayOf("已售", "删除", "编辑", "刷新") else arrayOf("在售", "删除")).isTitleShow(false)
+                listDialog.layoutAnimation(null)
+                listDialog.dividerHeight(0.4f)
+                listDialog.cornerRadius(10f)
+                listDialog.setItemExtraPadding(5, 7, 0, 7)
+                listDialog.setOnOperItemClickL { parent, view, position, id ->
+                    listDialog.dismiss()
                     when (position) {
                         0 -> {
                             // The coroutine only moves the enqueue call off the main thread.
@@ -179,7 +179,7 @@ class MyCarListAdapter(private val context: Context?, var mEditable: Boolean,
                         }
                     }
                 }
-                titleShow.show()
+                listDialog.show()
             }
             image.setOnClickListener(View.OnClickListener {
                 // uris and thumbUris are filled in the same order, so index n refers to the same
