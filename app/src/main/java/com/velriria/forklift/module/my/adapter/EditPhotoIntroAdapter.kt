@@ -32,7 +32,7 @@ import retrofit2.Response
 class EditPhotoIntroAdapter(context: Context, objects: List<UserInfoRollpagerBean.DataBean>) :
         ArrayAdapter<UserInfoRollpagerBean.DataBean>(context, R.layout.my_item_edit_photo_intro, objects) {
 
-    private var mListener: EditPhotoIntroAdapter.OnEditPhotoIntroReplaceClickListener? = null
+    private var mListener: OnEditPhotoIntroReplaceClickListener? = null
 
     /**
      * Called when "replace" is chosen for a row, with that row's item.
@@ -62,7 +62,7 @@ class EditPhotoIntroAdapter(context: Context, objects: List<UserInfoRollpagerBea
 
     override fun getView(position: Int, convertView: View?, parent: ViewGroup): View {
         val contentView: View
-        val holder: EditPhotoIntroAdapter.EditPhotoIntroItemHolder
+        val holder: EditPhotoIntroItemHolder
 
         val itemBean = getItem(position)
 
@@ -75,7 +75,7 @@ class EditPhotoIntroAdapter(context: Context, objects: List<UserInfoRollpagerBea
             contentView.tag = holder
         } else {
             contentView = convertView
-            holder = contentView.tag as EditPhotoIntroAdapter.EditPhotoIntroItemHolder
+            holder = contentView.tag as EditPhotoIntroItemHolder
         }
 
         holder.setItemBean(position, itemBean)
@@ -83,7 +83,7 @@ class EditPhotoIntroAdapter(context: Context, objects: List<UserInfoRollpagerBea
         return contentView
     }
 
-    fun setListener(listener: EditPhotoIntroAdapter.OnEditPhotoIntroReplaceClickListener?) {
+    fun setListener(listener: OnEditPhotoIntroReplaceClickListener?) {
         this.mListener = listener
     }
 
@@ -91,7 +91,7 @@ class EditPhotoIntroAdapter(context: Context, objects: List<UserInfoRollpagerBea
      * This holds one row's views and handles taps on its image (full-screen viewer) and its
      * settings button (action sheet).
      */
-    inner class EditPhotoIntroItemHolder(itemView: View?) : android.view.View.OnClickListener {
+    inner class EditPhotoIntroItemHolder(itemView: View?) : View.OnClickListener {
 
         override fun onClick(v: View) {
             when (v.id) {
