@@ -104,14 +104,14 @@ class FollowAndFansAdapter(
         }
 
         /**
-         * mFollowMode true is the follow list; false is the fans list.
+         * mFollowMode true is the fans list; false is the follow list.
          */
         fun setItemBean(position: Int, dataBean: FollowAndFansBean.DataBean?) {
             mDataBean = dataBean
             vAddFollow.setOnClickListener(this)
             Glide.with(mContext).load(dataBean?.headimgurl).into(vAvatar)
             vNickName.text = dataBean?.nickname
-            // The notification icon shows only in the fans list and only when istemplate is 0.
+            // The notification icon shows only in the follow list and only when istemplate is 0.
             // INVISIBLE keeps its space so rows stay aligned.
             if (!mFollowMode) {
                 if (dataBean?.istemplate == 0) {
@@ -122,10 +122,10 @@ class FollowAndFansAdapter(
             } else {
                 vNotification.visibility = View.INVISIBLE
             }
-            // Fans list: a mutual fan shows "已互关", otherwise the grey solid "已关注" style. Follow
-            // list: a mutual row shows "已互关", otherwise the green "+关注".
+            // Follow list: a mutual row shows "已互关", otherwise the grey solid "已关注" style. Fans
+            // list: a mutual fan shows "已互关", otherwise the green "+关注".
             if (!mFollowMode) {
-                //如果是粉丝
+                //如果是关注列表
                 if (mDataBean!!.isMyissub) {
                     vAddFollow.setBackgroundResource(R.drawable.shape_stroke_gray_corners_max)
                     vAddFollow.setTextColor(Color.parseColor("#969696"))
@@ -156,8 +156,8 @@ class FollowAndFansAdapter(
                     // The row's bean is kept from this tap: the holder may be bound to another row
                     // by the time a reply arrives, and then only the bean changes.
                     val bean = mDataBean
-                    // Only a follow-list row that is not yet mutual sends a follow request. Every
-                    // other tap, including every tap in the fans list, opens the unfollow
+                    // Only a fans-list row that is not yet mutual sends a follow request. Every
+                    // other tap, including every tap in the follow list, opens the unfollow
                     // confirmation instead.
                     if (mFollowMode && !bean!!.isMyissub) {
                         GlobalScope.launch {
@@ -243,8 +243,8 @@ class FollowAndFansAdapter(
                                                         if (outParam != null) {
                                                             ToastUtils.showShortToast(outParam.message)
                                                             if (outParam.code == 0) {
-                                                                // In the fans list, the unfollowed row is removed
-                                                                // from the data and the list redrawn. In the follow
+                                                                // In the follow list, the unfollowed row is removed
+                                                                // from the data and the list redrawn. In the fans
                                                                 // list, the row stays and flips back to "+关注".
                                                                 if (!mFollowMode) {
                                                                     mDatas.remove(bean)
