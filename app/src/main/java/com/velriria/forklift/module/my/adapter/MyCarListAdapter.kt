@@ -5,7 +5,6 @@ import android.content.DialogInterface
 import android.content.Intent
 import android.graphics.Color
 import android.net.Uri
-import android.os.Parcelable
 import android.util.SparseArray
 import android.view.View
 import android.widget.ImageView
@@ -94,13 +93,13 @@ class MyCarListAdapter(private val context: Context?, var mEditable: Boolean,
             price.text = s
 
             manager.setOnClickListener { v ->
-                val titleShow = NormalListDialog(context, if (("0" == myCarListBean.type)) arrayOf("已售", "删除", "编辑", "刷新") else arrayOf("在售", "删除")).isTitleShow(false)
-                titleShow.layoutAnimation(null)
-                titleShow.dividerHeight(0.4f)
-                titleShow.cornerRadius(10f)
-                titleShow.setItemExtraPadding(5, 7, 0, 7)
-                titleShow.setOnOperItemClickL { parent, view, position, id ->
-                    titleShow.dismiss()
+                val listDialog = NormalListDialog(context, if (("0" == myCarListBean.type)) arrayOf("已售", "删除", "编辑", "刷新") else arrayOf("在售", "删除")).isTitleShow(false)
+                listDialog.layoutAnimation(null)
+                listDialog.dividerHeight(0.4f)
+                listDialog.cornerRadius(10f)
+                listDialog.setItemExtraPadding(5, 7, 0, 7)
+                listDialog.setOnOperItemClickL { parent, view, position, id ->
+                    listDialog.dismiss()
                     when (position) {
                         0 -> {
                             // The coroutine only moves the enqueue call off the main thread.
@@ -119,7 +118,7 @@ class MyCarListAdapter(private val context: Context?, var mEditable: Boolean,
                                                         // Only a success code flips the local status, so the
                                                         // list stays unchanged on an error response. "0"
                                                         // becomes "1" and back, which also swaps the menu
-                                                        // built at 93 and the sold label set at 70.
+                                                        // built on each manager tap and the sold label set above.
                                                         myCarListBean.type = if (("0" == myCarListBean.type)) "1" else "0"
                                                         notifyDataSetChanged()
                                                         mOnMyCarListRefreshListener?.onMyCarListRefresh()
@@ -137,7 +136,7 @@ class MyCarListAdapter(private val context: Context?, var mEditable: Boolean,
                         1 -> deleteCar(myCarListBean)
                         2 -> {
                             if (null != context) {
-                                context.startActivity(Intent(context, EditMyCarInfoActivity::class.java).putExtra("myCarBean", myCarListBean as Parcelable?))
+                                context.startActivity(Intent(context, EditMyCarInfoActivity::class.java).putExtra("myCarBean", myCarListBean))
                             }
                         }
                         // Only the four-option menu built for type "0" has a position 3.
@@ -180,7 +179,7 @@ class MyCarListAdapter(private val context: Context?, var mEditable: Boolean,
                         }
                     }
                 }
-                titleShow.show()
+                listDialog.show()
             }
             image.setOnClickListener(View.OnClickListener {
                 // uris and thumbUris are filled in the same order, so index n refers to the same

@@ -10,7 +10,6 @@ import com.velriria.forklift.base.BaseResponse
 import com.velriria.forklift.global.App
 import com.velriria.forklift.module.buy.fragment.buy.activity.CircleDetailActivity
 import com.velriria.forklift.module.buy.fragment.buy.bean.CircleBean
-import com.velriria.forklift.module.buy.fragment.buy.bean.PicBean
 import com.velriria.forklift.module.my.interfaces.OnConfirmClickListener
 import com.velriria.forklift.module.my.interfaces.OnMyCircleClickListener
 import com.velriria.forklift.utils.ToastUtils
@@ -45,9 +44,9 @@ class MyCircleAdapter(private val context: Context): BaseAdapter<CircleBean>(con
                     // The thumbnail falls back from the first image (with "!300auto" appended to
                     // its path) to the raw first video path, then to the launcher icon.
                     if (t.imgList.size > 0) {
-                        holder.setCustomPic(R.id.iv_thumb,(t.imgList.get(0) as PicBean).osspath+"!300auto")
+                        holder.setCustomPic(R.id.iv_thumb,t.imgList.get(0).osspath+"!300auto")
                     } else if (t.videoList.size>0) {
-                        holder.setCustomPic(R.id.iv_thumb,(t.videoList.get(0) as PicBean).osspath)
+                        holder.setCustomPic(R.id.iv_thumb,t.videoList.get(0).osspath)
                     }else{
                         holder.setCustomPic(R.id.iv_thumb,R.mipmap.ic_launcher)
                     }
@@ -97,22 +96,22 @@ class MyCircleAdapter(private val context: Context): BaseAdapter<CircleBean>(con
                         response: Response<BaseResponse<Void>>
                     ) {
                         if (response.isSuccessful) {
-                            val response = response.body()
-                            response?.run {
+                            val body = response.body()
+                            body?.run {
                                 // Code 0 is the only success value; anything else shows the server
                                 // message and keeps the row.
                                 // The row is looked up by id, since an earlier delete may have
                                 // moved it from the position it was bound at.
                                 val position = list.indexOfFirst { it.id == id }
-                                if (response.code == 0 && position >= 0) {
+                                if (body.code == 0 && position >= 0) {
                                     list.removeAt(position)
                                     notifyItemRemoved(position)
                                     // Rows after the removed one are rebound so their captured
                                     // positions shift down. With 5 rows, removing position 2
                                     // leaves 4, so rows 2 and 3 are rebound.
                                     notifyItemRangeChanged(position,list.size-position)
-                                } else if (response.code != 0) {
-                                    ToastUtils.showShortToast(response.message)
+                                } else if (body.code != 0) {
+                                    ToastUtils.showShortToast(body.message)
                                 }
                             }
                         }
