@@ -103,7 +103,7 @@ public class AccountJobsTest {
         waitFor(a::isFinishing);
         assertEquals(MainActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
         assertEquals("登录成功", ShadowToast.getTextOfLatestToast());
-        UserEntity u = App.getUser_2();
+        UserEntity u = App.getCurrentUser();
         assertEquals(phone, u.mobile);
         assertEquals(u.jiguang_name, ImService.self());
         assertEquals(u.nickname, ImService.user(u.jiguang_name).nickname);
@@ -184,7 +184,7 @@ public class AccountJobsTest {
         assertLoggedIn(a, phone);
         ImService.logout();
         LoginByPhoneActivity again = (LoginByPhoneActivity) launch(new Intent(app, LoginByPhoneActivity.class));
-        App.getUser_2().jiguang_name = "";
+        App.getCurrentUser().jiguang_name = "";
         again.requestUserSig();
         settle(1500);
         assertNull(ImService.self());
@@ -207,7 +207,7 @@ public class AccountJobsTest {
         waitFor(c::isFinishing);
         Intent main = shadowOf(c).getNextStartedActivity();
         assertTrue(main.getBooleanExtra("change_phone", false));
-        assertEquals(newPhone, App.getUser_2().mobile);
+        assertEquals(newPhone, App.getCurrentUser().mobile);
         assertEquals(newPhone, SPUtils.getString(app, "phone"));
         assertNotNull(ImService.self());
     }

@@ -20,7 +20,6 @@ public class App extends Application {
     private static App instance;
     private static final List<OnLoginStatusChangeListener> listeners = new ArrayList<>();
     public static UserEntity user;
-    public static UserEntity user_2;
     public static int userid;
 
     @Override
@@ -29,7 +28,7 @@ public class App extends Application {
         instance = this;
         listeners.clear();
         String json = SPUtils.getString(this, "userInfo");
-        user = user_2 = StringUtils.isEmpty(json) ? null : JSON.parseObject(json, UserEntity.class);
+        user = StringUtils.isEmpty(json) ? null : JSON.parseObject(json, UserEntity.class);
         userid = user == null ? 0 : user.userid;
         if (SPUtils.getBoolean(this, "agreement")) initSDK(this);
     }
@@ -50,16 +49,12 @@ public class App extends Application {
         return user != null;
     }
 
-    public static UserEntity getUser_2() {
-        return user_2;
-    }
-
     public static UserEntity getCurrentUser() {
-        return user_2;
+        return user;
     }
 
     public static void setUser(UserEntity u) {
-        user = user_2 = u;
+        user = u;
         for (OnLoginStatusChangeListener l : new ArrayList<>(listeners)) l.onLoginStatusChange(isLogin());
     }
 

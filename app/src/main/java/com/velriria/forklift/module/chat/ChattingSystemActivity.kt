@@ -27,11 +27,11 @@ class ChattingSystemActivity : BaseActivity() {
 
     // Marks the system notifications as read for the current user
     private fun getTongzhiRead() {
-        // User check repeated inside the lock, so the request is sent only while App.user_2 is
+        // User check repeated inside the lock, so the request is sent only while App.user is
         // set.
-        if (App.user_2 != null)
+        if (App.user != null)
             synchronized(this) {
-                if (App.user_2 != null) {
+                if (App.user != null) {
                     // enqueue already runs the request asynchronously; the IO context only covers
                     // building the call.
                     GlobalScope.launch {

@@ -112,7 +112,7 @@ class LoginActivity : BaseActivity() {
                                     startActivity(intent)
                                 } else {
                                     // setUser must happen before txLogin, which reads the user
-                                    // back through App.getUser_2().
+                                    // back through App.getCurrentUser().
                                     App.setUserid(entity.userid)
                                     App.setUser(entity)
                                     // These keys keep the session across restarts, in addition to
@@ -173,7 +173,7 @@ class LoginActivity : BaseActivity() {
     fun txLogin(){
         GlobalScope.launch {
             withContext(Dispatchers.IO) {
-                RetrofitFactory.getInstance().API().getUserSig(App.getUser_2().userid.toString())
+                RetrofitFactory.getInstance().API().getUserSig(App.getCurrentUser().userid.toString())
                     .enqueue(object : Callback<BaseResponse<String>> {
                         override fun onResponse(
                             call: Call<BaseResponse<String>>,
@@ -184,13 +184,13 @@ class LoginActivity : BaseActivity() {
                                 // data may be null if the body is missing. It is passed to
                                 // TUILogin unchanged.
                                 var s = response1?.data
-                                val jiguang_name = App.getUser_2().jiguang_name
+                                val jiguang_name = App.getCurrentUser().jiguang_name
                                 // SDKAppID of the IM service
                                 TUILogin.login(this@LoginActivity, 1400812763, jiguang_name, s, object : TUICallback() {
                                     override fun onSuccess() {
                                         Log.i("imlogin", "login success")
-                                        val headimgurl: String? = App.getUser_2().headimgurl
-                                        val nickname: String? = App.getUser_2().nickname
+                                        val headimgurl: String? = App.getCurrentUser().headimgurl
+                                        val nickname: String? = App.getCurrentUser().nickname
                                         val info = V2TIMUserFullInfo()
                                         info.nickname = nickname
                                         info.faceUrl = headimgurl

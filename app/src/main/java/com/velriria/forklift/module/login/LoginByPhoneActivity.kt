@@ -140,7 +140,7 @@ open class LoginByPhoneActivity : BaseActivity() {
         // Asynchronous first step of the chain: signature, TUI login, profile update, then
         // MainActivity.
         RetrofitFactory.getInstance().API()
-            .getUserSig(App.getUser_2().userid.toString())
+            .getUserSig(App.getCurrentUser().userid.toString())
             .enqueue(UserSigCallback(this))
     }
 

@@ -12,8 +12,8 @@ class TuiLoginCallback(private val activity: LoginByPhoneActivity) : TUICallback
         Log.i("imlogin", "login success")
         // The stored user's nickname and avatar become this account's profile. The login screen
         // closes once SetSelfInfoCallback has its answer.
-        val headimgurl: String? = App.getUser_2().getHeadimgurl()
-        val nickname: String? = App.getUser_2().getNickname()
+        val headimgurl: String? = App.getCurrentUser().getHeadimgurl()
+        val nickname: String? = App.getCurrentUser().getNickname()
         val info = V2TIMUserFullInfo()
         info.setNickname(nickname)
         info.faceUrl = headimgurl

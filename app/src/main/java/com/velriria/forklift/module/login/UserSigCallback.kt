@@ -31,7 +31,7 @@ class UserSigCallback(private val activity: LoginByPhoneActivity) : Callback<Bas
             // The signature is null if either the body or its data field is null.
             val data = response1?.data
             // jiguang_name is the login user ID. The signature was requested for userid.
-            val name = App.getUser_2().jiguang_name
+            val name = App.getCurrentUser().jiguang_name
             // 使用用户信息进行登录
             TUILogin.login(
                 activity, 1400812763, name,

@@ -89,8 +89,8 @@ class ContactActivity : BaseActivity(), OnLoadMoreListener, OnRefreshListener, C
     }
 
     private fun loadNextPageData() {
-        // Nothing is requested while App.user_2 is null.
-        if (App.user_2 == null) return
+        // Nothing is requested while App.user is null.
+        if (App.user == null) return
         GlobalScope.launch {
             withContext(Dispatchers.IO) {
                 RetrofitFactory.getInstance().API().contactsList(App.userid, mPage, mPageSize).enqueue(object : Callback<ContactBean> {

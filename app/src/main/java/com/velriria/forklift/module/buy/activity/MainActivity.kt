@@ -920,7 +920,7 @@ class MainActivity : AppCompatActivity(), App.OnLoginStatusChangeListener, Image
 
     /** Tencent IM sign-in of the saved user: user sig from the server, then TUILogin. */
     private fun txLogin() {
-        val user = App.getUser_2() ?: return
+        val user = App.getCurrentUser() ?: return
         RetrofitFactory.getInstance().API().getUserSig(user.userid.toString()).enqueue(object : Callback<BaseResponse<String>> {
             override fun onResponse(call: Call<BaseResponse<String>>, response: Response<BaseResponse<String>>) {
                 TUILogin.login(thisActivity, 1400812763, user.jiguang_name, response.body()?.data, object : TUICallback() {

@@ -62,8 +62,8 @@ class ReportActivity: BaseActivity() {
         }
 
         findViewById<TextView>(R.id.report_submit).setOnClickListener {
-            // Submitting does nothing while App.user_2 is null.
-            if (App.user_2 != null) {
+            // Submitting does nothing while App.user is null.
+            if (App.user != null) {
 
                 vHUD!!.show()
 

@@ -206,7 +206,7 @@ class SearchFriendActivity : BaseActivity(), OnRefreshListener, OnLoadMoreListen
             bean.data.forEach {
                 // Entries are dropped while no user is logged in. The logged-in user's own phone
                 // number is never listed.
-                if (App.getUser_2() == null || StringUtils.equals(it.mobile, App.getUser_2().mobile))
+                if (App.getCurrentUser() == null || StringUtils.equals(it.mobile, App.getCurrentUser().mobile))
                     return@forEach
                 if (StringUtils.isEmpty(searchFriend_keyword)) {
                     mContactAdapter?.isSearch = false
@@ -380,7 +380,7 @@ class SearchFriendActivity : BaseActivity(), OnRefreshListener, OnLoadMoreListen
             // With a keyword the profile is opened by userid and is skipped when the row's
             // userid is the logged-in user. Without a keyword it opens by reguserid.
             if (!StringUtils.isEmpty(searchFriend_keyword)) { //不为空才能进去
-                if (user.userid != App.getUser_2().userid) {
+                if (user.userid != App.getCurrentUser().userid) {
                     startActivityForResult(
                         Intent(
                             this,

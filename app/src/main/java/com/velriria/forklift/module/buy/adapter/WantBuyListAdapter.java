@@ -229,7 +229,7 @@ public class WantBuyListAdapter extends ArrayAdapter<WantBuyListBean.DataBean> {
                 case R.id.wantBuy_nickName:
                     if (App.getInstance().isLogin()) {
                         // Tapping your own nickname opens nothing.
-                        if (mDataBean.getUserInfo().getUserid() != App.getUser_2().getUserid()) {
+                        if (mDataBean.getUserInfo().getUserid() != App.getCurrentUser().getUserid()) {
                             getContext().startActivity(new Intent(getContext(),
                                     ChatUserInfoActivity.class)
                                     .putExtra("id", mDataBean.getUserInfo().getUserid()));

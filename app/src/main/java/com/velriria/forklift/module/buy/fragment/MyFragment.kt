@@ -308,8 +308,8 @@ class MyFragment : LazyloadFragment(), MyCarListAdapter.OnMyCarListRefreshListen
      */
     fun subscribeCheck() {
         val map = HashMap<String, Any>()
-        // When App.user_2 is null, the fragment's own mUserId is sent in place of App.userid.
-        map["userid"] = (if (App.user_2 == null) mUserId?.toInt() else App.userid) ?: 0
+        // When App.user is null, the fragment's own mUserId is sent in place of App.userid.
+        map["userid"] = (if (App.user == null) mUserId?.toInt() else App.userid) ?: 0
         map["subuser"] = mUserInfo?.userid ?: 0
         RetrofitFactory.getInstance().API().subscribeCheck(map).enqueue(SubscribeCheckCallback(this))
     }

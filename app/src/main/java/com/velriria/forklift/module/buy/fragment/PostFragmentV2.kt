@@ -206,11 +206,11 @@ class PostFragmentV2 : LazyloadFragment(), TencentLocationListener {
         super.setUserVisibleHint(isVisibleToUser)
 
         if (initiated && isVisibleToUser) {
-            if (App.getUser_2() != null) {
+            if (App.getCurrentUser() != null) {
                 // When jinyanInfo.isZaishou is false, the ban dialog with the remaining days is
                 // shown instead of the publishing check.
-                if (!App.getUser_2().jinyanInfo.isZaishou) {
-                    showHintDialog("禁言提示", "由于你发布的信息扰乱了用户体验，禁言还剩" + App.getUser_2().jinyanInfo?.jinyan_day + "天", "确定")
+                if (!App.getCurrentUser().jinyanInfo.isZaishou) {
+                    showHintDialog("禁言提示", "由于你发布的信息扰乱了用户体验，禁言还剩" + App.getCurrentUser().jinyanInfo?.jinyan_day + "天", "确定")
                 } else {
                     sendCheck()
                 }

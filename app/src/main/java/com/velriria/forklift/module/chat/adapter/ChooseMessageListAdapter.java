@@ -196,7 +196,7 @@ public class ChooseMessageListAdapter extends RecyclerView.Adapter<ChooseMessage
         }
 
         if (msg != null && msg.getFromUser() != null){
-            if (App.getUser_2().getChatId().equals(msg.getFromUser().getUserName())) {
+            if (App.getCurrentUser().getChatId().equals(msg.getFromUser().getUserName())) {
                 // Every right-side view is reset first because recycled holders keep the
                 // visibility from their last binding.
                 chooseMessageViewHolder.vRight.setVisibility(View.VISIBLE);

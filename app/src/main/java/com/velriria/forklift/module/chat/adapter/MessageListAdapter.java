@@ -219,7 +219,7 @@ public class MessageListAdapter extends RecyclerView.Adapter<MessageViewHolder> 
             return;
         }
         // The sender's user name is compared with the logged-in user's chat id to pick the side.
-        if (App.getUser_2().getChatId().equals(message.getFromUser().getUserName())) {//主体在右侧
+        if (App.getCurrentUser().getChatId().equals(message.getFromUser().getUserName())) {//主体在右侧
             holder.vRight.setVisibility(View.VISIBLE);
             holder.vLeft.setVisibility(View.GONE);
             holder.vCarInfoContainer.setVisibility(View.GONE);
@@ -227,7 +227,7 @@ public class MessageListAdapter extends RecyclerView.Adapter<MessageViewHolder> 
             // The nested getString calls list avatar candidates with the logged-in user's own
             // headimgurl first, then the sender's avatar, then the sender's "headimgurl" extra.
             Glide.with(holder.itemView.getContext())
-                    .load(StringUtils.getString(App.getUser_2().getHeadimgurl(), StringUtils.getString(message.getFromUser().getAvatar(), message.getFromUser().getExtra("headimgurl"))))
+                    .load(StringUtils.getString(App.getCurrentUser().getHeadimgurl(), StringUtils.getString(message.getFromUser().getAvatar(), message.getFromUser().getExtra("headimgurl"))))
                     .into(holder.vRightAvatar);
             // Hidden by default; the content-type switch below re-shows the one view that applies.
             holder.vRightText.setVisibility(View.GONE);

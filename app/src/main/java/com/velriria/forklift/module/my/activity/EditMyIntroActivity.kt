@@ -41,7 +41,7 @@ class EditMyIntroActivity : BaseActivity() {
                 ToastUtils.showShortToast("请输入简介内容")
             } else {
                 // With no user, the tap does nothing and shows no message.
-                if (App.getUser_2() != null) {
+                if (App.getCurrentUser() != null) {
                     GlobalScope.launch {
                         withContext(Dispatchers.IO){
                             // enqueue is already asynchronous. Retrofit on Android delivers the

@@ -23,7 +23,7 @@ class IsBindCallback(private val activity: ChangePhoneNumActivity) : Callback<Us
                 var unionIdTemp: String? = null
                 // The unionId comes from the current user; if that is null, it comes from the
                 // saved "userInfo" JSON.
-                if (App.getUser_2().unionId == null) {
+                if (App.getCurrentUser().unionId == null) {
                     val userInfo: String? =
                             SPUtils.getString(activity, "userInfo")
                     if (null != userInfo) {
@@ -32,7 +32,7 @@ class IsBindCallback(private val activity: ChangePhoneNumActivity) : Callback<Us
                         unionIdTemp = userEntity.unionId
                     }
                 } else {
-                    unionIdTemp = App.getUser_2().unionId
+                    unionIdTemp = App.getCurrentUser().unionId
                 }
                 // The merged unionId is kept on the body, so the saved copy still has it; it is
                 // null if neither source had one.

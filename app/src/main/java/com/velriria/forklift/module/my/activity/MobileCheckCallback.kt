@@ -23,7 +23,7 @@ class MobileCheckCallback(private val activity: ChangePhoneNumActivity) : Callba
             UserIsBindCoroutine(activity).run()
         } else {
             activity.vHUD.dismiss()
-            val user = App.getUser_2()
+            val user = App.getCurrentUser()
             user.mobile = activity.findViewById<EditText>(R.id.changePhoneNum_phoneNum).text.toString().trim()
             SPUtils.putString(activity, "phone", user.mobile)
             SPUtils.putString(activity, "userInfo", JSON.toJSONString(user))

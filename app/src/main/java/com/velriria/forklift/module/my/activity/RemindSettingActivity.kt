@@ -103,7 +103,7 @@ class RemindSettingActivity : BaseActivity() {
             if (findViewById<Switch>(R.id.follow_remind).isChecked) {
                 status = 1
             }
-            val userid = App.getUser_2().userid
+            val userid = App.getCurrentUser().userid
             val map = HashMap<String, Any?>()
             map.put("userid", userid)
             map.put("subuser", userId)

@@ -12,8 +12,8 @@ class TuiLoginCallback(private val activity: ChangePhoneNumActivity) : TUICallba
      */
     override fun onSuccess() {
         Log.i("imlogin", "login success")
-        val avatar: String? = App.getUser_2().headimgurl
-        val nickname: String? = App.getUser_2().nickname
+        val avatar: String? = App.getCurrentUser().headimgurl
+        val nickname: String? = App.getCurrentUser().nickname
         val info: V2TIMUserFullInfo = V2TIMUserFullInfo()
         // A null nickname or avatar is passed through as is.
         info.setNickname(nickname)

@@ -6,7 +6,7 @@ import com.velriria.forklift.global.App
 internal class TxLoginCoroutine(private val activity: ChangePhoneNumActivity){
     fun run() {
         // The numeric userid is sent as text; the signature it returns goes to UserSigCallback.
-        val userId = App.getUser_2().userid.toString()
+        val userId = App.getCurrentUser().userid.toString()
         RetrofitFactory.getInstance().API().getUserSig(userId).enqueue(UserSigCallback(activity))
     }
 }

@@ -18,7 +18,7 @@ class UserSigCallback(private val activity: ChangePhoneNumActivity) : Callback<B
         if (response.isSuccessful) {
             // A missing body or data gives a null userSig, which still goes to login.
             val userSig = response.body()?.data
-            val jiguangName = App.getUser_2().jiguang_name
+            val jiguangName = App.getCurrentUser().jiguang_name
             // The IM user id is jiguang_name, while the signature was requested with userid.
             TUILogin.login(activity, SDK_APPID, jiguangName, userSig, TuiLoginCallback(activity))
         }

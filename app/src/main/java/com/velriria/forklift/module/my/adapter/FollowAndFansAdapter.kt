@@ -230,7 +230,7 @@ class FollowAndFansAdapter(
                                         //判断数据中的subuser是否为登录用户id
                                         //是：userid；不是：sub_userid
                                         val subuserid =
-                                            if (bean?.sub_userid == App.getUser_2().getUserid()) bean?.userid else bean?.sub_userid
+                                            if (bean?.sub_userid == App.getCurrentUser().getUserid()) bean?.userid else bean?.sub_userid
                                         map["subuser"] = subuserid
                                         RetrofitFactory.getInstance().API().cancelFollow(map as HashMap<String, Any>)
                                             .enqueue(object : Callback<BaseOutParam> {

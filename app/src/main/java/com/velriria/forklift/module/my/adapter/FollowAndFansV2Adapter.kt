@@ -234,10 +234,10 @@ class FollowAndFansV2Adapter(
                             val map = HashMap<String, Any?>()
                             map["userid"] = App.userid
                             // The other party is whichever id is not the current user's. Example:
-                            // with App.user_2.userid 7, a bean with sub_userid 7 and userid 12
+                            // with App.user.userid 7, a bean with sub_userid 7 and userid 12
                             // sends subuser 12.
                             map["subuser"] =
-                                if (bean?.sub_userid == App.user_2.userid) {
+                                if (bean?.sub_userid == App.user.userid) {
                                     bean?.userid
                                 } else {
                                     bean?.sub_userid

@@ -143,7 +143,7 @@ class MyCarListAdapter(private val context: Context?, var mEditable: Boolean,
                         // Only the four-option menu built for type "0" has a position 3.
                         // Refreshing requires vip == 1, and any other value opens the membership
                         // prompt instead.
-                        3 -> if (App.getUser_2().vip == 1) {
+                        3 -> if (App.getCurrentUser().vip == 1) {
                             GlobalScope.launch {
                                 withContext(Dispatchers.IO){
                                     RetrofitFactory.getInstance().API()

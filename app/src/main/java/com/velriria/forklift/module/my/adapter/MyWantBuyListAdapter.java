@@ -154,7 +154,7 @@ public class MyWantBuyListAdapter extends BaseAdapter<WantBuyListBean.DataBean> 
                             context.startActivity(new Intent(context, PostWantBuyActivity.class).putExtras(bundle));
                         } else if (position == 2) {
                             // 刷新
-                            if (App.getUser_2().getVip() == 1) {//是会员
+                            if (App.getCurrentUser().getVip() == 1) {//是会员
                                 new Thread() {
                                     @Override
                                     public void run() {

@@ -138,7 +138,7 @@ class FollowAndFansFragment : Fragment() {
         withContext(Dispatchers.IO) {
             when (position) {
                 0 -> {//***接收消息免打扰
-                    val userid = App.user_2.userid
+                    val userid = App.user.userid
                     // Status is the inverse of the current istemplate: 0 becomes 1, and any nonzero
                     // value becomes 0.
                     val i1 = if (dataBean.istemplate != 0) 0 else 1
@@ -153,7 +153,7 @@ class FollowAndFansFragment : Fragment() {
                 1 -> {//***取消关注
                     if (isMyissub) {
                         // Whichever of the two ids is not the current user's is sent as subuser.
-                        val params = hashMapOf<String, Any>("userid" to App.userid, "subuser" to if (dataBean.sub_userid == App.user_2.userid) dataBean.userid else dataBean.sub_userid)
+                        val params = hashMapOf<String, Any>("userid" to App.userid, "subuser" to if (dataBean.sub_userid == App.user.userid) dataBean.userid else dataBean.sub_userid)
                         RetrofitFactory.getInstance().API()
                             .cancelFollow(params)
                             .enqueue(CancelFollowCallback(fragment, dataBean, i))

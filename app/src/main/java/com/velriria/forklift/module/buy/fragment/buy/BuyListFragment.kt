@@ -121,7 +121,7 @@ class BuyListFragment : LazyloadFragment(), MessagePicturesLayout.Callback, Imag
 
         // A user object with a positive id gets the server contacts. Otherwise only the
         // current-user entry is shown.
-        if (App.getUser_2() != null && App.getUser_2().userid > 0) {
+        if (App.getCurrentUser() != null && App.getCurrentUser().userid > 0) {
 
             getContactsData()
         } else {
@@ -429,7 +429,7 @@ class BuyListFragment : LazyloadFragment(), MessagePicturesLayout.Callback, Imag
         // a positive id is now present.
         super.onResume()
         //从后台到前台，若未登录的时候，每次有登录的时候重新获取推荐联系人
-        if (!firstRequest && notLogin && tempContacts.isEmpty() && App.getUser_2() != null && App.getUser_2().userid > 0)
+        if (!firstRequest && notLogin && tempContacts.isEmpty() && App.getCurrentUser() != null && App.getCurrentUser().userid > 0)
             getContactsData()
 
     }
@@ -606,7 +606,7 @@ class BuyListFragment : LazyloadFragment(), MessagePicturesLayout.Callback, Imag
                         page = 1
 
                         //刷新 联系人列表
-                        if (App.getUser_2() != null && App.getUser_2().userid > 0)
+                        if (App.getCurrentUser() != null && App.getCurrentUser().userid > 0)
                             getContactsData()
 
 
@@ -654,7 +654,7 @@ class BuyListFragment : LazyloadFragment(), MessagePicturesLayout.Callback, Imag
     private fun refreshRSSStatus() {
 
         // Only a null user object stops the call. A user with id 0 or -1 still sends the request.
-        if (App.getUser_2() == null) return
+        if (App.getCurrentUser() == null) return
         GlobalScope.launch {
             withContext(Dispatchers.IO) {
                 val params = hashMapOf<String, Any?>()
@@ -702,7 +702,7 @@ class BuyListFragment : LazyloadFragment(), MessagePicturesLayout.Callback, Imag
             // positive id now exists.
             LOGIN_RESULT -> {
                 if (data != null) {
-                    if (App.getUser_2() != null && App.getUser_2().userid > 0)
+                    if (App.getCurrentUser() != null && App.getCurrentUser().userid > 0)
                         getContactsData()
                 }
             }
@@ -748,7 +748,7 @@ class BuyListFragment : LazyloadFragment(), MessagePicturesLayout.Callback, Imag
      * nothing without a user with a positive id.
      */
     fun refreshContacts() {
-        if (App.getUser_2() != null && App.getUser_2().userid > 0)
+        if (App.getCurrentUser() != null && App.getCurrentUser().userid > 0)
             getContactsData()
     }
 
