@@ -16,7 +16,7 @@ public class LatLngToAddressBean {
         public static class PoisBean {
             public String title;
             public String address;
-            public LocationBeanXXXXXXXXX location;
+            public LocationBean location;
             private boolean selected;
 
             public String getTitle() { return title; }
@@ -24,7 +24,7 @@ public class LatLngToAddressBean {
             public boolean isSelected() { return selected; }
             public void setSelected(boolean selected) { this.selected = selected; }
 
-            public static class LocationBeanXXXXXXXXX {
+            public static class LocationBean {
                 public double lat;
                 public double lng;
             }

@@ -235,7 +235,7 @@ class SelectAddressActivity : BaseActivity(), TencentMap.OnCameraChangeListener,
              var poisBean : LatLngToAddressBean.ResultBean.PoisBean = LatLngToAddressBean.ResultBean.PoisBean()
              poisBean.address = searchPosBean.address
              poisBean.title = searchPosBean.title
-             var location : LatLngToAddressBean.ResultBean.PoisBean.LocationBeanXXXXXXXXX = LatLngToAddressBean.ResultBean.PoisBean.LocationBeanXXXXXXXXX()
+             var location : LatLngToAddressBean.ResultBean.PoisBean.LocationBean = LatLngToAddressBean.ResultBean.PoisBean.LocationBean()
              location.lat = searchPosBean.location.lat
              location.lng = searchPosBean.location.lng
              poisBean.location = location
