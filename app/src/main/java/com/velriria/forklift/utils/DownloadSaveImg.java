@@ -10,7 +10,7 @@ import com.bumptech.glide.Glide;
 
 /** Saves a (web) picture into the gallery. */
 public class DownloadSaveImg {
-    public static void donwloadImg(Context context, String url) {
+    public static void downloadImg(Context context, String url) {
         Context app = context.getApplicationContext();
         new Thread(() -> {
             String msg;

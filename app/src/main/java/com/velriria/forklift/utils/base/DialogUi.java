@@ -69,7 +69,7 @@ public class DialogUi extends BaseDialog {
             dismiss();
         });
         tv_save_album.setOnClickListener(v -> {
-            DownloadSaveImg.donwloadImg(context, url);
+            DownloadSaveImg.downloadImg(context, url);
             dismiss();
         });
     }
