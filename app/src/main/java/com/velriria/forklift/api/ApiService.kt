@@ -107,7 +107,7 @@ interface ApiService {
      */
     @Multipart
     @POST("/user/modifybanner")
-    fun EditMyBanner(@Part userId: MultipartBody.Part, @Part file: MultipartBody.Part): Call<BaseOutParam>
+    fun editMyBanner(@Part userId: MultipartBody.Part, @Part file: MultipartBody.Part): Call<BaseOutParam>
 
     /**
      * 获取用户在售车源列表
