@@ -397,7 +397,7 @@ interface ApiService {
      * 获取粉丝数量
      */
     @POST("/user/subscribe/count")
-    fun subscribeCount(@Query("userid") uname: String): Call<FansNumBean>
+    fun subscribeCount(@Query("userid") userId: String): Call<FansNumBean>
 
     /**
      * 设置关注提醒
