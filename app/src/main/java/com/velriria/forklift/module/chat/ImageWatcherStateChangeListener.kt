@@ -4,7 +4,7 @@ import android.net.Uri
 import android.widget.ImageView
 import com.velriria.forklift.module.preview.ImageWatcher
 
-/** The chat screen's picture viewer needs no reaction to its open/close states. */
+/** The chat screens' picture viewers need no reaction to their open/close states. */
 class ImageWatcherStateChangeListener : ImageWatcher.OnStateChangedListener {
     override fun onStateChangeUpdate(imageWatcher: ImageWatcher?, clicked: ImageView?, position: Int, uri: Uri?, animatedValue: Float, actionTag: Int) {}
 

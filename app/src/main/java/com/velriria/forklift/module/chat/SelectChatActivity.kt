@@ -80,7 +80,7 @@ class SelectChatActivity : BaseActivity(), MessageListAdapter.OnMessageDeleteLis
         ImageWatcherHelper.with(this, GlideSimpleLoader())
             .setTranslucentStatus(0)
             .setErrorImageRes(R.mipmap.error_picture)
-            .setOnStateChangedListener(ImageWatcherStateListener())
+            .setOnStateChangedListener(ImageWatcherStateChangeListener())
             .setIndexProvider(CustomDotIndexProvider())
     }
 
@@ -209,7 +209,7 @@ class SelectChatActivity : BaseActivity(), MessageListAdapter.OnMessageDeleteLis
                     if (!AppUtils.isBackground(this)) {
                         JMessageClient.login(App.getChatId("" + App.getUserid()),
                             App.getChatId("" + App.getUserid()),
-                            LoginResultCallback(this))
+                            LoginRetryCallback(this))
                     }
                 }
                 online = false
@@ -270,7 +270,7 @@ class SelectChatActivity : BaseActivity(), MessageListAdapter.OnMessageDeleteLis
         // GlobalScope is not tied to this activity, so the lookup keeps running after the activity
         // is destroyed.
         GlobalScope.launch {
-            fetchUserName(uid, this@SelectChatActivity)
+            loadUserName(uid, this@SelectChatActivity)
         }
     }
 

@@ -6,12 +6,8 @@ import com.velriria.forklift.R
 import com.velriria.forklift.api.RetrofitFactory
 
 /** The chat partner's nickname from the server as the screen title; nothing for an unknown id. */
-private fun showUserName(uid: String?, activity: Activity) {
+fun loadUserName(uid: String?, activity: Activity) {
     val name = runCatching { RetrofitFactory.getInstance().API().userInfo(uid!!.toInt()).execute().body() }
         .getOrNull()?.takeIf { it.code == 0 }?.nickname ?: return
     activity.runOnUiThread { activity.findViewById<TextView>(R.id.chatting_nickName)?.text = name }
 }
-
-fun loadUserName(uid: String?, activity: ChattingActivity) = showUserName(uid, activity)
-
-fun fetchUserName(uid: String?, activity: SelectChatActivity) = showUserName(uid, activity)
