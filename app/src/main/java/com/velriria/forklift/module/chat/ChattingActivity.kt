@@ -72,10 +72,8 @@ class ChattingActivity : BaseActivity(), MessageListAdapter.OnMessageDeleteListe
     var mMessageListAdapter: MessageListAdapter? = null
     var mRecorderUtils: RecorderUtils? = null
     private var mConversation: Conversation? = null
-    private var mFilePath: String? = null
     private var chatUserId: String? = null
     private var chatUserName: String? = ""
-    private val nickName: String? = ""
     private val json: String? by lazy {
         intent.getStringExtra("chatObj")
     }
@@ -101,7 +99,6 @@ class ChattingActivity : BaseActivity(), MessageListAdapter.OnMessageDeleteListe
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(event: LoginStateChangeEvent) {
-        event.myInfo//返回自己的UserInfo
         val reason = event.reason//返回登出的原因
         when (reason) {
             // Only a user_logout triggers an immediate re-login, and only while the app is in the
@@ -583,7 +580,7 @@ class ChattingActivity : BaseActivity(), MessageListAdapter.OnMessageDeleteListe
 
         //初始化适配器
         mMessageListAdapter =
-            MessageListAdapter(this, mConversation, mChatObjAvatar, msgs as MutableList<Message?>?)
+            MessageListAdapter(this, mConversation, mChatObjAvatar, msgs)
 
         mMessageListAdapter?.setOnMessageDeleteListener(this)
 
@@ -750,8 +747,7 @@ class ChattingActivity : BaseActivity(), MessageListAdapter.OnMessageDeleteListe
                             // dB, and (3000 + 3600) / 1000 - 5 = 1. The maximum of 32767 gives
                             // about 90.3 dB, so (3000 + 5418) / 1000 - 5 = 3. An amplitude of 1 or
                             // less gives 0 dB, so 3 - 5 = -2, which is clamped to 0.
-                            val dB = mRecorderUtils!!.mediaRecorder.maxAmplitude / 1.0
-                            var ratio = dB
+                            val ratio = mRecorderUtils!!.mediaRecorder.maxAmplitude / 1.0
                             var db = 0.0
                             if (ratio > 1) db = 20 * log10(ratio)
                             var i =

@@ -50,9 +50,7 @@ class SelectChatActivity : BaseActivity(), MessageListAdapter.OnMessageDeleteLis
     RecorderUtils.OnRecordTickListener {
 
     private var chatUserName: String? = ""
-    private val nickName = ""
     private var online = true
-    private var mFilePath: String? = null
     private var mCarMessage: Message? = null
     private var mChatObj: SalesCarListBean.DataBean? = null
     private var mConversation: Conversation? = null
@@ -197,7 +195,6 @@ class SelectChatActivity : BaseActivity(), MessageListAdapter.OnMessageDeleteLis
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(event: LoginStateChangeEvent) {
         val reason = event.reason
-        val myInfo = event.myInfo
         when (reason) {
             // Every reason other than logout only marks the session offline, and the next onResume
             // logs in again. On logout, a login is also attempted right away, but only while the

@@ -7,11 +7,9 @@ import android.graphics.drawable.AnimationDrawable;
 import android.media.MediaPlayer;
 import android.net.Uri;
 import android.util.Log;
-import android.util.SparseArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -270,9 +268,6 @@ public class ChooseMessageListAdapter extends RecyclerView.Adapter<ChooseMessage
                         }
 
                         int index = getIndexInArrayList(mediaFilePath);
-                        SparseArray<ImageView> imageArray = new SparseArray<>();
-                        View fromImageView = v.findViewById(R.id.message_rightImage);
-                        imageArray.put(0, (ImageView) fromImageView);
                         ((SelectChatActivity) chooseMessageViewHolder.itemView.getContext()).getImageWatcherHelper().show(imageUris, index);
 
                     } else if (msg.getContentType() == ContentType.voice) {

@@ -7,11 +7,9 @@ import android.graphics.drawable.AnimationDrawable;
 import android.media.MediaPlayer;
 import android.net.Uri;
 import android.util.Log;
-import android.util.SparseArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -295,8 +293,6 @@ public class MessageListAdapter extends RecyclerView.Adapter<MessageViewHolder> 
                     // A URL not yet in imageUris, for example one whose download has not
                     // completed, opens the viewer at index 0.
                     int index = getIndexInArrayList(url);
-                    SparseArray<ImageView> imageMap = new SparseArray<>();
-                    imageMap.put(0, view.findViewById(R.id.message_rightImage));
                     ((ChattingActivity) holder.itemView.getContext()).getImageWatcherHelper()
                             .show(imageUris, index);
                 } else if (message.getContentType() == ContentType.voice) {
@@ -485,8 +481,6 @@ public class MessageListAdapter extends RecyclerView.Adapter<MessageViewHolder> 
                     }
                     // As on the right side, an unmatched URL falls back to viewer index 0.
                     int index = getIndexInArrayList(url);
-                    SparseArray<ImageView> imageMap = new SparseArray<>();
-                    imageMap.put(0, view.findViewById(R.id.message_rightImage));
                     ((ChattingActivity) holder.itemView.getContext()).getImageWatcherHelper()
                             .show(imageUris, index);
                 } else if (message.getContentType() == ContentType.voice) {

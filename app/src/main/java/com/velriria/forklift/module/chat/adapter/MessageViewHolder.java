@@ -141,10 +141,7 @@ class MessageViewHolder extends RecyclerView.ViewHolder implements View.OnClickL
                     bean = JSON.parseObject(carInfo, CustomMessage.DataBean.class);
                 } else {
                     bean = new CustomMessage.DataBean();
-                    List<SalesCarListBean.DataBean.PicImgBean> picImg = null;
-                    String str = content.getStringValue("images");
-                    picImg = JSON.parseArray(str, SalesCarListBean.DataBean.PicImgBean.class);
-                    bean.setImages(picImg);
+                    bean.setImages(JSON.parseArray(content.getStringValue("images"), SalesCarListBean.DataBean.PicImgBean.class));
                 }
 
                 // This guards against parsing that yields no bean, or a record without an image list.
