@@ -20,7 +20,6 @@ import cn.jpush.im.android.api.content.ImageContent;
 import cn.jpush.im.android.api.content.TextContent;
 import cn.jpush.im.android.api.content.VoiceContent;
 import cn.jpush.im.android.api.enums.ContentType;
-import cn.jpush.im.android.api.enums.ConversationType;
 import cn.jpush.im.android.api.model.Conversation;
 import cn.jpush.im.android.api.model.Message;
 import cn.jpush.im.android.api.options.MessageSendingOptions;
@@ -644,19 +643,6 @@ public class MessageListAdapter extends RecyclerView.Adapter<MessageViewHolder> 
         mOnMessageDeleteListener = listener;
     }
 
-    public class MessageItemHolder implements View.OnLongClickListener, MediaPlayer.OnCompletionListener {
-        @Override
-        public boolean onLongClick(View v) {
-            switch (v.getId()) {
-            }
-            return true;
-        }
-
-        @Override
-        public void onCompletion(MediaPlayer mediaplayer) {
-        }
-    }
-
     /**
      * Looks up the message at the given position in mConv and queues it. It is sent here only when
      * nothing else is queued; otherwise the completion callback of the message in flight sends it.
@@ -671,12 +657,7 @@ public class MessageListAdapter extends RecyclerView.Adapter<MessageViewHolder> 
         }
         //判断队列中是否有待发消息
         if (null != msg && mMsgQueue.size() == 1) {
-            Message message = mMsgQueue.element();
-            if (mConv.getType() == ConversationType.single) {
-                sendNextImgMsg(message);
-            } else {
-                sendNextImgMsg(message);
-            }
+            sendNextImgMsg(mMsgQueue.element());
             notifyDataSetChanged();
         }
     }
