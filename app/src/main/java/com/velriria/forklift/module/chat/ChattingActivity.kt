@@ -498,9 +498,9 @@ class ChattingActivity : BaseActivity(), MessageListAdapter.OnMessageDeleteListe
         // position minus the first visible position. For example, with first visible 10 and
         // position 13, the child index is 3. A row that is off screen yields null and is left as
         // is.
-        val d = linearLayoutManager.findFirstVisibleItemPosition()
-        if (position - d >= 0) {
-            val v = findViewById<RecyclerView>(R.id.chatting_list).getChildAt(position - d)
+        val firstVisible = linearLayoutManager.findFirstVisibleItemPosition()
+        if (position - firstVisible >= 0) {
+            val v = findViewById<RecyclerView>(R.id.chatting_list).getChildAt(position - firstVisible)
             if (v != null) {
                 v.findViewById<ImageView>(R.id.iv_un_read_left).visibility = View.GONE
             }

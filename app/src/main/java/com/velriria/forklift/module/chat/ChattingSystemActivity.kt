@@ -26,7 +26,7 @@ class ChattingSystemActivity : BaseActivity() {
     private var dataInfos: List<SystemNotification.DataBean>? = null
 
     // Marks the system notifications as read for the current user
-    private fun getTongzhiRead() {
+    private fun setNotifyRead() {
         // User check repeated inside the lock, so the request is sent only while App.user is
         // set.
         if (App.user != null)
@@ -73,6 +73,6 @@ class ChattingSystemActivity : BaseActivity() {
         // Opens scrolled to the last row of the list.
         findViewById<ListView>(R.id.chatting_list).setSelection(mMessageListAdapter!!.count - 1)
         // Marked read only after the list has been bound and shown.
-        getTongzhiRead()
+        setNotifyRead()
     }
 }

@@ -113,14 +113,14 @@ class SelectChatActivity : BaseActivity(), MessageListAdapter.OnMessageDeleteLis
         mRecorderUtils!!.setCountDownTime(1000)
         mRecorderUtils!!.setOnRecordTickListener(this)
         val chatObj = intent.getStringExtra("chatObj")
-        var ChatUserId = intent.getStringExtra("ChatUserId")
+        var chatUserId = intent.getStringExtra("ChatUserId")
         mChatObjAvatar = intent.getStringExtra("chatUserAvatar")
         // A chatObj extra overrides the name, id and avatar extras with the values from its
         // userInfo.
         if (chatObj != null) {
             mChatObj = JSON.parseObject(chatObj, SalesCarListBean.DataBean::class.java)
             chatUserName = mChatObj?.userInfo?.jiguang_name
-            ChatUserId = mChatObj?.userInfo?.userid.toString() + ""
+            chatUserId = mChatObj?.userInfo?.userid.toString() + ""
             mChatObjAvatar = mChatObj?.userInfo?.headimgurl
         } else {
             chatUserName = intent.getStringExtra("chatUserName")
@@ -136,8 +136,8 @@ class SelectChatActivity : BaseActivity(), MessageListAdapter.OnMessageDeleteLis
         }
         // With a user id, the nickname is fetched asynchronously. Without one, it falls back to
         // the conversation's target info.
-        if (!TextUtils.isEmpty(ChatUserId)) {
-            getUserName(ChatUserId)
+        if (!TextUtils.isEmpty(chatUserId)) {
+            getUserName(chatUserId)
         } else {
             if (mConversation != null && mConversation?.targetInfo != null) {
                 val userInfo: UserInfo = mConversation?.targetInfo as UserInfo
@@ -337,10 +337,10 @@ class SelectChatActivity : BaseActivity(), MessageListAdapter.OnMessageDeleteLis
     private fun refreshUnreadMsgCount() {
         // This is the unread total across all conversations, not this chat alone, e.g. 3 shows as
         // "消息（3）".
-        val UnreadMsgCount = JMessageClient.getAllUnReadMsgCount()
-        if (UnreadMsgCount > 0) {
+        val unreadMsgCount = JMessageClient.getAllUnReadMsgCount()
+        if (unreadMsgCount > 0) {
             findViewById<TextView>(R.id.chatting_back).text =
-                String.format("消息（%1\$d）", UnreadMsgCount)
+                String.format("消息（%1\$d）", unreadMsgCount)
         } else {
             findViewById<TextView>(R.id.chatting_back).text = "消息"
         }
@@ -354,9 +354,9 @@ class SelectChatActivity : BaseActivity(), MessageListAdapter.OnMessageDeleteLis
         // Child views exist only for visible rows, so the adapter position is offset by the first
         // visible one, e.g. position 12 with first visible 9 is child 3. A negative value means
         // the row is scrolled off above, and a null child means it is off below.
-        val mM = position - linearLayoutManager.findFirstVisibleItemPosition()
-        if (mM >= 0) {
-            val childAt = findViewById<RecyclerView>(R.id.chatting_list).getChildAt(mM)
+        val childIndex = position - linearLayoutManager.findFirstVisibleItemPosition()
+        if (childIndex >= 0) {
+            val childAt = findViewById<RecyclerView>(R.id.chatting_list).getChildAt(childIndex)
             if (childAt != null) {
                 childAt.findViewById<ImageView>(R.id.iv_un_read_left).visibility = View.GONE
             }

@@ -130,10 +130,10 @@ public class ChooseMessageListAdapter extends RecyclerView.Adapter<ChooseMessage
     /**
      * Image downloads begin here, so imageUris starts filling as soon as the adapter exists.
      */
-    public ChooseMessageListAdapter(Context context, String chatObjAvaterUrl, List<Message> MessageList) {
+    public ChooseMessageListAdapter(Context context, String chatObjAvatarUrl, List<Message> MessageList) {
         this.context = context;
         this.MessageList = MessageList;
-        this.mChatObjAvatarUrl = chatObjAvaterUrl;
+        this.mChatObjAvatarUrl = chatObjAvatarUrl;
         getImageMessage();
     }
 
@@ -181,10 +181,10 @@ public class ChooseMessageListAdapter extends RecyclerView.Adapter<ChooseMessage
             // A timestamp is shown when the gap to the previous message exceeds 5 * 60 * 1000 =
             // 300000 ms. A gap of exactly 300000 hides it, and abs makes the order of the two
             // times irrelevant.
-            Message msg1 = MessageList.get(i - 1);
-            if (msg != null && msg1 != null) {
-                long f = Math.abs(msg.getCreateTime() - msg1.getCreateTime());
-                if (f > 5 * 60 * 1000) {
+            Message prevMsg = MessageList.get(i - 1);
+            if (msg != null && prevMsg != null) {
+                long interval = Math.abs(msg.getCreateTime() - prevMsg.getCreateTime());
+                if (interval > 5 * 60 * 1000) {
                     chooseMessageViewHolder.vMessageTime.setVisibility(View.VISIBLE);
                     chooseMessageViewHolder.vMessageTime.setText(TimeStringAutoShortUtil.getTimeStringAutoShort(new Date(msg.getCreateTime()), true));
                 } else {

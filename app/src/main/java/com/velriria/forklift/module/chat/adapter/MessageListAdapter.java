@@ -101,10 +101,10 @@ public class MessageListAdapter extends RecyclerView.Adapter<MessageViewHolder> 
      */
     private void getImageMessage() {
         for (int i = 0; i < MessageList.size(); i++) {
-            Message pos = MessageList.get(i);
-            if (pos.getContentType() == ContentType.image) {
-                ImageContent imageContent = (ImageContent) pos.getContent();
-                imageContent.downloadOriginImage(pos, new DownloadCompletionCallback() {
+            Message message = MessageList.get(i);
+            if (message.getContentType() == ContentType.image) {
+                ImageContent imageContent = (ImageContent) message.getContent();
+                imageContent.downloadOriginImage(message, new DownloadCompletionCallback() {
                     @Override
                     public void onComplete(int i, String s, File file) {
                         // The URL is built exactly as the bubble click handler builds it, so the
@@ -231,11 +231,11 @@ public class MessageListAdapter extends RecyclerView.Adapter<MessageViewHolder> 
             holder.vRightImage.setVisibility(View.GONE);
 
             holder.vRightBubble.setOnLongClickListener(view -> {
-                View all_Pop = LayoutInflater.from(view.getContext()).inflate(R.layout.chat_layout_message_pop, null, false);
+                View popView = LayoutInflater.from(view.getContext()).inflate(R.layout.chat_layout_message_pop, null, false);
                 // The listener receives the id before the message leaves the list. The removal is
                 // notified at the message's current position, which earlier removals may have moved
                 // from the one this row was bound with.
-                all_Pop.findViewById(R.id.message_delete).setOnClickListener(view2 -> {
+                popView.findViewById(R.id.message_delete).setOnClickListener(view2 -> {
                     if (mOnMessageDeleteListener != null) {
                         mOnMessageDeleteListener.onMessageDelete(message.getId());
                     }
@@ -245,7 +245,7 @@ public class MessageListAdapter extends RecyclerView.Adapter<MessageViewHolder> 
                     holder.vEasyDialog.dismiss();
                 });
 
-                all_Pop.findViewById(R.id.message_copy).setOnClickListener(view3 -> {
+                popView.findViewById(R.id.message_copy).setOnClickListener(view3 -> {
                     // Only text content goes to the clipboard; other types just close the popup
                     // with a toast.
                     if (message.getContentType() == ContentType.text) {
@@ -260,7 +260,7 @@ public class MessageListAdapter extends RecyclerView.Adapter<MessageViewHolder> 
                 });
 
                 holder.vEasyDialog = new EasyDialog(view.getContext())
-                        .setLayout(all_Pop)
+                        .setLayout(popView)
                         .setLocationByAttachedView(view)
                         .setGravity(0)
                         .setTouchOutsideDismiss(true)
@@ -438,12 +438,12 @@ public class MessageListAdapter extends RecyclerView.Adapter<MessageViewHolder> 
                         holder.vRightSoundIcon.clearAnimation();
                         holder.vRightSoundIcon.setImageResource(R.drawable.ic_bubble_sound_white_right);
                     }
-                    VoiceContent content1 = (VoiceContent) message.getContent();
+                    VoiceContent voiceContent = (VoiceContent) message.getContent();
                     holder.vRightStatus.setVisibility(View.VISIBLE);
-                    holder.vRightStatus.setText(content1.getDuration() + "'");
+                    holder.vRightStatus.setText(voiceContent.getDuration() + "'");
                     // Starts fetching the voice file at bind time, because playback reads the file
                     // from content.getLocalPath().
-                    content1.downloadVoiceFile(message, null);
+                    voiceContent.downloadVoiceFile(message, null);
                     break;
             }
         } else {//头像在左侧
