@@ -49,7 +49,7 @@ public class ChooseMessageListAdapter extends RecyclerView.Adapter<ChooseMessage
      * rather than list order. The same image can be added more than once.
      */
     private ArrayList<Uri> imageUris = new ArrayList<>();
-    private List<Message> MessageList;
+    private List<Message> messageList;
     private MediaPlayer mMediaPlayer;
     /**
      * Set together with mMediaPlayer and cleared together with it on completion, so a non-null
@@ -67,8 +67,8 @@ public class ChooseMessageListAdapter extends RecyclerView.Adapter<ChooseMessage
      * to reach imageUris.
      */
     public void add(Message m) {
-        MessageList.add(m);
-        notifyItemInserted(MessageList.size() - 1);
+        messageList.add(m);
+        notifyItemInserted(messageList.size() - 1);
     }
 
     /**
@@ -76,8 +76,8 @@ public class ChooseMessageListAdapter extends RecyclerView.Adapter<ChooseMessage
      * before this method returns.
      */
     private void getImageMessage() {
-        for (int i = 0;i< MessageList.size();i++){
-            Message message = MessageList.get(i);
+        for (int i = 0;i< messageList.size();i++){
+            Message message = messageList.get(i);
             if (message.getContentType() == ContentType.image){
                 ImageContent imageContent = (ImageContent) message.getContent();
                 imageContent.downloadOriginImage(message, new DownloadCompletionCallback() {
@@ -130,9 +130,9 @@ public class ChooseMessageListAdapter extends RecyclerView.Adapter<ChooseMessage
     /**
      * Image downloads begin here, so imageUris starts filling as soon as the adapter exists.
      */
-    public ChooseMessageListAdapter(Context context, String chatObjAvatarUrl, List<Message> MessageList) {
+    public ChooseMessageListAdapter(Context context, String chatObjAvatarUrl, List<Message> messageList) {
         this.context = context;
-        this.MessageList = MessageList;
+        this.messageList = messageList;
         this.mChatObjAvatarUrl = chatObjAvatarUrl;
         getImageMessage();
     }
@@ -152,7 +152,7 @@ public class ChooseMessageListAdapter extends RecyclerView.Adapter<ChooseMessage
 
     @Override
     public void onBindViewHolder(ChooseMessageViewHolder chooseMessageViewHolder, final int i) {
-        final Message msg = MessageList.get(i);
+        final Message msg = messageList.get(i);
         chooseMessageViewHolder.mMessage = msg;
 
         // Recycled rows get the icon of their own message's selection.
@@ -181,7 +181,7 @@ public class ChooseMessageListAdapter extends RecyclerView.Adapter<ChooseMessage
             // A timestamp is shown when the gap to the previous message exceeds 5 * 60 * 1000 =
             // 300000 ms. A gap of exactly 300000 hides it, and abs makes the order of the two
             // times irrelevant.
-            Message prevMsg = MessageList.get(i - 1);
+            Message prevMsg = messageList.get(i - 1);
             if (msg != null && prevMsg != null) {
                 long interval = Math.abs(msg.getCreateTime() - prevMsg.getCreateTime());
                 if (interval > 5 * 60 * 1000) {
@@ -213,8 +213,8 @@ public class ChooseMessageListAdapter extends RecyclerView.Adapter<ChooseMessage
                         if (mOnMessageDeleteListener != null) {
                             mOnMessageDeleteListener.onMessageDelete(msg.getId());
                         }
-                        int position = MessageList.indexOf(msg);
-                        MessageList.remove(msg);
+                        int position = messageList.indexOf(msg);
+                        messageList.remove(msg);
                         notifyItemRemoved(position);
                         chooseMessageViewHolder.vEasyDialog.dismiss();
                     });
@@ -573,7 +573,7 @@ public class ChooseMessageListAdapter extends RecyclerView.Adapter<ChooseMessage
     public int getItemCount() {
         // Counts every message in the shared list, including any removed through the delete menu's
         // list.
-        return MessageList.size();
+        return messageList.size();
     }
 
     /**

@@ -56,7 +56,7 @@ public class MessageListAdapter extends RecyclerView.Adapter<MessageViewHolder> 
      * each download completes, so their order need not match message order.
      */
     private ArrayList<Uri> imageUris = new ArrayList<>();
-    private List<Message> MessageList;
+    private List<Message> messageList;
     /**
      * The head of this queue is the message currently being sent. It stays queued until its send
      * callback polls it off.
@@ -82,7 +82,7 @@ public class MessageListAdapter extends RecyclerView.Adapter<MessageViewHolder> 
 
     public MessageListAdapter(Context context, Conversation conv, String chatObjAvatarUrl, List<Message> msgList) {
         mConv = conv;
-        this.MessageList = msgList;
+        this.messageList = msgList;
         mChatObjAvatarUrl = chatObjAvatarUrl;
         getImageMessage();
     }
@@ -91,8 +91,8 @@ public class MessageListAdapter extends RecyclerView.Adapter<MessageViewHolder> 
      * Appends to the shared list and notifies only the new last position.
      */
     public void add(Message message) {
-        MessageList.add(message);
-        notifyItemInserted(MessageList.size() - 1);
+        messageList.add(message);
+        notifyItemInserted(messageList.size() - 1);
     }
 
     /**
@@ -100,8 +100,8 @@ public class MessageListAdapter extends RecyclerView.Adapter<MessageViewHolder> 
      * completion adds that image's URI to imageUris.
      */
     private void getImageMessage() {
-        for (int i = 0; i < MessageList.size(); i++) {
-            Message message = MessageList.get(i);
+        for (int i = 0; i < messageList.size(); i++) {
+            Message message = messageList.get(i);
             if (message.getContentType() == ContentType.image) {
                 ImageContent imageContent = (ImageContent) message.getContent();
                 imageContent.downloadOriginImage(message, new DownloadCompletionCallback() {
@@ -186,7 +186,7 @@ public class MessageListAdapter extends RecyclerView.Adapter<MessageViewHolder> 
     @Override
     public void onBindViewHolder(final MessageViewHolder holder, int i) {
         // Rows are recycled, so every view toggled below is set explicitly on each bind.
-        final Message message = MessageList.get(i);
+        final Message message = messageList.get(i);
         holder.mMessage = message;
         // The first row always shows its timestamp.
         if (i == 0) {
@@ -195,7 +195,7 @@ public class MessageListAdapter extends RecyclerView.Adapter<MessageViewHolder> 
                 holder.vMessageTime.setText(TimeStringAutoShortUtil.getTimeStringAutoShort(new Date(message.getCreateTime()), true));
         } else {
             //显示时间间隔直接超过5分钟
-            Message prevMsg = MessageList.get(i - 1);
+            Message prevMsg = messageList.get(i - 1);
             if (message != null && prevMsg != null) {
 
                 // The gap is taken as an absolute value, so list order does not matter. A header
@@ -239,8 +239,8 @@ public class MessageListAdapter extends RecyclerView.Adapter<MessageViewHolder> 
                     if (mOnMessageDeleteListener != null) {
                         mOnMessageDeleteListener.onMessageDelete(message.getId());
                     }
-                    int position = MessageList.indexOf(message);
-                    MessageList.remove(message);
+                    int position = messageList.indexOf(message);
+                    messageList.remove(message);
                     notifyItemRemoved(position);
                     holder.vEasyDialog.dismiss();
                 });
@@ -636,7 +636,7 @@ public class MessageListAdapter extends RecyclerView.Adapter<MessageViewHolder> 
 
     @Override
     public int getItemCount() {
-        return MessageList.size();
+        return messageList.size();
     }
 
     public void setOnMessageDeleteListener(OnMessageDeleteListener listener) {

@@ -20,15 +20,15 @@ import java.util.List;
 //消息系统适配器
 public class MessageSystemListAdapter extends ArrayAdapter<SystemNotification.DataBean> {
 
-    private List<SystemNotification.DataBean> MessageList;
+    private List<SystemNotification.DataBean> messageList;
 
     /**
-     * The same list object is handed to ArrayAdapter and kept in MessageList, so getView reads the
+     * The same list object is handed to ArrayAdapter and kept in messageList, so getView reads the
      * rows ArrayAdapter counts.
      */
     public MessageSystemListAdapter(Context context, List<SystemNotification.DataBean> list) {
         super(context, R.layout.chat_item_message_system, list);
-        MessageList = list;
+        messageList = list;
     }
 
     @Override
@@ -43,7 +43,7 @@ public class MessageSystemListAdapter extends ArrayAdapter<SystemNotification.Da
         } else {
             holder = (MessageItemHolder) convertView.getTag();
         }
-        holder.setItem(position,MessageList.get(position));
+        holder.setItem(position,messageList.get(position));
         return convertView;
     }
 
@@ -67,11 +67,11 @@ public class MessageSystemListAdapter extends ArrayAdapter<SystemNotification.Da
             vLeftBubble.setOnClickListener(this);
         }
 
-        public void setItem(int position,SystemNotification.DataBean Message) {
-            mMessage = Message;
+        public void setItem(int position,SystemNotification.DataBean message) {
+            mMessage = message;
             mPosition = position;
-            vMessageTime.setText(Message.getAddtime());
-            vLeftText.setText(Message.getContent());
+            vMessageTime.setText(message.getAddtime());
+            vLeftText.setText(message.getContent());
         }
 
 
