@@ -82,11 +82,11 @@ class ImgLargeAdapt(
         viewType: Int
     ): RecyclerView.ViewHolder {
         if (viewType == 0){
-            val holder = LayoutInflater.from(parent.context).inflate(R.layout.adapt_img_scan_video_item, parent, false);
-            return  ImgScanVideoVH(holder);
+            val view = LayoutInflater.from(parent.context).inflate(R.layout.adapt_img_scan_video_item, parent, false);
+            return  ImgScanVideoVH(view);
         }else{
-            val holder = LayoutInflater.from(parent.context).inflate(R.layout.adapt_img_scan_item, parent, false);
-            return  ImgScanVH(holder);
+            val view = LayoutInflater.from(parent.context).inflate(R.layout.adapt_img_scan_item, parent, false);
+            return  ImgScanVH(view);
         }
 
 

@@ -24,8 +24,8 @@ class ImgShowAdapt(
         parent: ViewGroup,
         viewType: Int
     ): RecyclerView.ViewHolder {
-        val holder = LayoutInflater.from(parent.context).inflate(R.layout.adapt_img_show_item, parent, false);
-        return  ImgShowVH(holder);
+        val view = LayoutInflater.from(parent.context).inflate(R.layout.adapt_img_show_item, parent, false);
+        return  ImgShowVH(view);
     }
 
 
