@@ -206,7 +206,7 @@ public final class ActivitySearchFriendBinding implements ViewBinding {
 
       // This id comes from the chat library's R class, not this app's, so the title view in the
       // layout must carry that id.
-      id = com.tencent.qcloud.tuikit.tuichat.R.id.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

@@ -89,7 +89,7 @@ public final class ItemMyCircleBinding implements ViewBinding {
 
       // This id comes from the tuichat library's R class, not this app's R. The child in
       // item_my_circle must carry that id value, or bind fails on it.
-      id = com.tencent.qcloud.tuikit.tuichat.R.id.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

@@ -125,7 +125,7 @@ public final class TitleLayoutBinding implements ViewBinding {
 
             // This id comes from the tuichat library's R class, not the app's. The title view in
             // title_layout must carry that id, or this lookup returns null and bind throws.
-            id = com.tencent.qcloud.tuikit.tuichat.R.id.tv_title;
+            id = R.id.tv_title;
             TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvTitle == null) {
                 break missingId;
