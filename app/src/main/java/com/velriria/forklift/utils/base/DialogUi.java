@@ -139,8 +139,8 @@ public class DialogUi extends BaseDialog {
 
     public void showBottomDeleteDialog(final ReplyBean replyBean, OnDelClickListener delClickListener) {
         View view = LayoutInflater.from(context).inflate(R.layout.dialog_bottom_delete, null);
-        TextView delete = (TextView) view.findViewById(R.id.tv_delete);
-        final TextView cancel = (TextView) view.findViewById(R.id.tv_cancel);
+        TextView delete = view.findViewById(R.id.tv_delete);
+        final TextView cancel = view.findViewById(R.id.tv_cancel);
 
         // Delete does not dismiss; the listener has to, and always receives 0 as the second
         // argument.
@@ -155,8 +155,8 @@ public class DialogUi extends BaseDialog {
 
     public void showBottomDeleteReplyDialog(final ReplyUser replyUser, OnDelReplyListener delReplyListener) {
         View view = LayoutInflater.from(context).inflate(R.layout.dialog_bottom_delete, null);
-        TextView delete = (TextView) view.findViewById(R.id.tv_delete);
-        final TextView cancel = (TextView) view.findViewById(R.id.tv_cancel);
+        TextView delete = view.findViewById(R.id.tv_delete);
+        final TextView cancel = view.findViewById(R.id.tv_cancel);
 
         // As above: dismissal is left to the listener, which always receives 0.
         delete.setOnClickListener(v -> delReplyListener.delete(replyUser, 0));

@@ -57,11 +57,11 @@ public class MessageSystemListAdapter extends ArrayAdapter<SystemNotification.Da
         SystemNotification.DataBean mMessage;
         int mPosition;
         MessageItemHolder(View itemView) {
-            vMessageTime = (TextView) itemView.findViewById(R.id.message_time);
-            vLeft = (LinearLayout) itemView.findViewById(R.id.message_left);
-            vLeftBubble = (LinearLayout) itemView.findViewById(R.id.message_leftBubble);
-            vLeftAvatar = (ImageView) itemView.findViewById(R.id.message_leftAvatar);
-            vLeftText = (TextView) itemView.findViewById(R.id.message_leftText);
+            vMessageTime = itemView.findViewById(R.id.message_time);
+            vLeft = itemView.findViewById(R.id.message_left);
+            vLeftBubble = itemView.findViewById(R.id.message_leftBubble);
+            vLeftAvatar = itemView.findViewById(R.id.message_leftAvatar);
+            vLeftText = itemView.findViewById(R.id.message_leftText);
             // The listener is attached once per inflated row. setItem replaces mMessage, so a
             // reused row reacts to the item it currently shows.
             vLeftBubble.setOnClickListener(this);

@@ -68,56 +68,56 @@ class MessageViewHolder extends RecyclerView.ViewHolder implements View.OnClickL
 
         super(itemView);
 
-        vMessageTime = (TextView) itemView.findViewById(R.id.message_time);
+        vMessageTime = itemView.findViewById(R.id.message_time);
 
-        vLeft = (LinearLayout) itemView.findViewById(R.id.message_left);
+        vLeft = itemView.findViewById(R.id.message_left);
 
-        vLeftBubble = (LinearLayout) itemView.findViewById(R.id.message_leftBubble);
+        vLeftBubble = itemView.findViewById(R.id.message_leftBubble);
 
-        vLeftAvatar = (RoundedImageView) itemView.findViewById(R.id.message_leftAvatar);
+        vLeftAvatar = itemView.findViewById(R.id.message_leftAvatar);
         vLeftAvatar.setOnClickListener(this);
 
-        vLeftText = (TextView) itemView.findViewById(R.id.message_leftText);
+        vLeftText = itemView.findViewById(R.id.message_leftText);
         vLeftText.setVisibility(View.GONE);
 
-        vLeftImage = (ImageView) itemView.findViewById(R.id.message_leftImage);
+        vLeftImage = itemView.findViewById(R.id.message_leftImage);
         vLeftImage.setVisibility(View.GONE);
 
-        vLeftSoundIcon = (ImageView) itemView.findViewById(R.id.message_leftSoundIcon);
+        vLeftSoundIcon = itemView.findViewById(R.id.message_leftSoundIcon);
         vLeftSoundIcon.setVisibility(View.GONE);
 
-        vLeftStatus = (TextView) itemView.findViewById(R.id.message_leftStatus);
+        vLeftStatus = itemView.findViewById(R.id.message_leftStatus);
 
         ivUnReadLeft = itemView.findViewById(R.id.iv_un_read_left);
 
-        vRight = (LinearLayout) itemView.findViewById(R.id.message_right);
+        vRight = itemView.findViewById(R.id.message_right);
 
-        vRightBubble = (LinearLayout) itemView.findViewById(R.id.message_rightBubble);
+        vRightBubble = itemView.findViewById(R.id.message_rightBubble);
         vRightBubble.setOnClickListener(this);
         vRightBubble.setOnLongClickListener(this);
 
-        vRightAvatar = (RoundedImageView) itemView.findViewById(R.id.message_rightAvatar);
+        vRightAvatar = itemView.findViewById(R.id.message_rightAvatar);
 
-        vRightText = (TextView) itemView.findViewById(R.id.message_rightText);
+        vRightText = itemView.findViewById(R.id.message_rightText);
         vRightText.setVisibility(View.GONE);
 
-        vRightImage = (ImageView) itemView.findViewById(R.id.message_rightImage);
+        vRightImage = itemView.findViewById(R.id.message_rightImage);
         vRightImage.setVisibility(View.GONE);
 
-        vRightSoundIcon = (ImageView) itemView.findViewById(R.id.message_RightSoundIcon);
+        vRightSoundIcon = itemView.findViewById(R.id.message_RightSoundIcon);
         vRightSoundIcon.setVisibility(View.GONE);
 
-        vRightStatus = (TextView) itemView.findViewById(R.id.message_rightStatus);
+        vRightStatus = itemView.findViewById(R.id.message_rightStatus);
 
-        vCarInfoContainer = (LinearLayout) itemView.findViewById(R.id.message_carInfoContainer);
+        vCarInfoContainer = itemView.findViewById(R.id.message_carInfoContainer);
 
-        vCarImage = (ImageView) itemView.findViewById(R.id.message_carImage);
+        vCarImage = itemView.findViewById(R.id.message_carImage);
         vCarImage.setOnClickListener(this);
 
-        vCarTitle = (TextView) itemView.findViewById(R.id.message_carTitle);
-        vCarAddress = (TextView) itemView.findViewById(R.id.message_carAddress);
-        vCarPrice = (TextView) itemView.findViewById(R.id.message_carPrice);
-        vCarYear = (TextView) itemView.findViewById(R.id.message_carYear);
+        vCarTitle = itemView.findViewById(R.id.message_carTitle);
+        vCarAddress = itemView.findViewById(R.id.message_carAddress);
+        vCarPrice = itemView.findViewById(R.id.message_carPrice);
+        vCarYear = itemView.findViewById(R.id.message_carYear);
 
 
     }
