@@ -40,8 +40,7 @@ import java.util.List;
         // Passing the parent with attachToRoot false lets the row's root layout params resolve
         // against the RecyclerView while RecyclerView adds the view itself.
         View view = LayoutInflater.from(context).inflate(getLayoutId(), viewGroup, false);
-        BaseViewHolder viewHolder = new BaseViewHolder(view);
-        return viewHolder;
+        return new BaseViewHolder(view);
     }
 
     @Override
@@ -124,13 +123,13 @@ import java.util.List;
         notifyItemRangeChanged(list.size() - data.size(), data.size());
     }
 
-    public void delData(int postion) {
+    public void delData(int position) {
         // An int argument selects remove-by-index, even when T is Integer.
-        list.remove(postion);
-        notifyItemRemoved(postion);
+        list.remove(position);
+        notifyItemRemoved(position);
         // Rebinds every row after the removed one so rows that show their position refresh, e.g.
         // size 10, remove 3 leaves 9 and rebinds 6 rows from 3.
-        notifyItemRangeChanged(postion, list.size() - postion);
+        notifyItemRangeChanged(position, list.size() - position);
     }
 
     public void clearDatas() {
