@@ -126,16 +126,16 @@ class ChooseMessageViewHolder extends RecyclerView.ViewHolder implements View.On
                 // The viewer is reached through the hosting SelectChatActivity, so this view's
                 // context must be that activity. Only the tapped view is registered, at index 0,
                 // matching the first image.
-                SparseArray<ImageView> mImgList = new SparseArray<>();
+                SparseArray<ImageView> imageViews = new SparseArray<>();
                 ImageView imageView = (ImageView) v;
-                mImgList.put(0, imageView);
-                List<Uri> mDatas = new ArrayList<>();
+                imageViews.put(0, imageView);
+                List<Uri> uris = new ArrayList<>();
                 for (SalesCarListBean.DataBean.PicImgBean picImgBean : carBean.getImages()) {
                     // Each saved name gets "!auto" appended, e.g. "a.jpg" becomes "a.jpg!auto".
-                    mDatas.add(Uri.parse(picImgBean.getSavename() + "!auto"));
+                    uris.add(Uri.parse(picImgBean.getSavename() + "!auto"));
                 }
 
-                ((SelectChatActivity) v.getContext()).getImageWatcherHelper().show(imageView, mImgList, mDatas);
+                ((SelectChatActivity) v.getContext()).getImageWatcherHelper().show(imageView, imageViews, uris);
                 break;
         }
     }
