@@ -107,7 +107,7 @@ interface ApiService {
      */
     @Multipart
     @POST("/user/modifybanner")
-    fun EditMyBanner(@Part userId: MultipartBody.Part, @Part file: MultipartBody.Part): Call<BaseOutParam>
+    fun editMyBanner(@Part userId: MultipartBody.Part, @Part file: MultipartBody.Part): Call<BaseOutParam>
 
     /**
      * 获取用户在售车源列表
@@ -397,7 +397,7 @@ interface ApiService {
      * 获取粉丝数量
      */
     @POST("/user/subscribe/count")
-    fun subscribeCount(@Query("userid") uname: String): Call<FansNumBean>
+    fun subscribeCount(@Query("userid") userId: String): Call<FansNumBean>
 
     /**
      * 设置关注提醒

@@ -26,12 +26,12 @@ class ChattingSystemActivity : BaseActivity() {
     private var dataInfos: List<SystemNotification.DataBean>? = null
 
     // Marks the system notifications as read for the current user
-    private fun getTongzhiRead() {
-        // User check repeated inside the lock, so the request is sent only while App.user_2 is
+    private fun setNotifyRead() {
+        // User check repeated inside the lock, so the request is sent only while App.user is
         // set.
-        if (App.user_2 != null)
+        if (App.user != null)
             synchronized(this) {
-                if (App.user_2 != null) {
+                if (App.user != null) {
                     // enqueue already runs the request asynchronously; the IO context only covers
                     // building the call.
                     GlobalScope.launch {
@@ -73,6 +73,6 @@ class ChattingSystemActivity : BaseActivity() {
         // Opens scrolled to the last row of the list.
         findViewById<ListView>(R.id.chatting_list).setSelection(mMessageListAdapter!!.count - 1)
         // Marked read only after the list has been bound and shown.
-        getTongzhiRead()
+        setNotifyRead()
     }
 }

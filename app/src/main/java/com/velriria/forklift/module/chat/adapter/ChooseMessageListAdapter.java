@@ -7,11 +7,9 @@ import android.graphics.drawable.AnimationDrawable;
 import android.media.MediaPlayer;
 import android.net.Uri;
 import android.util.Log;
-import android.util.SparseArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -51,7 +49,7 @@ public class ChooseMessageListAdapter extends RecyclerView.Adapter<ChooseMessage
      * rather than list order. The same image can be added more than once.
      */
     private ArrayList<Uri> imageUris = new ArrayList<>();
-    private List<Message> MessageList;
+    private List<Message> messageList;
     private MediaPlayer mMediaPlayer;
     /**
      * Set together with mMediaPlayer and cleared together with it on completion, so a non-null
@@ -69,8 +67,8 @@ public class ChooseMessageListAdapter extends RecyclerView.Adapter<ChooseMessage
      * to reach imageUris.
      */
     public void add(Message m) {
-        MessageList.add(m);
-        notifyItemInserted(MessageList.size() - 1);
+        messageList.add(m);
+        notifyItemInserted(messageList.size() - 1);
     }
 
     /**
@@ -78,8 +76,8 @@ public class ChooseMessageListAdapter extends RecyclerView.Adapter<ChooseMessage
      * before this method returns.
      */
     private void getImageMessage() {
-        for (int i = 0;i< MessageList.size();i++){
-            Message message = MessageList.get(i);
+        for (int i = 0;i< messageList.size();i++){
+            Message message = messageList.get(i);
             if (message.getContentType() == ContentType.image){
                 ImageContent imageContent = (ImageContent) message.getContent();
                 imageContent.downloadOriginImage(message, new DownloadCompletionCallback() {
@@ -132,10 +130,10 @@ public class ChooseMessageListAdapter extends RecyclerView.Adapter<ChooseMessage
     /**
      * Image downloads begin here, so imageUris starts filling as soon as the adapter exists.
      */
-    public ChooseMessageListAdapter(Context context, String chatObjAvaterUrl, List<Message> MessageList) {
+    public ChooseMessageListAdapter(Context context, String chatObjAvatarUrl, List<Message> messageList) {
         this.context = context;
-        this.MessageList = MessageList;
-        this.mChatObjAvatarUrl = chatObjAvaterUrl;
+        this.messageList = messageList;
+        this.mChatObjAvatarUrl = chatObjAvatarUrl;
         getImageMessage();
     }
 
@@ -154,7 +152,7 @@ public class ChooseMessageListAdapter extends RecyclerView.Adapter<ChooseMessage
 
     @Override
     public void onBindViewHolder(ChooseMessageViewHolder chooseMessageViewHolder, final int i) {
-        final Message msg = MessageList.get(i);
+        final Message msg = messageList.get(i);
         chooseMessageViewHolder.mMessage = msg;
 
         // Recycled rows get the icon of their own message's selection.
@@ -183,10 +181,10 @@ public class ChooseMessageListAdapter extends RecyclerView.Adapter<ChooseMessage
             // A timestamp is shown when the gap to the previous message exceeds 5 * 60 * 1000 =
             // 300000 ms. A gap of exactly 300000 hides it, and abs makes the order of the two
             // times irrelevant.
-            Message msg1 = MessageList.get(i - 1);
-            if (msg != null && msg1 != null) {
-                long f = Math.abs(msg.getCreateTime() - msg1.getCreateTime());
-                if (f > 5 * 60 * 1000) {
+            Message prevMsg = messageList.get(i - 1);
+            if (msg != null && prevMsg != null) {
+                long interval = Math.abs(msg.getCreateTime() - prevMsg.getCreateTime());
+                if (interval > 5 * 60 * 1000) {
                     chooseMessageViewHolder.vMessageTime.setVisibility(View.VISIBLE);
                     chooseMessageViewHolder.vMessageTime.setText(TimeStringAutoShortUtil.getTimeStringAutoShort(new Date(msg.getCreateTime()), true));
                 } else {
@@ -196,7 +194,7 @@ public class ChooseMessageListAdapter extends RecyclerView.Adapter<ChooseMessage
         }
 
         if (msg != null && msg.getFromUser() != null){
-            if (App.getUser_2().getChatId().equals(msg.getFromUser().getUserName())) {
+            if (App.getCurrentUser().getChatId().equals(msg.getFromUser().getUserName())) {
                 // Every right-side view is reset first because recycled holders keep the
                 // visibility from their last binding.
                 chooseMessageViewHolder.vRight.setVisibility(View.VISIBLE);
@@ -215,8 +213,8 @@ public class ChooseMessageListAdapter extends RecyclerView.Adapter<ChooseMessage
                         if (mOnMessageDeleteListener != null) {
                             mOnMessageDeleteListener.onMessageDelete(msg.getId());
                         }
-                        int position = MessageList.indexOf(msg);
-                        MessageList.remove(msg);
+                        int position = messageList.indexOf(msg);
+                        messageList.remove(msg);
                         notifyItemRemoved(position);
                         chooseMessageViewHolder.vEasyDialog.dismiss();
                     });
@@ -270,9 +268,6 @@ public class ChooseMessageListAdapter extends RecyclerView.Adapter<ChooseMessage
                         }
 
                         int index = getIndexInArrayList(mediaFilePath);
-                        SparseArray<ImageView> imageArray = new SparseArray<>();
-                        View fromImageView = v.findViewById(R.id.message_rightImage);
-                        imageArray.put(0, (ImageView) fromImageView);
                         ((SelectChatActivity) chooseMessageViewHolder.itemView.getContext()).getImageWatcherHelper().show(imageUris, index);
 
                     } else if (msg.getContentType() == ContentType.voice) {
@@ -578,7 +573,7 @@ public class ChooseMessageListAdapter extends RecyclerView.Adapter<ChooseMessage
     public int getItemCount() {
         // Counts every message in the shared list, including any removed through the delete menu's
         // list.
-        return MessageList.size();
+        return messageList.size();
     }
 
     /**

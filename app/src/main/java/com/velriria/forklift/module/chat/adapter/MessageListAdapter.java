@@ -7,11 +7,9 @@ import android.graphics.drawable.AnimationDrawable;
 import android.media.MediaPlayer;
 import android.net.Uri;
 import android.util.Log;
-import android.util.SparseArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -22,7 +20,6 @@ import cn.jpush.im.android.api.content.ImageContent;
 import cn.jpush.im.android.api.content.TextContent;
 import cn.jpush.im.android.api.content.VoiceContent;
 import cn.jpush.im.android.api.enums.ContentType;
-import cn.jpush.im.android.api.enums.ConversationType;
 import cn.jpush.im.android.api.model.Conversation;
 import cn.jpush.im.android.api.model.Message;
 import cn.jpush.im.android.api.options.MessageSendingOptions;
@@ -59,7 +56,7 @@ public class MessageListAdapter extends RecyclerView.Adapter<MessageViewHolder> 
      * each download completes, so their order need not match message order.
      */
     private ArrayList<Uri> imageUris = new ArrayList<>();
-    private List<Message> MessageList;
+    private List<Message> messageList;
     /**
      * The head of this queue is the message currently being sent. It stays queued until its send
      * callback polls it off.
@@ -85,7 +82,7 @@ public class MessageListAdapter extends RecyclerView.Adapter<MessageViewHolder> 
 
     public MessageListAdapter(Context context, Conversation conv, String chatObjAvatarUrl, List<Message> msgList) {
         mConv = conv;
-        this.MessageList = msgList;
+        this.messageList = msgList;
         mChatObjAvatarUrl = chatObjAvatarUrl;
         getImageMessage();
     }
@@ -94,8 +91,8 @@ public class MessageListAdapter extends RecyclerView.Adapter<MessageViewHolder> 
      * Appends to the shared list and notifies only the new last position.
      */
     public void add(Message message) {
-        MessageList.add(message);
-        notifyItemInserted(MessageList.size() - 1);
+        messageList.add(message);
+        notifyItemInserted(messageList.size() - 1);
     }
 
     /**
@@ -103,11 +100,11 @@ public class MessageListAdapter extends RecyclerView.Adapter<MessageViewHolder> 
      * completion adds that image's URI to imageUris.
      */
     private void getImageMessage() {
-        for (int i = 0; i < MessageList.size(); i++) {
-            Message pos = MessageList.get(i);
-            if (pos.getContentType() == ContentType.image) {
-                ImageContent imageContent = (ImageContent) pos.getContent();
-                imageContent.downloadOriginImage(pos, new DownloadCompletionCallback() {
+        for (int i = 0; i < messageList.size(); i++) {
+            Message message = messageList.get(i);
+            if (message.getContentType() == ContentType.image) {
+                ImageContent imageContent = (ImageContent) message.getContent();
+                imageContent.downloadOriginImage(message, new DownloadCompletionCallback() {
                     @Override
                     public void onComplete(int i, String s, File file) {
                         // The URL is built exactly as the bubble click handler builds it, so the
@@ -189,7 +186,7 @@ public class MessageListAdapter extends RecyclerView.Adapter<MessageViewHolder> 
     @Override
     public void onBindViewHolder(final MessageViewHolder holder, int i) {
         // Rows are recycled, so every view toggled below is set explicitly on each bind.
-        final Message message = MessageList.get(i);
+        final Message message = messageList.get(i);
         holder.mMessage = message;
         // The first row always shows its timestamp.
         if (i == 0) {
@@ -198,7 +195,7 @@ public class MessageListAdapter extends RecyclerView.Adapter<MessageViewHolder> 
                 holder.vMessageTime.setText(TimeStringAutoShortUtil.getTimeStringAutoShort(new Date(message.getCreateTime()), true));
         } else {
             //显示时间间隔直接超过5分钟
-            Message prevMsg = MessageList.get(i - 1);
+            Message prevMsg = messageList.get(i - 1);
             if (message != null && prevMsg != null) {
 
                 // The gap is taken as an absolute value, so list order does not matter. A header
@@ -219,7 +216,7 @@ public class MessageListAdapter extends RecyclerView.Adapter<MessageViewHolder> 
             return;
         }
         // The sender's user name is compared with the logged-in user's chat id to pick the side.
-        if (App.getUser_2().getChatId().equals(message.getFromUser().getUserName())) {//主体在右侧
+        if (App.getCurrentUser().getChatId().equals(message.getFromUser().getUserName())) {//主体在右侧
             holder.vRight.setVisibility(View.VISIBLE);
             holder.vLeft.setVisibility(View.GONE);
             holder.vCarInfoContainer.setVisibility(View.GONE);
@@ -227,28 +224,28 @@ public class MessageListAdapter extends RecyclerView.Adapter<MessageViewHolder> 
             // The nested getString calls list avatar candidates with the logged-in user's own
             // headimgurl first, then the sender's avatar, then the sender's "headimgurl" extra.
             Glide.with(holder.itemView.getContext())
-                    .load(StringUtils.getString(App.getUser_2().getHeadimgurl(), StringUtils.getString(message.getFromUser().getAvatar(), message.getFromUser().getExtra("headimgurl"))))
+                    .load(StringUtils.getString(App.getCurrentUser().getHeadimgurl(), StringUtils.getString(message.getFromUser().getAvatar(), message.getFromUser().getExtra("headimgurl"))))
                     .into(holder.vRightAvatar);
             // Hidden by default; the content-type switch below re-shows the one view that applies.
             holder.vRightText.setVisibility(View.GONE);
             holder.vRightImage.setVisibility(View.GONE);
 
             holder.vRightBubble.setOnLongClickListener(view -> {
-                View all_Pop = LayoutInflater.from(view.getContext()).inflate(R.layout.chat_layout_message_pop, null, false);
+                View popView = LayoutInflater.from(view.getContext()).inflate(R.layout.chat_layout_message_pop, null, false);
                 // The listener receives the id before the message leaves the list. The removal is
                 // notified at the message's current position, which earlier removals may have moved
                 // from the one this row was bound with.
-                all_Pop.findViewById(R.id.message_delete).setOnClickListener(view2 -> {
+                popView.findViewById(R.id.message_delete).setOnClickListener(view2 -> {
                     if (mOnMessageDeleteListener != null) {
                         mOnMessageDeleteListener.onMessageDelete(message.getId());
                     }
-                    int position = MessageList.indexOf(message);
-                    MessageList.remove(message);
+                    int position = messageList.indexOf(message);
+                    messageList.remove(message);
                     notifyItemRemoved(position);
                     holder.vEasyDialog.dismiss();
                 });
 
-                all_Pop.findViewById(R.id.message_copy).setOnClickListener(view3 -> {
+                popView.findViewById(R.id.message_copy).setOnClickListener(view3 -> {
                     // Only text content goes to the clipboard; other types just close the popup
                     // with a toast.
                     if (message.getContentType() == ContentType.text) {
@@ -263,7 +260,7 @@ public class MessageListAdapter extends RecyclerView.Adapter<MessageViewHolder> 
                 });
 
                 holder.vEasyDialog = new EasyDialog(view.getContext())
-                        .setLayout(all_Pop)
+                        .setLayout(popView)
                         .setLocationByAttachedView(view)
                         .setGravity(0)
                         .setTouchOutsideDismiss(true)
@@ -295,8 +292,6 @@ public class MessageListAdapter extends RecyclerView.Adapter<MessageViewHolder> 
                     // A URL not yet in imageUris, for example one whose download has not
                     // completed, opens the viewer at index 0.
                     int index = getIndexInArrayList(url);
-                    SparseArray<ImageView> imageMap = new SparseArray<>();
-                    imageMap.put(0, view.findViewById(R.id.message_rightImage));
                     ((ChattingActivity) holder.itemView.getContext()).getImageWatcherHelper()
                             .show(imageUris, index);
                 } else if (message.getContentType() == ContentType.voice) {
@@ -443,12 +438,12 @@ public class MessageListAdapter extends RecyclerView.Adapter<MessageViewHolder> 
                         holder.vRightSoundIcon.clearAnimation();
                         holder.vRightSoundIcon.setImageResource(R.drawable.ic_bubble_sound_white_right);
                     }
-                    VoiceContent content1 = (VoiceContent) message.getContent();
+                    VoiceContent voiceContent = (VoiceContent) message.getContent();
                     holder.vRightStatus.setVisibility(View.VISIBLE);
-                    holder.vRightStatus.setText(content1.getDuration() + "'");
+                    holder.vRightStatus.setText(voiceContent.getDuration() + "'");
                     // Starts fetching the voice file at bind time, because playback reads the file
                     // from content.getLocalPath().
-                    content1.downloadVoiceFile(message, null);
+                    voiceContent.downloadVoiceFile(message, null);
                     break;
             }
         } else {//头像在左侧
@@ -485,8 +480,6 @@ public class MessageListAdapter extends RecyclerView.Adapter<MessageViewHolder> 
                     }
                     // As on the right side, an unmatched URL falls back to viewer index 0.
                     int index = getIndexInArrayList(url);
-                    SparseArray<ImageView> imageMap = new SparseArray<>();
-                    imageMap.put(0, view.findViewById(R.id.message_rightImage));
                     ((ChattingActivity) holder.itemView.getContext()).getImageWatcherHelper()
                             .show(imageUris, index);
                 } else if (message.getContentType() == ContentType.voice) {
@@ -643,24 +636,11 @@ public class MessageListAdapter extends RecyclerView.Adapter<MessageViewHolder> 
 
     @Override
     public int getItemCount() {
-        return MessageList.size();
+        return messageList.size();
     }
 
     public void setOnMessageDeleteListener(OnMessageDeleteListener listener) {
         mOnMessageDeleteListener = listener;
-    }
-
-    public class MessageItemHolder implements View.OnLongClickListener, MediaPlayer.OnCompletionListener {
-        @Override
-        public boolean onLongClick(View v) {
-            switch (v.getId()) {
-            }
-            return true;
-        }
-
-        @Override
-        public void onCompletion(MediaPlayer mediaplayer) {
-        }
     }
 
     /**
@@ -677,12 +657,7 @@ public class MessageListAdapter extends RecyclerView.Adapter<MessageViewHolder> 
         }
         //判断队列中是否有待发消息
         if (null != msg && mMsgQueue.size() == 1) {
-            Message message = mMsgQueue.element();
-            if (mConv.getType() == ConversationType.single) {
-                sendNextImgMsg(message);
-            } else {
-                sendNextImgMsg(message);
-            }
+            sendNextImgMsg(mMsgQueue.element());
             notifyDataSetChanged();
         }
     }
