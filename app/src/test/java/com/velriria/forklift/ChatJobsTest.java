@@ -248,7 +248,9 @@ public class ChatJobsTest {
         JMessageClient.init(app, true);
         ImService.deliver(seller.jiguang_name, "你好");
         ChattingActivity a = (ChattingActivity) launch(tapNotification());
-        assertEquals(seller.nickname, ((TextView) a.findViewById(R.id.chatting_nickName)).getText().toString());
+        TextView nick = a.findViewById(R.id.chatting_nickName);
+        for (int i = 0; i < 50 && nick.getText().length() == 0; i++) settle(100); // the name comes from the server
+        assertEquals(seller.nickname, nick.getText().toString());
         assertEquals(1, rows(a).getItemCount());
         View switcher = a.findViewById(R.id.chatting_inputMethodSwitch), rec = a.findViewById(R.id.chatting_recordBtn);
         switcher.performClick();

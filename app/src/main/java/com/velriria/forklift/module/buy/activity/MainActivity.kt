@@ -58,6 +58,7 @@ import com.velriria.forklift.module.buy.fragment.MyFragment
 import com.velriria.forklift.module.buy.fragment.PostFragmentV2
 import com.velriria.forklift.module.login.LoginActivity
 import com.velriria.forklift.module.my.activity.FollowAndFansActivity
+import com.velriria.forklift.module.my.activity.SDK_APPID
 import com.velriria.forklift.module.my.activity.SettingsActivity
 import com.velriria.forklift.module.my.bean.FansNumBean
 import com.velriria.forklift.module.preview.CustomDotIndexProvider
@@ -450,7 +451,7 @@ class MainActivity : AppCompatActivity(), App.OnLoginStatusChangeListener, Image
 
         config.logListener = LogListener()
         // 初始化 SDK
-        V2TIMManager.getInstance().initSDK(this, 1400812763, config)
+        V2TIMManager.getInstance().initSDK(this, SDK_APPID, config)
         mFragmentManager = supportFragmentManager
         mBuyFragment = BuyFragment()
         nowFragment = mBuyFragment
@@ -922,7 +923,7 @@ class MainActivity : AppCompatActivity(), App.OnLoginStatusChangeListener, Image
         val user = App.getCurrentUser() ?: return
         RetrofitFactory.getInstance().API().getUserSig(user.userid.toString()).enqueue(object : Callback<BaseResponse<String>> {
             override fun onResponse(call: Call<BaseResponse<String>>, response: Response<BaseResponse<String>>) {
-                TUILogin.login(thisActivity, 1400812763, user.jiguang_name, response.body()?.data, object : TUICallback() {
+                TUILogin.login(thisActivity, SDK_APPID, user.jiguang_name, response.body()?.data, object : TUICallback() {
                     override fun onSuccess() {
                         online = true
                         initIMMessage()
