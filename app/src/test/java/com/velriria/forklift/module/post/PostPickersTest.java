@@ -162,6 +162,8 @@ public class PostPickersTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertEquals("上海", a.getMCity());
         assertEquals(31.23, a.getMMap().getCameraPosition().target.latitude, 1e-9);
+        // The places around the fix arrive on the main thread: wait, so no reply outlives the test.
+        await("places around the fix", () -> ((ListView) a.findViewById(R.id.selectAddress_list)).getCount() > 0);
     }
 
     @Test
